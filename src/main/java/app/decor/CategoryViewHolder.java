@@ -1,0 +1,45 @@
+package app.decor;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorbelio.msgar.R;
+import com.dorbelio.msgar.data.FavMessageCategory;
+
+import listeners.OnItemClickListener;
+
+/**
+ * Shows one favourite-message category: its name and message total. Clicks go through
+ * PostActionHandler with code 3.
+ */
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+    public final TextView titleView;
+    public final TextView countView;
+    public final View newCountsView;
+    public final OnItemClickListener itemClickListener;
+    public static final int DEFAULT_VALUE = 0;
+
+    public CategoryViewHolder(View view, OnItemClickListener onItemClickListener) {
+        super(view);
+        View titleItem = view.findViewById(R.id.cat_title);
+        this.titleView = (TextView) titleItem;
+        View countItem = view.findViewById(R.id.cat_msg_count);
+        this.countView = (TextView) countItem;
+        View newCountsItem = view.findViewById(R.id.newCounts);
+        this.newCountsView = newCountsItem;
+        this.itemClickListener = onItemClickListener;
+    }
+
+    public final void bind(FavMessageCategory favMessageCategory) {
+        String name = favMessageCategory.getNAME();
+        this.titleView.setText(name);
+        // String.valueOf is needed because setText(int) would read the total as a string resource
+        // id.
+        String totalText = String.valueOf(favMessageCategory.getTotal());
+        this.countView.setText(totalText);
+        // Set on every bind so a recycled row never keeps the previous category's handler.
+        this.itemView.setOnClickListener(new handlers.PostActionHandler(3, favMessageCategory, this));
+    }
+}

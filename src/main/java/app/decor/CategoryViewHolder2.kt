@@ -1,0 +1,61 @@
+package app.decor
+
+import android.animation.AnimatorInflater
+import android.animation.AnimatorSet
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.dorbelio.msgar.R
+import com.dorbelio.msgar.data.StatusMessageCategory
+
+import handler.PostActionHandler
+import listener.OnItemClickListener
+
+class CategoryViewHolder2(
+    parent: View,
+    onItemClickListener: OnItemClickListener
+) : RecyclerView.ViewHolder(parent) {
+
+    private val titleView: TextView = parent.findViewById(R.id.cat_title)
+    private val messageCountView: TextView = parent.findViewById(R.id.cat_msg_count)
+    private val newCountView: TextView = parent.findViewById(R.id.cate_newCounts)
+    private val indicatorView: View = parent.findViewById(R.id.newCounts)
+
+    init {
+        parent.setOnClickListener(
+            PostActionHandler(5, onItemClickListener, this)
+        )
+    }
+
+    fun bind(category: StatusMessageCategory) {
+        titleView.text = category.name
+        // Every count gets a "+" suffix, e.g. 5 shows "5+"; a count of zero hides this view.
+        newCountView.text = category.newCount.toString() + "+"
+        if (category.newCount == 0) {
+            // INVISIBLE rather than GONE, so the row keeps its layout space when there are no new
+            // items.
+            indicatorView.visibility = View.INVISIBLE
+            newCountView.visibility = View.INVISIBLE
+        } else {
+            // Counts of 100 or more are capped, so 100 shows "99+" rather than "100+".
+            if (category.newCount >= 100) newCountView.text = "99+"
+            indicatorView.visibility = View.VISIBLE
+            newCountView.visibility = View.VISIBLE
+            (AnimatorInflater.loadAnimator(
+                itemView.context, R.animator.scale
+            ) as AnimatorSet).apply {
+                // A fresh animator is inflated on every bind with a nonzero count, so the pulse
+                // replays each time the holder is rebound.
+                setTarget(newCountView)
+                start()
+            }
+        }
+        messageCountView.text = category.count.toString()
+    }
+
+    companion object {
+        const val INITIAL = 0
+    }
+}

@@ -1,0 +1,57 @@
+package app.decor;
+
+import android.view.View;
+
+import actions.ActionType;
+import listeners.OnItemClickListener;
+
+/**
+ * One instance per clickable view of a PostWithLinkViewHolder. Codes must match those passed in
+ * that holder's constructor.
+ */
+public final class PostLinkClickListener implements View.OnClickListener {
+    public final OnItemClickListener listener;
+    public final PostWithLinkViewHolder holder;
+    public final int action;
+
+    public PostLinkClickListener(OnItemClickListener onItemClickListener, PostWithLinkViewHolder postWithLinkViewHolder, int action) {
+        this.listener = onItemClickListener;
+        this.holder = postWithLinkViewHolder;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        OnItemClickListener listener = this.listener;
+        PostWithLinkViewHolder postWithLinkViewHolder = this.holder;
+        // 0 SELECT, 1 COPY, 2 OPTIONS, 3 LINK, 4 SHARE, 5 SHARE_WA, 6 EDIT, and any other code
+        // DRAW. The position is read at click time and may be RecyclerView.NO_POSITION.
+        switch (action) {
+            case 0:
+                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.SELECT);
+                return;
+            case 1:
+                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.COPY);
+                return;
+            case 2:
+                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.OPTIONS);
+                return;
+            case 3:
+                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.LINK);
+                return;
+            case 4:
+                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.SHARE);
+                return;
+            case 5:
+                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.SHARE_WA);
+                return;
+            case 6:
+                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.EDIT);
+                return;
+            default:
+                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.DRAW);
+                return;
+        }
+    }
+}

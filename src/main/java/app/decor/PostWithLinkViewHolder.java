@@ -1,0 +1,157 @@
+package app.decor;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.dorbelio.msgar.R;
+import com.dorbelio.msgar.data.UserPostModel;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+import listeners.OnItemClickListener;
+
+/**
+ * Post row with link, more and share_wa buttons, plus a like button whose icon follows getIsLiked.
+ */
+public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
+    public final TextView messageView;
+    public final TextView authorView;
+    public final TextView dateView;
+    public final ImageView likeButton;
+    public final OnItemClickListener itemClickListener;
+    public final ImageView postImageView;
+    public static final int DEFAULT_VALUE = 0;
+
+    public PostWithLinkViewHolder(View view, OnItemClickListener onItemClickListener) {
+        super(view);
+        View messageItem = view.findViewById(R.id.post_message_item);
+        this.messageView = (TextView) messageItem;
+        View authorItem = view.findViewById(R.id.author_name);
+        this.authorView = (TextView) authorItem;
+        View dateItem = view.findViewById(R.id.post_date);
+        this.dateView = (TextView) dateItem;
+
+        View copyItem = view.findViewById(R.id.copy_button);
+        ImageView copyButton = (ImageView) copyItem;
+
+        View likeItem = view.findViewById(R.id.like_button);
+        // The like button gets no listener here, because bind sets one for each post.
+        this.likeButton = (ImageView) likeItem;
+
+        View shareItem = view.findViewById(R.id.share_button);
+        ImageView shareButton = (ImageView) shareItem;
+
+        View shareWaItem = view.findViewById(R.id.share_wa_button);
+        ImageView shareWaButton = (ImageView) shareWaItem;
+
+        View editItem = view.findViewById(R.id.edit_button);
+        ImageView editButton = (ImageView) editItem;
+
+        View bgItem = view.findViewById(R.id.bg_button);
+        ImageView bgButton = (ImageView) bgItem;
+
+        View imageItem = view.findViewById(R.id.postImage);
+        this.postImageView = (ImageView) imageItem;
+
+        View moreItem = view.findViewById(R.id.more_button);
+        ImageView moreButton = (ImageView) moreItem;
+
+        View linkItem = view.findViewById(R.id.link_button);
+        ImageView linkButton = (ImageView) linkItem;
+
+        // Codes: 0 row SELECT, 1 copy, 2 more OPTIONS, 3 link, 4 share, 5 share_wa, 6 edit, 7 bg
+        // DRAW, as mapped in PostLinkClickListener.
+        this.itemClickListener = onItemClickListener;
+        view.setOnClickListener(new PostLinkClickListener(onItemClickListener, this, 0));
+        copyButton.setOnClickListener(new PostLinkClickListener(onItemClickListener, this, 1));
+        moreButton.setOnClickListener(new PostLinkClickListener(onItemClickListener, this, 2));
+        linkButton.setOnClickListener(new PostLinkClickListener(onItemClickListener, this, 3));
+        shareButton.setOnClickListener(new PostLinkClickListener(onItemClickListener, this, 4));
+        shareWaButton.setOnClickListener(new PostLinkClickListener(onItemClickListener, this, 5));
+        editButton.setOnClickListener(new PostLinkClickListener(onItemClickListener, this, 6));
+        bgButton.setOnClickListener(new PostLinkClickListener(onItemClickListener, this, 7));
+    }
+
+    public final void bind(UserPostModel userPostModel) {
+        String img;
+        // Text failures are swallowed, so the view keeps its earlier text and binding goes on.
+        try {
+            this.messageView.setText(zc.h_2.F0(userPostModel.getMsg()).toString());
+        } catch (Exception e) {
+        }
+        // Rebuilt on every bind so a like tap acts on this row's current model, not a recycled
+        // one.
+        handlers.PostActionHandler postActionHandler = new handlers.PostActionHandler(4, userPostModel, this);
+        ImageView imageView = this.likeButton;
+        imageView.setOnClickListener(postActionHandler);
+        try {
+            this.authorView.setText(zc.h_2.F0(userPostModel.getDisplay_name()).toString());
+        } catch (Exception e) {
+        }
+        // Any exception here ends bind before the image step, leaving the image panel as the
+        // recycled row last had it.
+        try {
+            this.dateView.setText(new SimpleDateFormat(this.itemView.getContext().getString(R.string.date_value), Locale.getDefault()).format(new Date(userPostModel.getCreate_date())));
+            // Same icon rule as updateLikeIcon.
+            if (userPostModel.getIsLiked()) {
+                imageView.setImageResource(R.drawable.heart);
+            } else {
+                imageView.setImageResource(R.drawable.twotone_favorite_24);
+            }
+            img = userPostModel.getImg();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        ImageView imageView2 = this.postImageView;
+        try {
+            // A null image or the string "0" means no image.
+            if (img != null && !Objects.equals(userPostModel.getImg(), "0")) {
+                // A missing size becomes Integer.MIN_VALUE, Glide's original size
+                int width = userPostModel.getImgW() == 0 ? Integer.MIN_VALUE : userPostModel.getImgW();
+                int height = userPostModel.getImgH() == 0 ? Integer.MIN_VALUE : userPostModel.getImgH();
+                FrameLayout frameLayout = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
+                // Shown before loading, and ImageRequestListener with mode 1 hides it again on
+                // failure.
+                frameLayout.setVisibility(View.VISIBLE);
+                RequestManager requestManager = Glide.with(this.itemView);
+                String imageUrl = userPostModel.getImg();
+                ((RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imageUrl).w(new ImageRequestListener(this, 1)).k(new ColorDrawable(h0.l_2.getColor(this.itemView.getContext(), R.color.place_holder)))).override(width, height)).into(imageView2);
+                return;
+            } else {
+                // Clearing stops the previous post's image or pending load from landing in this
+                // recycled view.
+                Glide.with(this.itemView).clear(imageView2);
+                FrameLayout frameLayout2 = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
+                frameLayout2.setVisibility(View.GONE);
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Refreshes only the like icon from getIsLiked. Text and image stay as last bound.
+     */
+    public final void updateLikeIcon(UserPostModel userPostModel) {
+        ImageView imageView = this.likeButton;
+        if (userPostModel.getIsLiked()) {
+            imageView.setImageResource(R.drawable.heart);
+        } else {
+            imageView.setImageResource(R.drawable.twotone_favorite_24);
+        }
+    }
+}

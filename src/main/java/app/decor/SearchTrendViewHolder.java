@@ -1,0 +1,36 @@
+package app.decor;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorbelio.msgar.R;
+import com.dorbelio.msgar.data.SearchTrendModel;
+
+import listeners.OnItemClickListener;
+
+/**
+ * Shows one search trend's title.
+ */
+public final class SearchTrendViewHolder extends RecyclerView.ViewHolder {
+    public final TextView titleView;
+    public final OnItemClickListener itemClickListener;
+    public static final int DEFAULT_VALUE = 0;
+
+    public SearchTrendViewHolder(View view, OnItemClickListener onItemClickListener) {
+        super(view);
+        View titleItem = view.findViewById(R.id.search_trend_text);
+        this.titleView = (TextView) titleItem;
+        this.itemClickListener = onItemClickListener;
+    }
+
+    public final void bind(SearchTrendModel searchTrendModel) {
+        String title = searchTrendModel.getTitle();
+        this.titleView.setText(title);
+
+        // Replaced on every bind. The listener is given this holder and the code 8, not the trend
+        // model.
+        this.itemView.setOnClickListener(new com.google.android.material.datepicker.l_2(this, 8));
+    }
+}

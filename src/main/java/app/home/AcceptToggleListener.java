@@ -1,0 +1,47 @@
+package app.home;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.google.android.material.button.MaterialButton;
+import com.dorbelio.msgar.R;
+import com.dorbelio.msgar.activities.CatsFragment;
+import com.dorbelio.msgar.frg.PostsFragment;
+
+/**
+ * Both kinds behave the same. The accept_btn found under view is enabled exactly while the box is
+ * checked and disabled when it is unchecked.
+ */
+public final class AcceptToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int kind;
+
+    public final View view;
+
+    public AcceptToggleListener(View view, int kind) {
+        this.kind = kind;
+
+        this.view = view;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int kind = this.kind;
+        View view = this.view;
+
+        switch (kind) {
+            case 0:
+                int defaultId = CatsFragment.DEFAULT_ID;
+                // view must contain an accept_btn that is a MaterialButton, or the cast fails.
+                z8.k_2.l(view, "$view");
+                ((MaterialButton) view.findViewById(R.id.accept_btn)).setEnabled(isChecked);
+                break;
+
+            default:
+                int initialPage = PostsFragment.INITIAL_PAGE;
+                z8.k_2.l(view, "$view");
+                ((MaterialButton) view.findViewById(R.id.accept_btn)).setEnabled(isChecked);
+                break;
+        }
+    }
+}

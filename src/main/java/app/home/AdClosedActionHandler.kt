@@ -1,0 +1,127 @@
+package app.home
+
+import app.share.MessageActions
+import app.ads.AdClosedListener
+import app.detail.DetailDirections
+import app.messages.MessagesDirections
+import app.model.ActionType
+import app.prefs.AppPrefs
+import app.views.PacksView
+import com.dorbelio.msgar.R
+import com.dorbelio.msgar.activities.MessagesFragment
+import com.dorbelio.msgar.data.StatusMessageDetail
+import com.dorbelio.msgar.frg.BaseFragment
+
+/**
+ * ad closed action handler
+ */
+class AdClosedActionHandler private constructor(
+    val type: Int,
+    val position: Int,
+    val action: ActionType,
+    val view: PacksView,
+    val fragment: BaseFragment
+) : AdClosedListener {
+
+    /**
+     * Type 0 acts through performMessageAction on the MessagesFragment adapter. Type 1 works with
+     * any BaseFragment and reads from its session items.
+     */
+    constructor(fragment: MessagesFragment, action: ActionType, position: Int, view: PacksView) : this(
+        0,
+        position,
+        action,
+        view,
+        fragment
+    )
+
+    constructor(position: Int, state: ActionType, fragment: BaseFragment, view: PacksView) : this(
+        1,
+        position,
+        state,
+        view,
+        fragment
+    )
+
+    override fun onAdClosed() {
+        when (type) {
+            0 -> {
+                // Type 0: MessagesFragment logic
+                val messagesFragment = fragment as MessagesFragment
+
+                try {
+                    // The action is skipped when binding is null. Any exception from lookup or the
+                    // action is swallowed.
+                    if (messagesFragment.binding != null) {
+                        val item = messagesFragment.messageAdapter.getDataItem(position) as StatusMessageDetail
+
+                        MessageActions.performMessageAction(
+                            action,
+                            item,
+                            messagesFragment.requireContext()
+                        )
+
+                        // Only COPY shows a toast, and only after the action has run.
+                        if (action == ActionType.COPY) {
+                            AppPrefs.showToast(view, R.string.msg_copied, 0)
+                        }
+                    }
+                } catch (_: Exception) {
+                }
+            }
+
+            else -> {
+                // Type 1: BaseFragment logic
+                if (position != -1) {
+                    val session = fragment.session
+
+                    // This switches on the ordinal, so reordering ActionType changes which branch
+                    // runs. Ordinals 0, 4, 6 to 8 and above 9 do nothing.
+                    when (action.ordinal) {
+                        1 -> {
+                            val model = session.getItems()[position] as StatusMessageDetail
+                            MessageActions.copyText(view, model.text)
+                            AppPrefs.showToast(view, R.string.msg_copied, 0)
+                        }
+
+                        2 -> {
+                            val model = session.getItems()[position] as StatusMessageDetail
+                            MessageActions.shareText(view, model.text)
+                        }
+
+                        3 -> {
+                            val model = session.getItems()[position] as StatusMessageDetail
+                            // The text is shared to the app with this package name.
+                            MessageActions.shareToApp(view, model.text, "com.whatsapp")
+                        }
+
+                        5 -> {
+                            val model = session.getItems()[position] as StatusMessageDetail
+                            val imgModel = DetailDirections.actionDetail(model)
+                            try {
+                                // Failures from this call are swallowed, the same as in branch 9.
+                                com.bumptech.glide.d_2.k(fragment).p(imgModel)
+                            } catch (_: Exception) {
+                            }
+                        }
+
+                        9 -> {
+                            val model = session.getItems()[position] as StatusMessageDetail
+                            val catCode = model.categoryCode
+                            val name = model.name
+                            val id = model.id
+
+                            // The item's id, category code and name are passed, with both middle
+                            // arguments set to 0.
+                            val keyModel = MessagesDirections.actionMessages(id, 0, 0, catCode, name)
+                            try {
+                                com.bumptech.glide.d_2.k(fragment).p(keyModel)
+                            } catch (_: Exception) {
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

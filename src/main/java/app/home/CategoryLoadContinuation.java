@@ -1,0 +1,80 @@
+package app.home;
+
+import com.dorbelio.msgar.R;
+import com.dorbelio.msgar.activities.MessagesFragment;
+import com.dorbelio.msgar.data.StatusMessageSubCategory;
+import com.dorbelio.msgar.data.SubCatData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import runnables.IndexedRunnable;
+
+/**
+ * Turns the loaded sub-categories into list items, puts an "all" item first and submits them to the adapter.
+ */
+public final class CategoryLoadContinuation extends SuspendLambda implements Function2 {
+    public Object result;
+    public final MessagesFragment fragment;
+
+    public CategoryLoadContinuation(MessagesFragment messagesFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = messagesFragment;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        CategoryLoadContinuation instance = new CategoryLoadContinuation(this.fragment, continuation);
+        instance.result = value;
+        return instance;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a new instance that carries the list as its result, then runs it right
+        // away.
+        return ((CategoryLoadContinuation) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        MessagesFragment messagesFragment = this.fragment;
+        List list = (List) this.result;
+        List<SubCatData> arrayList = null;
+        if (list != null && !list.isEmpty()) {
+            List<StatusMessageSubCategory> list2 = list;
+            arrayList = new ArrayList<>(list2.size());
+            Iterator iterator = list2.iterator();
+            while (iterator.hasNext()) {
+                StatusMessageSubCategory msg = (StatusMessageSubCategory) iterator.next();
+                // The last argument is false for every loaded item. Only the "all" item added
+                // below is created with true.
+                arrayList.add(new SubCatData(msg.getId(), msg.getCategoryCode(), msg.getSubCategoryCode(), msg.getName(), msg.getOrder(), false));
+            }
+
+
+            MessagesFragment messagesFragment2 = messagesFragment;
+            String string = messagesFragment2.getString(R.string.all);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            MessagesFragment messagesFragment3 = messagesFragment2;
+            // This is inserted at index 0 after the loop so it stays first. Its fixed values are
+            // id 0, sub-category code "0" and order 0.
+            arrayList.add(0, new SubCatData(0, "", "0", string, 0, true));
+
+
+            // The runnable runs once the adapter has committed the new list.
+            messagesFragment.subCatAdapter.submitList(arrayList, new IndexedRunnable(messagesFragment3, 25));
+
+        }
+
+
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.home
+
+import app.ads.AdConfig
+import app.views.AdClosedAction
+import com.dorbelio.msgar.activities.CatsFragment
+import com.dorbelio.msgar.data.StatusMessageCategory
+
+class CatsFragmentCategoryLoader(
+    val fragment: CatsFragment,
+    val position: Int
+) {
+
+    suspend fun load() {
+     try {
+            // Get item from CatAdapter
+            val dataItem = fragment.dataHolder.getItem(position) as StatusMessageCategory
+            // The inner catch keeps an ad failure apart from a failed item lookup or cast. Either
+            // one is only printed, never rethrown.
+            try {
+                AdConfig.showAd(fragment.W(), AdClosedAction(10, fragment, dataItem))
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+            }
+        } catch (e3: Exception) {
+            e3.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.home
+
+import android.view.View
+import androidx.lifecycle.asFlow
+import app.viewmodel.ProfileViewModel
+import com.dorbelio.msgar.activities.CatsFragment
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun catsLoad(fragment: CatsFragment) {
+    // collectLatest suspends until the collection is cancelled or fails.
+    try {
+        // The spinner shows before collecting; a null binding throws here and is only logged
+        // below.
+        fragment.binding!!.progressBar.apply {
+            visibility = View.VISIBLE;
+        };
+        (fragment.profileViewModel.value as ProfileViewModel).nameLive.asFlow().collectLatest { value ->
+            fragment.onNameChanged(value);
+        };
+    } catch (e: java.lang.Exception) {
+        e.printStackTrace();
+    };
+};

@@ -1,0 +1,76 @@
+package app.home;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+
+import com.dorbelio.msgar.activities.HomeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dialog button listener for {@link HomeActivity}; {@code kind} selects the action run before the dialog is dismissed.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final HomeActivity activity;
+
+    public DialogActionListener(HomeActivity homeActivity, int kind) {
+        this.kind = kind;
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Every kind dismisses the dialog after its action. Kinds 3 and above, and negative kinds,
+        // show the enable-notifications dialog.
+        switch (this.kind) {
+            case 0: {
+
+                int defaultState = HomeActivity.DEFAULT_STATE;
+                HomeActivity homeActivity = this.activity;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+
+                // The device may have no screen that handles Wi-Fi settings. The exception is
+                // ignored so the dialog is still dismissed.
+                try {
+                    Intent msgBox = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
+                    homeActivity.startActivity(msgBox);
+                } catch (Exception unused) {
+                }
+                dialogInterface.dismiss();
+                return;
+            }
+            case 1: {
+                int defaultState = HomeActivity.DEFAULT_STATE;
+                HomeActivity homeActivity1 = this.activity;
+                Intrinsics.checkNotNullParameter(homeActivity1, "this$0");
+                // There is no try here. An exception from openNotificationSettings skips the
+                // dismiss and leaves the dialog open.
+                homeActivity1.openNotificationSettings();
+                dialogInterface.dismiss();
+                return;
+            }
+            case 2: {
+                int defaultState = HomeActivity.DEFAULT_STATE;
+                HomeActivity homeActivity2 = this.activity;
+                Intrinsics.checkNotNullParameter(homeActivity2, "this$0");
+                // POST_NOTIFICATIONS can only be requested at runtime from API 33 on. Older
+                // versions skip the request and only dismiss the dialog.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    homeActivity2.requestLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                }
+                dialogInterface.dismiss();
+                return;
+            }
+            default: {
+                int defaultState = HomeActivity.DEFAULT_STATE;
+                HomeActivity homeActivity3 = this.activity;
+                Intrinsics.checkNotNullParameter(homeActivity3, "this$0");
+                homeActivity3.showEnableNotificationsDialog();
+                dialogInterface.dismiss();
+                return;
+            }
+        }
+    }
+}

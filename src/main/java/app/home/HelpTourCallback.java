@@ -1,0 +1,196 @@
+package app.home;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorbelio.msgar.R;
+import com.dorbelio.msgar.activities.CatsFragment;
+import com.dorbelio.msgar.activities.HomeActivity;
+
+import app.common.CatsFragmentBinding;
+import app.messages.DontAskAgainFragment;
+import kotlin.jvm.internal.Intrinsics;
+import tooltip.TooltipView;
+import tooltipevents.TooltipDismissListener;
+
+/**
+ * Drives the help tour as a chain. Each dismiss builds the next tooltip with action one higher: 1
+ * search, 2 posts, 3 edit, 4 draw. Any other action scrolls and hands over to the activity's help.
+ * Also receives a Boolean activity result.
+ */
+public final class HelpTourCallback implements ActivityResultCallback, TooltipDismissListener {
+    public final CatsFragment fragment;
+    public final int action;
+
+    public HelpTourCallback(CatsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDismiss() {
+        switch (action) {
+            case 1:
+                final int DEFAULT_ID = CatsFragment.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // requireContext throws if the fragment is detached, and this step has no catch,
+                // unlike the later steps.
+                final Context context = fragment.requireContext();
+                final String title = fragment.getString(R.string.help_title_search);
+                final String text = fragment.getString(R.string.help_text_search);
+                final CatsFragmentBinding binding = fragment.binding;
+                Intrinsics.checkNotNull(binding);
+                final View viewById = ((CoordinatorLayout) binding.coordinator).findViewById(R.id.searchMessages);
+                // The next step is set as this tooltip's dismiss listener, so closing the tooltip
+                // advances the tour.
+                final HelpTourCallback next = new HelpTourCallback(fragment, 2);
+                final TooltipView tooltip = new TooltipView(context, viewById);
+                // Every step uses the same gravity, dismissType and pointerType values. Keep new
+                // steps in line with them.
+                tooltip.gravity = 1;
+                tooltip.dismissType = 2;
+                tooltip.pointerType = 1;
+                context.getResources().getDisplayMetrics();
+                tooltip.setTitle(title);
+                if (text != null) {
+                    tooltip.setContentText(text);
+                }
+                tooltip.dismissListener = next;
+                // helpTour always points at the tooltip currently shown.
+                fragment.helpTour = tooltip;
+                tooltip.show();
+            break;
+            case 2:
+                final int DEFAULT_ID2 = CatsFragment.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                try {
+                    final Context context2 = fragment.requireContext();
+                    final String title2 = fragment.getString(R.string.help_title_post);
+                    final String text2 = fragment.getString(R.string.help_text_posts);
+                    final CatsFragmentBinding binding2 = fragment.binding;
+                    Intrinsics.checkNotNull(binding2);
+                    final CardView postsCard = (CardView) binding2.postsCard;
+                    final HelpTourCallback next2 = new HelpTourCallback(fragment, 3);
+                    final TooltipView tooltip2 = new TooltipView(context2, postsCard);
+                    tooltip2.gravity = 1;
+                    tooltip2.dismissType = 2;
+                    tooltip2.pointerType = 1;
+                    context2.getResources().getDisplayMetrics();
+                    tooltip2.setTitle(title2);
+                    if (text2 != null) {
+                        tooltip2.setContentText(text2);
+                    }
+                    tooltip2.dismissListener = next2;
+                    fragment.helpTour = tooltip2;
+                    tooltip2.show();
+                }
+                catch (final Exception ex) {}
+            break;
+            case 3:
+                final int DEFAULT_ID3 = CatsFragment.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                try {
+                    // A null activity makes the next calls throw inside the try. The catch then
+                    // also finds no activity, and the tour ends quietly.
+                    final Context context3 = fragment.getActivity();
+                    final String title3 = fragment.getString(R.string.help_title_edit);
+                    final String text3 = fragment.getString(R.string.help_text_edit);
+                    final CatsFragmentBinding binding3 = fragment.binding;
+                    Intrinsics.checkNotNull(binding3);
+                    final CardView editCard = (CardView) binding3.editCard;
+                    final HelpTourCallback next3 = new HelpTourCallback(fragment, 4);
+                    final TooltipView tooltip3 = new TooltipView(context3, editCard);
+                    tooltip3.gravity = 1;
+                    tooltip3.dismissType = 2;
+                    tooltip3.pointerType = 1;
+                    context3.getResources().getDisplayMetrics();
+                    tooltip3.setTitle(title3);
+                    if (text3 != null) {
+                        tooltip3.setContentText(text3);
+                    }
+                    tooltip3.dismissListener = next3;
+                    fragment.helpTour = tooltip3;
+                    tooltip3.show();
+                }
+                catch (final Exception ex2) {
+                    // On failure the remaining steps are skipped, and showNewMessagesHelp runs
+                    // instead if an activity is attached.
+                    ex2.printStackTrace();
+                    final FragmentActivity activity = fragment.getActivity();
+                    if (activity != null) {
+                        ((HomeActivity) activity).showNewMessagesHelp();
+                    }
+                }
+            break;
+            case 4:
+                final int DEFAULT_ID4 = CatsFragment.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                try {
+                    final Context context4 = fragment.getActivity();
+                    final String title4 = fragment.getString(R.string.help_title_draw);
+                    final String text4 = fragment.getString(R.string.help_text_draw);
+                    final CatsFragmentBinding binding4 = fragment.binding;
+                    Intrinsics.checkNotNull(binding4);
+                    final CardView drawCard = (CardView) binding4.drawCard;
+                    final HelpTourCallback next4 = new HelpTourCallback(fragment, 5);
+                    final TooltipView tooltip4 = new TooltipView(context4, drawCard);
+                    tooltip4.gravity = 1;
+                    tooltip4.dismissType = 2;
+                    tooltip4.pointerType = 1;
+                    context4.getResources().getDisplayMetrics();
+                    tooltip4.setTitle(title4);
+                    if (text4 != null) {
+                        tooltip4.setContentText(text4);
+                    }
+                    tooltip4.dismissListener = next4;
+                    fragment.helpTour = tooltip4;
+                    tooltip4.show();
+                }
+                catch (final Exception ex3) {
+                    ex3.printStackTrace();
+                    final FragmentActivity activity2 = fragment.getActivity();
+                    if (activity2 != null) {
+                        ((HomeActivity) activity2).showNewMessagesHelp();
+                    }
+                }
+            break;
+            // End of tour: 66 is View.FOCUS_RIGHT, so the scroll row jumps to its right end before
+            // the activity's help starts.
+            default:
+                final int DEFAULT_ID5 = CatsFragment.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                final CatsFragmentBinding binding5 = fragment.binding;
+                Intrinsics.checkNotNull(binding5);
+                ((HorizontalScrollView) binding5.scrollView).fullScroll(66);
+                final FragmentActivity activity3 = fragment.getActivity();
+                if (activity3 != null) {
+                    ((HomeActivity) activity3).showNewMessagesHelp();
+                }
+        }
+    }
+
+    @Override
+    public void onActivityResult(final Object o) {
+        final Boolean b = (Boolean) o;
+        final int default_ID = CatsFragment.DEFAULT_ID;
+        final Fragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // A null result throws here, before the check.
+        Intrinsics.checkNotNull(b);
+        if (!b) {
+            try {
+                if (fragment.y()) {
+                    new DontAskAgainFragment().k0(fragment.r(), "notification_tag");
+                }
+            }
+            catch (final Exception ex) {}
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.home
+
+import com.dorbelio.msgar.activities.HomeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun homeStartupCoroutine2(activity: HomeActivity) {
+    // Only switches to the main dispatcher. HomeStartupMainCoroutine does the actual work there.
+    withContext(Dispatchers.Main, HomeStartupMainCoroutine(activity))
+}

@@ -1,0 +1,8 @@
+package app.home
+
+import com.dorbelio.msgar.activities.InstantActivity
+
+suspend fun instantSelectIndex(activity: InstantActivity, itemId: String) {
+    // itemId must parse as Int, or toInt throws NumberFormatException.
+    activity.fetchStatusById(itemId.toInt());
+};

@@ -1,0 +1,68 @@
+package app.home;
+
+import android.support.v4.media.b_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.checks.RuntimeChecks;
+import app.decor.SpacingItemDecoration;
+import app.decor.SpacingItemDecoration2;
+import app.result.ResultUtils;
+import com.dorbelio.msgar.R;
+import com.dorbelio.msgar.activities.MessagesFragment;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Replaces one spacing decoration on the message list with a new one built from dimension
+ * resources.
+ */
+public final class MessagesListSetupCoroutine extends SuspendLambda implements Function2 {
+    public final MessagesFragment fragment;
+    public final SpacingItemDecoration2 decoration;
+
+    public MessagesListSetupCoroutine(MessagesFragment messagesFragment, SpacingItemDecoration2 spacingItemDecoration2, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = messagesFragment;
+        this.decoration = spacingItemDecoration2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MessagesListSetupCoroutine(this.fragment, this.decoration, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        MessagesListSetupCoroutine messagesListSetupCoroutine = (MessagesListSetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        messagesListSetupCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    /**
+     * The binding must be set when this runs. Each checkNotNull throws before the RecyclerView is
+     * touched.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        MessagesFragment messagesFragment = this.fragment;
+        b_2 fragmentMessagesBinding = messagesFragment.binding;
+        // The old decoration is removed before the new one is added. RecyclerView sums the offsets
+        // of all attached decorations, so adding without removing would stack the spacing.
+        RuntimeChecks.checkNotNull(fragmentMessagesBinding);
+        ((RecyclerView) fragmentMessagesBinding.g).removeItemDecoration(this.decoration);
+        b_2 fragmentMessagesBinding2 = messagesFragment.binding;
+        // The binding is read again rather than reused, so both steps see the current field.
+        // Spacing values are pixel sizes read from resources, passed in top, right, left order,
+        // then the constant 1.
+        RuntimeChecks.checkNotNull(fragmentMessagesBinding2);
+        ((RecyclerView) fragmentMessagesBinding2.g).addItemDecoration(new SpacingItemDecoration(messagesFragment.getResources().getDimensionPixelSize(R.dimen.message_item_spacing_top), messagesFragment.getResources().getDimensionPixelSize(R.dimen.message_item_spacing_right), messagesFragment.getResources().getDimensionPixelSize(R.dimen.message_item_spacing_left), 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,73 @@
+package app.home;
+
+import android.support.v4.media.b_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.checks.RuntimeChecks;
+import app.result.ResultUtils;
+import com.google.android.material.appbar.AppBarLayout;
+import com.dorbelio.msgar.R;
+import com.dorbelio.msgar.activities.MessagesFragment;
+import com.dorbelio.msgar.frg.BaseFragment;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Moves the message list to a given position, or shows a toast when the position is negative.
+ */
+public final class MessagesScrollCoroutine extends SuspendLambda implements Function2 {
+    public final int position;
+    public final MessagesFragment fragment;
+
+    public MessagesScrollCoroutine(int i, MessagesFragment messagesFragment, Continuation continuation) {
+        super(2, continuation);
+        this.position = i;
+        this.fragment = messagesFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MessagesScrollCoroutine(this.position, this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        MessagesScrollCoroutine messagesScrollCoroutine = (MessagesScrollCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        messagesScrollCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    /**
+     * A failed result passed in is rethrown before any UI change is made.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        MessagesFragment messagesFragment = this.fragment;
+        int i = this.position;
+        // A negative position means no bookmark was found.
+        if (i >= 0) {
+            // Position 0 counts as found, because only values below zero take the toast branch.
+            b_2 fragmentMessagesBinding = messagesFragment.binding;
+            // The binding must be set. Each checkNotNull throws before its view is touched.
+            RuntimeChecks.checkNotNull(fragmentMessagesBinding);
+            ((AppBarLayout) fragmentMessagesBinding.c).setExpanded(false);
+            b_2 fragmentMessagesBinding2 = messagesFragment.binding;
+            // The binding is read again instead of reused from the line above. Only the lower
+            // bound of the position is checked in this method.
+            RuntimeChecks.checkNotNull(fragmentMessagesBinding2);
+            ((RecyclerView) fragmentMessagesBinding2.g).c0(i);
+        } else {
+            // Shown only for negative positions. The app bar and the list stay unchanged in this
+            // branch.
+            BaseFragment.showToastMessage(messagesFragment, R.string.no_bookmark);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.home
+
+import app.data.StatusMessageDao
+import app.data.StatusTransaction
+import com.dorbelio.msgar.StatusApplication
+import com.dorbelio.msgar.activities.CatsFragment
+import com.dorbelio.msgar.data.StatusMessageCategory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun newCountSync(
+    status: StatusMessageCategory,
+    fragment: CatsFragment
+) {
+    // Only categories with new items run the transaction, and its failures are ignored so opening
+    // still proceeds.
+    if (status.newCount > 0) {
+        try {
+            val application = fragment.requireActivity()
+                .application as StatusApplication
+            val db = application.database
+            val messageDao = db.statusDao()!! as StatusMessageDao
+            val categoryId = status.id
+            runInTransaction(messageDao.database, StatusTransaction(messageDao, categoryId, 15))
+        } catch (ignored: Exception) {
+        }
+    }
+    // A failed bookmark lookup aborts the open entirely, while a null DAO opens with a null
+    // bookmark.
+    val bookmark = try {
+        val bookmarkDao = fragment.statusDatabase.statusDao()
+        if (bookmarkDao == null) {
+            null
+        } else {
+            val id = status.id
+            (bookmarkDao as StatusMessageDao).getBookmarksByCategory(id)
+        }
+    } catch (e: java.lang.Exception) {
+        e.printStackTrace(); return
+    }
+
+    try {
+        // Opening the category touches views, so this switches to the main thread.
+        withContext(Dispatchers.Main) {
+            CategoryOpenCoroutine(status, bookmark, fragment)
+        }
+    } catch (e: java.lang.Exception) {
+        e.printStackTrace()
+    }
+}

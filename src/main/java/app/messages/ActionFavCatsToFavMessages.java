@@ -1,0 +1,67 @@
+package app.messages;
+
+import android.os.Bundle;
+
+import com.dorbelio.msgar.R;
+
+/**
+ * Navigation action to the favourite messages screen. It carries the category under "cat" and the
+ * title under "mtitle".
+ */
+public final class ActionFavCatsToFavMessages implements s1.k0_2 {
+    public final String category;
+    public final String title;
+    public final int actionId;
+
+    public ActionFavCatsToFavMessages(String category, String title) {
+        this.category = category;
+        this.title = title;
+        this.actionId = R.id.action_favCatsFragment_to_favMessagesFragment;
+    }
+
+    @Override // s1.k0_2
+    public final Bundle a() {
+        Bundle bundle = new Bundle();
+        bundle.putString("cat", this.category);
+        bundle.putString("mtitle", this.title);
+        return bundle;
+    }
+
+    @Override // s1.k0_2
+    public final int b() {
+        return this.actionId;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ActionFavCatsToFavMessages)) {
+            return false;
+        }
+        ActionFavCatsToFavMessages that = (ActionFavCatsToFavMessages) other;
+        // Equal only when both category and title match. The action id is the same for every
+        // instance, so it is not compared.
+        if (!z8.k_2.e(this.category, that.category)) {
+            return false;
+        }
+        return z8.k_2.e(this.title, that.title);
+    }
+
+    @Override
+    public final int hashCode() {
+        // hashCode calls both strings, so category and title must be non-null. For example, "a"
+        // (97) and "b" (98) give 97 * 31 + 98 = 3105.
+        int i = this.category.hashCode() * 31;
+        return this.title.hashCode() + i;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder element = new StringBuilder();
+        element.append("ActionFavCatsFragmentToFavMessagesFragment(cat=").append(this.category);
+        element.append(", mtitle=");
+        return g3.p_2.m(element, this.title, ')');
+    }
+}

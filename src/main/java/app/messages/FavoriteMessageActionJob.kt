@@ -1,0 +1,16 @@
+package app.messages
+
+import com.dorbelio.msgar.data.StatusMessageDetail
+import com.dorbelio.msgar.frg.FavMessagesFragment
+import util.AppPrefs
+
+class FavoriteMessageActionJob(private val host: FavMessagesFragment, private val position: Int) {
+
+    suspend fun run() {
+        // Returns without saving once the fragment is detached from its activity.
+        val context = host.activity ?: return
+        // Throws ClassCastException if the item is not a StatusMessageDetail.
+        val status = host.dataHolder.getItem(position) as StatusMessageDetail
+        AppPrefs.saveFavoriteMessage(context, status.id)
+    }
+}

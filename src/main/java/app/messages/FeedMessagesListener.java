@@ -1,0 +1,109 @@
+package app.messages;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorbelio.msgar.data.FeedAdapter;
+import com.dorbelio.msgar.data.PostEntry;
+import com.dorbelio.msgar.data.StatusMessageDetail;
+import com.dorbelio.msgar.frg.TopFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import database.DataQuery;
+import database.QueryError;
+import database.Snapshot;
+import database.ValueListener;
+import databinding.ListBinding;
+import kotlin.jvm.internal.Intrinsics;
+import mapping.ClassMapper;
+import nodes.IndexedChildren;
+import snapshots.ChildSnapshotIterable;
+
+/**
+ * Fills the top list from the feed query result, then stops listening.
+ */
+public final class FeedMessagesListener implements ValueListener {
+
+  public final TopFragment fragment;
+  public final ArrayList messages;
+  public final DataQuery query;
+
+  public FeedMessagesListener(TopFragment fragment, ArrayList messages, DataQuery query) {
+    this.fragment = fragment;
+    this.messages = messages;
+    this.query = query;
+  }
+
+  @Override
+  public final void onDataChange(Snapshot osm) {
+    Intrinsics.checkNotNullParameter(osm, "allDataSnapshot");
+    IndexedChildren children = osm.children;
+
+    // The count is read but not used for anything below.
+    children.node.getChildCount();
+    TopFragment fragment = this.fragment;
+    FragmentActivity activity = fragment.getActivity();
+    FeedAdapter topAdapter = fragment.topAdapter;
+
+    // With no activity nothing is added, and the listener stays registered.
+    if (activity == null) {
+      return;
+    }
+
+    Iterator childrenIterator = children.iterator();
+    Iterator snapshotIterator = new ChildSnapshotIterable(osm, childrenIterator).iterator();
+
+    while (snapshotIterator.hasNext()) {
+      Snapshot model = (Snapshot) snapshotIterator.next();
+      // Each child is mapped to a PostEntry. A null entry or a non-numeric id throws here, outside
+      // the try below.
+      PostEntry post = (PostEntry) ClassMapper.convert(model.children.node.getValue(), PostEntry.class);
+      Intrinsics.checkNotNull(post);
+      String id = post.id;
+      Intrinsics.checkNotNullExpressionValue(id, "id");
+      int parseInt = Integer.parseInt(id);
+      String msg = post.msg;
+      Intrinsics.checkNotNullExpressionValue(msg, "msg");
+      String catName = post.cat_name;
+      Intrinsics.checkNotNullExpressionValue(catName, "cat_name");
+      String catName1 = post.cat_name;
+      Intrinsics.checkNotNullExpressionValue(catName1, "cat_name");
+      String catName2 = post.cat_name;
+      Intrinsics.checkNotNullExpressionValue(catName2, "cat_name");
+      // cat_name fills three fields. The three flags start false and the last two strings empty.
+      messages.add(new StatusMessageDetail(parseInt, msg, catName, catName1, catName2, false, false, false, "", ""));
+    }
+    Intrinsics.checkNotNullParameter(messages, "<this>");
+    // The query returns entries in ascending likesCount order, so reversing puts the most liked
+    // first.
+    Collections.reverse(messages);
+
+    // A copy is appended, so the adapter's items and messages remain separate lists.
+    ArrayList items = new ArrayList();
+    items.addAll(messages);
+
+    // Any failure here, such as a missing view binding, skips the rest, including removing the
+    // listener.
+    try {
+      topAdapter.getItems().addAll(items);
+      ListBinding listBinding = this.fragment.topBinding;
+      Intrinsics.checkNotNull(listBinding);
+      listBinding.progress.setVisibility(View.INVISIBLE);
+      ListBinding listBinding2 = this.fragment.topBinding;
+      Intrinsics.checkNotNull(listBinding2);
+      listBinding2.recycler.setAdapter(topAdapter);
+      query.removeValueListener(this); // Stop listening once the list has been filled
+    } catch (Exception e) {
+    }
+
+  }
+
+  @Override
+  public final void onCancelled(QueryError databaseError) {
+    Intrinsics.checkNotNullParameter(databaseError, "databaseError");
+  }
+}

@@ -1,0 +1,46 @@
+package app.messages
+
+import com.dorbelio.msgar.R
+import com.dorbelio.msgar.StatusApplication
+import com.dorbelio.msgar.data.SearchTrendModel
+import com.dorbelio.msgar.data.TitleModel
+import com.dorbelio.msgar.frg.SearchMessagesFragment
+
+private suspend inline fun loadSearchTrends(fragment: SearchMessagesFragment)
+{
+    /*get all searched text displaying in recyclerview do a simple search*/
+    if (fragment.isDetached) {
+        return
+    }
+    val newList = mutableListOf<Any>()
+    var statusMessageList: List<SearchTrendModel> = listOf()
+
+    try {
+        statusMessageList = (fragment.requireActivity().application as StatusApplication).repository
+            .statusMessageDao.getTrendList()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        // A failed load leaves the adapter list untouched.
+        return
+    }
+    try {
+
+        newList.addAll(statusMessageList)
+
+        // The header goes at index 0 so it comes before the trends; it is added even when there
+        // are no trends.
+        newList.add(
+            0,
+            TitleModel(fragment.getString(R.string.trends_words))
+        )
+
+        //et old list from adapter
+        val oldList = fragment.session.items
+
+        //add new list item with all items
+        oldList.addAll(newList)
+
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

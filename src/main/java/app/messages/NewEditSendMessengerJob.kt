@@ -1,0 +1,12 @@
+package app.messages
+
+import com.dorbelio.msgar.frg.NewEditFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class NewEditSendMessengerJob(private val fragment: NewEditFragment) {
+    suspend fun execute() = withContext(Dispatchers.IO) {
+        // Targets the com.facebook.orca package, and the share work runs on IO.
+        NewEditShareImageJob(fragment, "com.facebook.orca").execute()
+    }
+}

@@ -1,0 +1,12 @@
+package app.messages
+
+import collectors.FragmentFlowCollector
+import com.dorbelio.msgar.frg.PostsFragment
+
+class PostsLoadJob(private val fragment: PostsFragment) {
+    suspend fun execute() {
+        val accountViewModel = fragment.accountViewModel.value
+        // Suspends while accountFlow emits, handing each value to FragmentFlowCollector.
+        accountViewModel.accountFlow.collect(FragmentFlowCollector(fragment, 5))
+    }
+}

@@ -1,0 +1,27 @@
+package app.messages
+
+import com.dorbelio.msgar.data.PostUser
+import com.dorbelio.msgar.data.UserPostModel
+import com.dorbelio.msgar.frg.PostsFragment
+import com.dorbelio.msgar.db.PostsAppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PostsSyncJob(private val host: PostsFragment, private val post: UserPostModel, private val year: Int) {
+
+    suspend fun run() {
+        val db = host.secondaryLazy.value as PostsAppDatabase
+        val dao = db.postDao()
+
+        // With no dao the user row is skipped, but the post sync below still runs.
+        if (dao != null) {
+            val user = PostUser(post.email, post.profile_url, post.display_name, 0L)
+            dao.insertUser(user)
+        }
+
+        // syncPost always runs on the main dispatcher, whatever dispatcher called run.
+        withContext(Dispatchers.Main) {
+            host.syncPost(post, year)
+        }
+    }
+}

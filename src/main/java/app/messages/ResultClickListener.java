@@ -1,0 +1,43 @@
+package app.messages;
+
+import android.view.View;
+
+import fc.Pair;
+import fragmentresults.FragmentResults;
+import intrinsics.Intrinsics;
+import viewhelpers.AppPrefs;
+
+/**
+ * One listener class serves both dialog buttons: action 0 posts true under "camera_result_key",
+ * and any other action posts false.
+ */
+public final class ResultClickListener implements View.OnClickListener {
+    public final int action;
+    public final DontAskAgainFragment fragment;
+
+    public ResultClickListener(DontAskAgainFragment fragment, int i) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        DontAskAgainFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                int i2 = DontAskAgainFragment.INITIAL_STATE;
+                Intrinsics.l(fragment, "this$0");
+                // The result is posted before f0 runs on the fragment.
+                FragmentResults.L(AppPrefs.e(new Pair[]{new Pair("camera_result_key", Boolean.TRUE)}), fragment);
+                fragment.f0();
+                return;
+            default:
+                int i3 = DontAskAgainFragment.INITIAL_STATE;
+                Intrinsics.l(fragment, "this$0");
+                FragmentResults.L(AppPrefs.e(new Pair[]{new Pair("camera_result_key", Boolean.FALSE)}), fragment);
+                fragment.f0();
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.messages
+
+import androidx.preference.Preference
+import com.dorbelio.msgar.R
+import com.dorbelio.msgar.frg.SettingsFragment
+import kotlinx.coroutines.delay
+
+/**
+ * Shows the plain icon, then after one second swaps in the dot icon.
+ */
+private suspend fun updatePreferenceIcon(preference: Preference, fragment: SettingsFragment)
+{
+    val drawable_normal = h0.l_2.getDrawable(fragment.requireContext(), R.drawable.fr_no_dot)
+
+    if(preference.icon != drawable_normal) {
+        preference.icon = drawable_normal
+    }
+
+    try {
+        // Cancellation surfaces here as an exception, so the dot is never set.
+        delay(1000)
+    } catch (e: Exception) {
+        return
+    }
+
+    try {
+        if(!fragment.isDetached){
+            val drawable_dot = h0.l_2.getDrawable(fragment.requireContext(), R.drawable.fr_dot)
+
+            if(preference.icon != drawable_dot) {
+                preference.icon = drawable_dot
+            }
+        }
+    } catch (e: Exception) {
+    }
+}

@@ -1,0 +1,144 @@
+package app.repo
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.data.PostDao
+import com.dorbelio.msgar.data.BookmarkModel
+import com.dorbelio.msgar.data.StatusMessageDetail
+import com.dorbelio.msgar.data.UserPostModel
+import kotlinx.coroutines.flow.Flow
+
+class StatusMessageRepository(
+    private val database: PostDao,
+    private val id: String
+) {
+    val categoryRandomMessages = database.observeRandomMessages(id)
+
+    val category = database.observeCategory(id)
+
+    val bookmarks = database.getBookmarks(id)
+
+    init {
+        // The result of this second request is not kept.
+        database.observeCategory(id)
+    }
+
+    val allMessages = database.getAll()
+    val categories = database.observeCategories()
+    val favoriteCategoryCounts = database.observeFavoriteCategoryCounts()
+    val randomMessages = database.observeAllRandom()
+    val newMessages = database.observeNewMessages()
+
+    val favoriteMessagesInCategory = database.observeFavoriteMessagesInCategory(id)
+
+
+
+        val userPosts = database.getAllUserPostModels()
+
+        suspend fun savePost(post: UserPostModel) = database.saveSuspend(post)
+
+        suspend fun deletePost(post: UserPostModel) = database.deleteSuspend(post)
+
+        suspend fun updateFavorite(isFavorite: Boolean, messageId: Int) {
+        // The caller passes the current state, so the inverted value is stored and each call flips
+        // the favorite.
+        database.updateFavoriteStatus(!isFavorite, messageId)
+    }
+
+
+        val favoriteCount = database.observeFavoriteCount()
+
+        val userPostCount = database.observeUserPostCount()
+
+
+        suspend fun getLikedPosts(): List<UserPostModel> {
+        val posts = database.getLikedPosts()
+        // Every row returned here is a liked post, so isLiked is set on each one.
+        return posts.onEach { post ->
+            post.isLiked = true
+        }
+    }
+
+
+        suspend fun observePagedMessages(
+        pivotId: Int,
+        searchTerm: String
+    ): Flow<PagingData<StatusMessageDetail>> {
+        // A pivotId of zero or below means no pivot, so the category's saved bookmark is used
+        // instead; with neither, paging starts with default sizes.
+        return when {
+            pivotId > 0 -> {
+                // The first load spans the rows countMessagesFrom returns for the pivot.
+                val startPosition = database.countMessagesFrom(pivotId, id)
+                // The factory builds a fresh source each time, since Paging needs a new
+                // PagingSource after every invalidation.
+                Pager(
+                    config = PagingConfig(
+                        pageSize = 50,
+                        prefetchDistance = 5,
+                        initialLoadSize = startPosition
+                    ),
+                    pagingSourceFactory = { database.loadMessagesPaged(searchTerm, id) }
+                ).flow
+            }
+
+            else -> {
+                val bookmark = database.getBookmarksByCategory(id)
+
+                if (bookmark == null) {
+                    Pager(
+                        config = PagingConfig(
+                            pageSize = 50,
+                            prefetchDistance = 5
+                        ),
+                        pagingSourceFactory = { database.loadMessagesPaged(searchTerm, id) }
+                    ).flow
+                } else {
+                    val initialLoadSize = database.countMessagesFrom(bookmark.messageId, id)
+
+                    Pager(
+                        config = PagingConfig(
+                            pageSize = 50,
+                            prefetchDistance = 5,
+                            initialLoadSize = initialLoadSize
+                        ),
+                        pagingSourceFactory = { database.loadMessagesPaged(searchTerm, id) }
+                    ).flow
+                }
+            }
+        }
+    }
+
+
+
+
+        suspend fun getAllUserPosts(): List<UserPostModel> {
+        return database.getAllUserPosts()
+    }
+
+
+        suspend fun searchMessages(query: String): List<StatusMessageDetail> {
+        // Only the search text loses its double quotes; each result's tag keeps the raw query.
+        val cleanQuery = query.replace("\"", "")
+
+        return database.searchByText(cleanQuery).onEach {
+            it.apply { tag = query }
+        }
+    }
+
+
+        // Moves the category's bookmark from its previous message to the given one.
+        suspend fun toggleFavorite(statusId: Int, category: String) {
+        // Read the old bookmark before inserting, because after the insert this lookup would
+        // return the new one. If statusId already holds the bookmark, its flag is cleared and then
+        // set back to true.
+        val previousFav = database.getBookmarksByCategory(category)
+        if (previousFav != null) {
+            database.updateBookmarkFlag(false, previousFav.messageId)
+        }
+
+        database.insertBookmark(BookmarkModel(category, statusId))
+        database.updateBookmarkFlag(true, statusId)
+    }
+}

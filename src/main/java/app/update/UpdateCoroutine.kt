@@ -1,0 +1,207 @@
+package app.update
+
+import android.content.Intent
+import analytics.AnalyticsLogger
+import com.dorbelio.msgar.wrk.SyncDataService
+import logging.AppLogger
+import model.UpdateError
+import prefs.AppPrefs
+import repo.UpdateRepository
+import app.viewmodel.IdleState
+import java.io.File
+
+/**
+ * Runs one update pass in a fixed order: apply cached files, fetch from the network, then stop the
+ * service.
+ */
+class UpdateCoroutine(private val service: SyncDataService, private val intent: Intent?) {
+
+    suspend fun run() {
+        // Cached files go first so the fetch starts after the highest id they add.
+        processFiles()
+        fetch()
+        finish()
+    }
+
+    /**
+     * Any exception here is logged and swallowed, so fetch() still runs.
+     */
+    private fun processFiles() = try {
+        val maxMessage = service.statusDatabase.postDao()?.maxId ?: 0
+
+        try {
+            AppLogger.getInstance().log("maxMessage $maxMessage")
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+
+        // State is set to IdleState.done only when the stored max id is at most 130000.
+        if (maxMessage > 130000) {
+        } else {
+            UpdateRepository.state.update(IdleState.done)
+            try {
+                AppLogger.getInstance().log("call SetupStarted")
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
+
+        try {
+            AnalyticsLogger.getInstance().logEvent(null, "UPDATE_STARTED")
+        } catch (e: Exception) {
+        }
+
+        val updatesDir = File(service.applicationContext.filesDir.absolutePath, "updates")
+        updatesDir.mkdirs()
+        // Only names starting with "f" count; a null listing leaves files null, and every later
+        // step is skipped.
+        val files = updatesDir.listFiles()?.filter { it.name.startsWith("f") }
+
+        try {
+            AppLogger.getInstance().log("Files ${files?.size}")
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+
+        // Stored messages are cleared only when at least one cached file exists, before any is
+        // applied.
+        if (files?.isNotEmpty() == true) {
+            service.statusDatabase.postDao()?.deleteAllMessages()
+
+            try {
+                AppLogger.getInstance().log("resetAllNewItems")
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
+
+        files?.forEach { cachedFile ->
+            try {
+                AppLogger.getInstance().log("file ${cachedFile.name}")
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+            val cachedResponse = service.readCachedResponse(cachedFile)
+            if (cachedResponse != null) {
+                service.syncedCount += service.applySyncData(cachedResponse)
+                try {
+                    AppLogger.getInstance().log("addMessages ${service.syncedCount}")
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                }
+            }
+        }
+
+        // Files are deleted only after all were applied; an earlier exception leaves them for the
+        // next run.
+        files?.map { it.absolutePath }?.forEach { path ->
+            File(path).delete()
+        }
+    } catch (e: Exception) {
+        try {
+            AnalyticsLogger.getInstance().logEvent(null, "UPDATE_ERROR")
+        } catch (e2: Exception) {
+        }
+        try {
+            AppLogger.getInstance().log("Update by files")
+        } catch (ex: java.lang.Exception) {
+            ex.printStackTrace()
+        }
+        try {
+            AppLogger.getInstance().logException(e)
+        } catch (ex: java.lang.Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    private suspend fun fetch() {
+        try {
+            service.fetchMessages(
+                service.statusDatabase.postDao()?.maxId ?: 0,
+                intent
+            )
+        } catch (e: Exception) {
+            val message = e.message?.lowercase()
+            // A timeout gets one more attempt
+            if (message != null && message.contains("timeout") && !service.reducedFetch) {
+                service.reducedFetch = true
+                val maxMessage = service.statusDatabase.postDao()?.maxId ?: 0
+                try {
+                    service.fetchMessages(maxMessage, intent)
+                } catch (ex: Exception) {
+                    // The service is stopped after the retry fails; finish() stops it again.
+                    reportFailure(ex)
+                    try {
+                        service.stopForeground(true)
+                    } catch (ex: Exception) {
+                    }
+                    try {
+                        service.stopSelf()
+                    } catch (ex: Exception) {
+                    }
+                }
+            } else {
+                reportFailure(e)
+            }
+        }
+    }
+
+    private fun reportFailure(e: Exception) {
+        e.printStackTrace()
+
+        try {
+            AnalyticsLogger.getInstance().logEvent(null, "UPDATE_ERROR")
+        } catch (ex: Exception) {
+        }
+        try {
+            AppLogger.getInstance().log("Update by download")
+        } catch (ex: java.lang.Exception) {
+            ex.printStackTrace()
+        }
+
+        // A null message makes both checks false, so that exception is not logged either.
+        if (e.message?.contains("UnknownHostException") == false &&
+            e.message?.contains("ConnectException") == false
+        ) {
+            try {
+                AppLogger.getInstance().logException(e)
+            } catch (ex: java.lang.Exception) {
+                ex.printStackTrace()
+            }
+        }
+
+        // An extra set to true reports OTHER_ERROR. Otherwise a missing FIRST_TIME counts as true
+        // and gives SETUP_ERROR.
+        intent?.let {
+            if (it.hasExtra("UPDATE_BY_USER")) {
+                if (it.getBooleanExtra("UPDATE_BY_USER", false)) {
+                    UpdateRepository.report(UpdateError.OTHER_ERROR)
+                    return
+                } else if (!AppPrefs.getBoolean(service, "FIRST_TIME", true))
+                    UpdateRepository.report(UpdateError.SILENT_ERROR)
+                else
+                    UpdateRepository.report(UpdateError.SETUP_ERROR)
+            } else if (!AppPrefs.getBoolean(service, "FIRST_TIME", true))
+                UpdateRepository.report(UpdateError.SILENT_ERROR)
+            else
+                UpdateRepository.report(UpdateError.SETUP_ERROR)
+        } ?: if (!AppPrefs.getBoolean(service, "FIRST_TIME", true))
+            UpdateRepository.report(UpdateError.SILENT_ERROR)
+        else
+            UpdateRepository.report(UpdateError.SETUP_ERROR)
+    }
+
+    private fun finish() {
+        try {
+            service.stopForeground(true)
+        } catch (e: Exception) {
+        }
+        try {
+            // If this write throws, stopSelf() is skipped.
+            AppPrefs.putBoolean(service, "SHOW_SPLASH_ADS", true)
+            service.stopSelf()
+        } catch (e: Exception) {
+        }
+    }
+
+}

@@ -1,0 +1,550 @@
+package com.dorbelio.msgar.activities
+
+import android.app.Activity
+import android.os.Bundle
+import android.support.v4.media.b_2
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.g0_2
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupWithNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ads.AdClosedListener
+import bd.e0_2
+import bd.m0_2
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.slider.Slider
+import com.dorbelio.msgar.R
+import com.dorbelio.msgar.data.PacksAdapter
+import com.dorbelio.msgar.data.StatusMessageDetail
+import com.dorbelio.msgar.data.SubCatAdapter
+import com.dorbelio.msgar.frg.BaseFragment
+import com.dorbelio.msgar.hld.StatusMessageHolder
+import app.decor.SpacingItemDecoration
+import app.decor.SpacingItemDecoration2
+import guide.GuideView
+import app.home.AdClosedActionHandler
+import home.AdConfigLoader
+import app.home.AppBarStateListener
+import app.home.BookmarkClearCoroutine
+import app.home.BookmarkToggleCoroutine
+import app.home.DialogButtonListener
+import app.home.FavoriteToggleCoroutine
+import app.home.FindMessagePosition
+import home.GenreLoader
+import app.home.LoadStateCollector
+import app.home.MessageFavoriteCoroutine
+import app.home.MessageImageCallback
+import home.MessageLoader
+import app.home.MessagesDialogClickListener
+import app.home.MessagesFragmentArgs
+import app.home.MessagesHelpTips
+import app.home.MessagesSubCategoryLoader
+import app.home.SliderChangeListener
+import app.home.StatusLoader
+import app.home.SubCategoryLoader
+import app.home.ViewModelStateCollector
+import kotlinx.coroutines.launch
+import model.ActionType
+import model.ListType
+import util.getFontSize
+import util.onMessageAction
+import util.savePref
+import app.viewmodel.ActionViewModel
+import viewmodel.CategoryViewModel
+import app.viewmodel.FeedViewModel
+
+class MessagesFragment : BaseFragment() {
+
+    companion object {
+        @JvmField val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun MessagesFragment.highlightMessageById(id: Int) {
+            val adapter = messageAdapter
+            try {
+                val pos = adapter.snapshot().items.indexOfFirst { it.id == id }
+
+                if (pos >= 0) {
+                    val items = adapter.getDataItem(pos) as StatusMessageDetail
+                    // The flag is set on the item before notifyItemChanged, so the rebind picks it
+                    // up. The app bar is expanded so the scrolled-to row is not hidden under it.
+                    items.isScaleMessage = true
+                    (binding!!.c as AppBarLayout).setExpanded(true)
+                    (binding!!.g as RecyclerView).scrollToPosition(pos)
+                    adapter.notifyItemChanged(pos)
+                }
+            } catch (ignore: Exception) {
+            }
+        }
+    }
+
+    val messageAdapter = PacksAdapter(this)
+    val subCatAdapter = SubCatAdapter()
+    var subCatIndex = 0
+    var guideView: GuideView? = null
+    var sortIndex = 0
+    var binding: b_2? = null
+
+    /**
+     * These coroutines are started from construction and keyed on the fragment itself. The launch
+     * helpers further down pass viewLifecycleOwner instead.
+     */
+    init {
+        e0_2.e(this).b(ViewModelStateCollector(this, null))
+        e0_2.e(this).b(MessageLoader(this, null))
+        val scope = e0_2.e(this)
+        scope.launch(block = g0_2(scope, SubCategoryLoader(this, null), null))
+        e0_2.e(this).b(AdConfigLoader(this, null))
+        e0_2.e(this).b(GenreLoader(this, null))
+    }
+
+    val blankText = ""
+
+    val feedViewModel: FeedViewModel by viewModels()
+
+    val categoryViewModel: CategoryViewModel by viewModels()
+
+    private val actionViewModel: ActionViewModel by viewModels()
+
+    val navArgs: MessagesFragmentArgs by navArgs<MessagesFragmentArgs>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupFragment()
+        if (context != null) {
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.messages_cat_menu, menu)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Each view is looked up in order, and missingId is set just before each lookup, so the
+        // exception below names the first absent view. For example, if main_app_bar exists but
+        // main_col does not, the message names main_col. Keep each assignment paired with its
+        // lookup when adding or reordering views.
+        val view = inflater.inflate(R.layout.fragment_messages2, container, false)
+        val root = view as CoordinatorLayout
+        var missingId = R.id.main_app_bar
+        val mainAppBar = view.findViewById<AppBarLayout>(R.id.main_app_bar)
+        if (mainAppBar != null) {
+            missingId = R.id.main_col
+            val mainCol = view.findViewById<CollapsingToolbarLayout>(R.id.main_col)
+            if (mainCol != null) {
+                missingId = R.id.msg_toolbar
+                val msgToolbar = view.findViewById<Toolbar>(R.id.msg_toolbar)
+                if (msgToolbar != null) {
+                    missingId = R.id.progressBar4
+                    val progressBar = view.findViewById<ProgressBar>(R.id.progressBar4)
+                    if (progressBar != null) {
+                        missingId = R.id.recyclerview
+                        val recyclerview = view.findViewById<RecyclerView>(R.id.recyclerview)
+                        if (recyclerview != null) {
+                            missingId = R.id.sub_cats_recyclerview
+                            val catsRecyclerview = view.findViewById<RecyclerView>(R.id.sub_cats_recyclerview)
+                            if (catsRecyclerview != null) {
+                                binding = b_2(
+                                    root,
+                                    root,
+                                    mainAppBar,
+                                    mainCol,
+                                    msgToolbar,
+                                    progressBar,
+                                    recyclerview,
+                                    catsRecyclerview
+                                )
+                                (activity as AppCompatActivity?)!!.setSupportActionBar(msgToolbar)
+
+                                return binding!!.a as CoordinatorLayout
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // After this, every binding!! access throws. Callers that can run late wrap it in
+        // try/catch.
+        binding = null
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val adapter = messageAdapter
+        val itemId = item.itemId
+        if (itemId == R.id.go_to_bookmark) {
+            try {
+                // A bookmarkedId of 0 means there is no bookmark, and a toast dialog is shown for
+                // 2000 ms instead of searching.
+                if (adapter.bookmarkedId == 0) {
+                    showToastDialog(R.string.no_bookmark, 2000L)
+                } else {
+                    val bookmarkedId = adapter.bookmarkedId
+                    try {
+                        launchFindMessage(bookmarkedId)
+                    } catch (ignore: Exception) {
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else if (itemId == R.id.messages_cat_help) {
+            try {
+                // The preference is written even if the guide below fails to show.
+                context?.savePref("msgs_help", true)
+            } catch (ignore: Exception) {
+            }
+
+            // The four help tips form a fallback chain: edit, then draw, then add bookmark, then
+            // bookmark. Each of the first three needs the first visible row's holder to be a
+            // StatusMessageHolder. If the list is empty or scrolled so that no such holder exists,
+            // the cast throws and the next tip is tried.
+            try {
+                val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                val holder = (binding!!.g as RecyclerView)
+                    .findViewHolderForAdapterPosition(firstVisiblePosition) as StatusMessageHolder
+                val context = requireActivity()
+                val title = getString(R.string.help_title_edit)
+                val text = getString(R.string.help_text_edit)
+                val guide = GuideView(context, holder.imageView)
+                guide.N = 1
+                guide.O = 2
+                guide.P = 1
+                guide.setTitle(title)
+                guide.setContentText(text)
+                guide.L = MessagesHelpTips(this, 0)
+                guideView = guide
+                guide.e()
+            } catch (e4: Exception) {
+                e4.printStackTrace()
+                // Fall back to the next help tip
+                showDrawHelp()
+            }
+        } else if (itemId == R.id.messages_cat_sort) {
+            try {
+                // sortIndex preselects the current choice in the list.
+                val catDialog1 = MaterialAlertDialogBuilder(requireContext())
+                catDialog1.setTitle(getString(R.string.help_title_sort))
+                catDialog1.setSingleChoiceItems(
+                    R.array.sort_array,
+                    sortIndex,
+                    MessagesDialogClickListener(this, 0)
+                )
+                catDialog1.create().show()
+            } catch (ignore: Exception) {
+            }
+        } else if (itemId == R.id.messages_font_size2) {
+            try {
+                showFontSizeDialog2()
+            } catch (e5: Exception) {
+                e5.printStackTrace()
+            }
+        }
+
+        // This always reports the item as not consumed.
+        super.onOptionsItemSelected(item)
+        return false
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The guide is attached to the activity's decor view, not to this fragment's views, so it
+        // has to be removed by hand. This assumes the fragment is still attached to an Activity.
+        if (guideView != null) {
+            val hostActivity = context as Activity?
+            val parent = hostActivity!!.window.decorView as ViewGroup
+            parent.removeView(guideView)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The key "subCat" must match the one read back at the end of onViewCreated.
+        outState.putInt("subCat", subCatAdapter.selectedIndex)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val fragment = this
+        dataHolder.onItemClickListener = fragment
+        dataHolder.listType = ListType.CAT
+        messageAdapter.listType = ListType.CAT
+        // The bookmark shown by go_to_bookmark starts from the msgId navigation argument.
+        messageAdapter.bookmarkedId = navArgs.msgId
+
+        val defaultItemSpacing2 = SpacingItemDecoration2(
+            resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
+            resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
+            resources.getDimensionPixelSize(R.dimen.message_item_spacing_left),
+        )
+        val defaultMessageSpacing3 = SpacingItemDecoration(
+            resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
+            resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
+            resources.getDimensionPixelSize(R.dimen.dp_5),
+            3
+        )
+
+        subCatAdapter.onItemClickListener = LoadStateCollector(this, 0)
+
+        // layoutManager must be set before it is attached to the message list below. The help tips
+        // also depend on it, since they read the first visible position from it.
+        if (context != null) {
+            layoutManager = LinearLayoutManager(requireContext())
+        }
+
+        (binding!!.c as AppBarLayout).addOnOffsetChangedListener(AppBarStateListener(this))
+        (binding!!.h as RecyclerView).addItemDecoration(defaultMessageSpacing3)
+        (binding!!.h as RecyclerView).itemDecorationCount
+        (binding!!.h as RecyclerView).adapter = subCatAdapter
+        if (context != null) {
+            (binding!!.h as RecyclerView).layoutManager =
+                LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        }
+
+        val overlayControllerWrapper = binding!!.g as RecyclerView
+        overlayControllerWrapper.layoutManager = layoutManager
+        (binding!!.g as RecyclerView).addItemDecoration(defaultItemSpacing2)
+
+        val navController = findNavController()
+        val appBarConfiguration = AppBarConfiguration(navController.graph)
+        val msgToolbar = binding!!.e as Toolbar
+        // When mtitle is "1", the toolbar title is not set here. MessagesSubCategoryLoader is
+        // started with the category instead.
+        if (navArgs.mtitle == "1") {
+            launchSubCategory(navArgs.category)
+        } else {
+            msgToolbar.title = navArgs.mtitle
+        }
+
+        msgToolbar.setupWithNavController(navController, appBarConfiguration)
+
+        (binding!!.g as RecyclerView).adapter = messageAdapter
+        launchStatus(defaultItemSpacing2)
+
+        // subCatIndex is restored after the loaders above have been launched. It falls back to 0
+        // when nothing was saved.
+        if (savedInstanceState != null) {
+            subCatIndex = savedInstanceState.getInt("subCat", 0)
+        }
+    }
+
+    override fun onActionSelected(position: Int, action: ActionType) {
+        // A position of -1 means there is no row, and the whole action is ignored.
+        if (position != -1) {
+            try {
+                context?.onMessageAction()
+            } catch (ignore: Exception) {
+            }
+
+            // Dispatch is by ordinal, so reordering or inserting ActionType entries changes which
+            // branch runs. Ordinals not listed here are ignored.
+            when (action.ordinal) {
+                1, 2, 3, 4, 13 -> {
+                    val hostActivity = activity
+                    if (hostActivity != null) {
+                        // This coroutine is keyed on the fragment, not viewLifecycleOwner, and is
+                        // started before the ad callback is registered.
+                        launchFindPosition(hostActivity, position)
+                        AdClosedListener.runAfterAd(
+                            hostActivity,
+                            AdClosedActionHandler(this, action, position, hostActivity)
+                        )
+                    }
+                }
+
+                // Ordinals 5 and 6 differ only in the flag passed to MessageImageCallback: 1 and 0
+                // respectively.
+                5 -> {
+                    val hostActivity = activity ?: return
+                    try {
+                        AdClosedListener.runAfterAd(hostActivity, MessageImageCallback(this, position, 1))
+                    } catch (ignore: Exception) {
+                    }
+                }
+
+                6 -> {
+                    val hostActivity = activity ?: return
+                    try {
+                        AdClosedListener.runAfterAd(hostActivity, MessageImageCallback(this, position, 0))
+                    } catch (ignore: Exception) {
+                    }
+                }
+
+                7 -> launchFavorite(position)
+
+                // A null isBookmarked counts as not bookmarked.
+                8 -> {
+                    val item = messageAdapter.getDataItem(position) as StatusMessageDetail
+                    if (item.isBookmarked == true) {
+                        launchBookmarkClear(position, item)
+                    } else {
+                        // bookmarkedId is updated before the coroutine runs, so go_to_bookmark
+                        // targets the new item right away.
+                        messageAdapter.bookmarkedId = item.id
+                        launchBookmarkToggle(position, item)
+                    }
+                }
+
+                else -> {
+                }
+            }
+        }
+    }
+
+    fun showAddBookmarkHelp() {
+        try {
+            val position = layoutManager.findFirstVisibleItemPosition()
+            val holder = (binding!!.g as RecyclerView)
+                .findViewHolderForAdapterPosition(position) as StatusMessageHolder
+            // Unlike the other failures in this method, a missing context returns quietly and does
+            // not move on to showBookmarkHelp.
+            val context = context
+            if (context == null) return
+            val title = getString(R.string.help_title_add_bookmark)
+            val text = getString(R.string.help_text_add_bookmark)
+            val guide = GuideView(requireContext(), holder.bookmarkImage)
+            guide.N = 1
+            guide.O = 2
+            guide.P = 1
+            guide.setTitle(title)
+            guide.setContentText(text)
+            guide.L = MessagesHelpTips(this, 2)
+            guideView = guide
+            guide.e()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            showBookmarkHelp()
+        }
+    }
+
+    fun showDrawHelp() {
+        try {
+            val position = layoutManager.findFirstVisibleItemPosition()
+            val holder = (binding!!.g as RecyclerView)
+                .findViewHolderForAdapterPosition(position) as StatusMessageHolder
+            val context = requireActivity()
+            val title = getString(R.string.help_title_draw)
+            val text = getString(R.string.help_text_draw)
+            val guide = GuideView(context, holder.drawImage)
+            guide.N = 1
+            guide.O = 2
+            guide.P = 1
+            guide.setTitle(title)
+            guide.setContentText(text)
+            guide.L = MessagesHelpTips(this, 1)
+            guideView = guide
+            guide.e()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            showAddBookmarkHelp()
+        }
+    }
+
+    fun showFontSizeDialog2() {
+        val context = context ?: return
+        val catDialog2 = MaterialAlertDialogBuilder(requireContext())
+        val inflateCompat = LayoutInflater.from(context).inflate(R.layout.font_size_seekbar, null)
+        val slider = inflateCompat.findViewById<Slider>(R.id.slider_font_size)
+        // getFontSize() must not return null here. Stored sizes under 16 are raised to 16 before
+        // being put on the slider, so 12.0f shows as 16.0f.
+        var fontSize = context.getFontSize()!!
+        if (fontSize < 16.0f) {
+            fontSize = 16.0f
+        }
+        slider.value = fontSize
+        catDialog2.setIcon(R.drawable.format_size)
+        catDialog2.setView(inflateCompat)
+        catDialog2.setTitle(R.string.font_size)
+        catDialog2.setNegativeButton(R.string.dialog_default_font, MessagesDialogClickListener(this, 1))
+        catDialog2.setPositiveButton(R.string.dialog_done, DialogButtonListener(3))
+        catDialog2.create().show()
+        // The listener is attached after the initial value is set, so opening the dialog does not
+        // fire a change.
+        slider.addOnChangeListener(SliderChangeListener(this, 0))
+    }
+
+    /**
+     * This is the last tip in the chain. It anchors on the go_to_bookmark menu view rather than a
+     * list row, so it works with no visible holder. Any failure here is swallowed with no further
+     * fallback.
+     */
+    fun showBookmarkHelp() {
+        try {
+            // No guide is shown while the fragment is being removed.
+            if (isRemoving) return
+            val context = requireActivity()
+            val title = getString(R.string.help_title_bookmark)
+            val text = getString(R.string.help_text_bookmark)
+            val view = (binding!!.a as CoordinatorLayout).findViewById<View>(R.id.go_to_bookmark)
+            val guide = GuideView(context, view)
+            guide.N = 1
+            guide.O = 2
+            guide.P = 1
+            guide.setTitle(title)
+            guide.setContentText(text)
+            guide.L = MessagesHelpTips(this, 4)
+            guideView = guide
+            guide.e()
+        } catch (ignore: Exception) {
+        }
+    }
+
+    private fun launchFindMessage(bookmarkedId: Int) {
+        e0_2.e(viewLifecycleOwner).launch(block = FindMessagePosition(bookmarkedId, this, null))
+    }
+
+    private fun launchSubCategory(id: String) {
+        e0_2.e(viewLifecycleOwner).launch(m0_2.b, block = MessagesSubCategoryLoader(this, id, null))
+    }
+
+    private fun launchStatus(defaultItemSpacing2: SpacingItemDecoration2) {
+        e0_2.e(viewLifecycleOwner).launch(m0_2.b, block = StatusLoader(this, defaultItemSpacing2, null))
+    }
+
+    private fun launchFavorite(position: Int) {
+        e0_2.e(viewLifecycleOwner).launch(block = FavoriteToggleCoroutine(position, this, null))
+    }
+
+    private fun launchBookmarkClear(position: Int, item: StatusMessageDetail) {
+        e0_2.e(viewLifecycleOwner).launch(block = BookmarkClearCoroutine(position, this, item, null))
+    }
+
+    private fun launchBookmarkToggle(position: Int, item: StatusMessageDetail) {
+        e0_2.e(viewLifecycleOwner).launch(block = BookmarkToggleCoroutine(position, this, item, null))
+    }
+
+    private fun launchFindPosition(hostActivity: androidx.fragment.app.FragmentActivity, position: Int) {
+        e0_2.e(this).launch(
+            m0_2.b,
+            block = MessageFavoriteCoroutine(
+                hostActivity,
+                this,
+                position,
+                null
+            )
+        )
+    }
+}

@@ -1,0 +1,77 @@
+package com.dorbelio.msgar.data;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+/**
+ * Items of different concrete types are never the same item and never have the same contents.
+ */
+public final class MixedItemDiffCallback extends DiffUtil.ItemCallback<GenreProvider> {
+    public boolean areContentsTheSame(GenreProvider oldItem, GenreProvider newItem) {
+        z8.k_2.l(oldItem, "oldItem");
+        z8.k_2.l(newItem, "newItem");
+        if (oldItem instanceof StatusMessageDetail && newItem instanceof StatusMessageDetail) {
+            // Only the favorite and bookmark flags count as content, so changes to any other field
+            // are not redrawn.
+            return ((StatusMessageDetail) oldItem).getIsFavorite() == ((StatusMessageDetail) newItem).getIsFavorite()
+                    && ((StatusMessageDetail) oldItem).getIsBookmarked() == ((StatusMessageDetail) newItem).getIsBookmarked();
+        }
+        if (oldItem instanceof StatusMessageCategory && newItem instanceof StatusMessageCategory) {
+            return ((StatusMessageCategory) oldItem).getNewCount() == ((StatusMessageCategory) newItem).getNewCount()
+                    && ((StatusMessageCategory) oldItem).getCount() == ((StatusMessageCategory) newItem).getCount();
+        }
+        if (oldItem instanceof FavMessageCategory && newItem instanceof FavMessageCategory) {
+            return ((FavMessageCategory) oldItem).getTotal() == ((FavMessageCategory) newItem).getTotal();
+        }
+        // Search trends use the title both as identity and as content, so a changed title shows up
+        // as a removal plus an insertion.
+        return oldItem instanceof SearchTrendModel && newItem instanceof SearchTrendModel
+                ? z8.k_2.e(((SearchTrendModel) oldItem).getTitle(), ((SearchTrendModel) newItem).getTitle())
+                : oldItem instanceof NoGenreProvider && newItem instanceof NoGenreProvider;
+    }
+
+    public boolean areItemsTheSame(GenreProvider oldItem, GenreProvider newItem) {
+        z8.k_2.l(oldItem, "oldItem");
+        z8.k_2.l(newItem, "newItem");
+        if (oldItem instanceof StatusMessageDetail && newItem instanceof StatusMessageDetail) {
+            return ((StatusMessageDetail) oldItem).getId() == ((StatusMessageDetail) newItem).getId();
+        }
+        if (oldItem instanceof StatusMessageCategory && newItem instanceof StatusMessageCategory) {
+            return z8.k_2.e(((StatusMessageCategory) oldItem).getId(), ((StatusMessageCategory) newItem).getId());
+        }
+        if (oldItem instanceof FavMessageCategory && newItem instanceof FavMessageCategory) {
+            return z8.k_2.e(((FavMessageCategory) oldItem).getID(), ((FavMessageCategory) newItem).getID());
+        }
+        // Any two NoGenreProvider items are treated as the same item.
+        return oldItem instanceof SearchTrendModel && newItem instanceof SearchTrendModel
+                ? z8.k_2.e(((SearchTrendModel) oldItem).getTitle(), ((SearchTrendModel) newItem).getTitle())
+                : oldItem instanceof NoGenreProvider && newItem instanceof NoGenreProvider;
+    }
+
+    /**
+     * A non-null return is passed to the adapter as a partial-bind payload. Null, for example for
+     * search trends or for unchanged fields, asks for a full rebind.
+     */
+    public Object getChangePayload(GenreProvider oldItem, GenreProvider newItem) {
+        z8.k_2.l(oldItem, "oldItem");
+        z8.k_2.l(newItem, "newItem");
+        if (oldItem instanceof StatusMessageDetail && newItem instanceof StatusMessageDetail) {
+            if (((StatusMessageDetail) oldItem).getIsFavorite() != ((StatusMessageDetail) newItem).getIsFavorite()
+                    || ((StatusMessageDetail) oldItem).getIsBookmarked() != ((StatusMessageDetail) newItem).getIsBookmarked()) {
+                return newItem;
+            }
+        } else if (oldItem instanceof StatusMessageCategory && newItem instanceof StatusMessageCategory) {
+            if (((StatusMessageCategory) oldItem).getCount() != ((StatusMessageCategory) newItem).getCount()
+                    || ((StatusMessageCategory) oldItem).getNewCount() != ((StatusMessageCategory) newItem).getNewCount()) {
+                return newItem;
+            }
+        } else if (oldItem instanceof FavMessageCategory && newItem instanceof FavMessageCategory) {
+            if (((FavMessageCategory) oldItem).getTotal() != ((FavMessageCategory) newItem).getTotal()) {
+                return newItem;
+            }
+        } else if (oldItem instanceof NoGenreProvider && newItem instanceof NoGenreProvider) {
+            return newItem;
+        }
+
+        return null;
+    }
+}

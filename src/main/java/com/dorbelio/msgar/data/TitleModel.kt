@@ -1,0 +1,10 @@
+package com.dorbelio.msgar.data
+
+/**
+ * Shown by FeedAdapter as view type 7 and carries no genres.
+ */
+data class TitleModel(val Title : String) : GenreProvider {
+    override fun getGenreIds(): List<Int>? {
+        return null
+    }
+}

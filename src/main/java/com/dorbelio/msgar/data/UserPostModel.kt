@@ -1,0 +1,54 @@
+package com.dorbelio.msgar.data
+
+/**
+ * Properties declared in the body (IsLiked, mine, tags) stay out of equals, hashCode, copy and
+ * toString.
+ */
+data class UserPostModel(
+    @db.ColumnName("id")
+    var id:String,
+
+    var likes:Int,
+
+    val shares:Int,
+
+    val comments:Int,
+
+    var msg:String,
+
+    var profile_url:String,
+
+    var img:String,
+
+    var imgH:Int,
+
+    var imgW:Int,
+
+    var display_name:String,
+    var email:String,
+    var create_date:Long
+
+)  :GenreProvider {
+
+    override fun getGenreIds(): List<Int> =listOf()
+
+    fun addLike(){
+        likes++
+    }
+
+    fun removeLike(){
+        likes--
+    }
+
+    var IsLiked: Boolean  = false
+
+    var mine:Boolean=false
+
+    /**
+     * In this no-arg form, profile_url and img start as "0", not empty.
+     */
+    constructor() : this("" , 0 ,0,0,"" , "0","0",0,0, "" ,"",0)
+
+
+    var tags: MutableMap<String, Boolean> = HashMap()
+}

@@ -1,0 +1,261 @@
+package com.dorbelio.msgar.frg;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.databinding.ActivityHomeBinding;
+
+import app.messages.DecorateDialogClickListener;
+import app.messages.DecorateFormatItemClickListener;
+import app.messages.DecorateMessageDialogArgs;
+
+import com.dorbelio.msgar.R;
+
+import g3.f_2;
+
+import i.j_2;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Hashtable;
+
+import l1.j1_2;
+import l1.q_2;
+
+import p8.d0_2;
+
+import s1.i_2;
+
+import sc.r_2;
+
+import z8.k_2;
+
+import zc.h_2;
+
+/**
+ * Dialog listing decorated versions of one message. E builds formats, and G hands it to the list
+ * adapter; G throws if formats is still null.
+ */
+public final class DecorateMessageDialog extends q_2 {
+
+    public static final int INITIAL_VALUE = 0;
+
+    public final i_2 viewModel;
+
+    public String message;
+
+    public ActivityHomeBinding binding;
+
+    public ArrayList formats;
+
+    public DecorateMessageDialog() {
+        super();
+        this.viewModel = new i_2(r_2.a(DecorateMessageDialogArgs.class),
+                new j1_2(12, this));
+        this.message = "";
+    }
+
+    @Override
+    public final void E(Bundle bundle) {
+        super.E(bundle);
+        message = ((DecorateMessageDialogArgs) this.viewModel.getValue()).msg;
+        // Style 1 builds three groups: entries from d0_2.x on the message, one line per raw
+        // character-map file, and one line per decoration_option pattern.
+        if (((DecorateMessageDialogArgs) this.viewModel.getValue()).style == 1) {
+            String custom = message;
+            String[] array = d0_2.x(message);
+            Context context = o();
+            ArrayList newCTemplates = new ArrayList();
+            int[] intArray = {R.raw.f1, R.raw.f2, R.raw.f3, R.raw.f4, R.raw.f5, R.raw.f6, R.raw.f7, R.raw.f9, R.raw.f10, R.raw.f11, R.raw.f12};
+            // The bound 11 matches the length of intArray, so adding or removing a resource means
+            // changing both.
+            for (int index = 0; index < 11; index++) {
+                try {
+                    // A failure on any file is caught below and drops only that file's line, so
+                    // later lines move up one position in the list.
+                    InputStream templates = context.getResources().openRawResource(intArray[index]);
+                    InputStreamReader descriptor = new InputStreamReader(templates);
+                    BufferedReader headers = new BufferedReader(descriptor);
+                    StringBuilder count = new StringBuilder();
+                    // readLine strips line breaks, so a map spread over several lines is joined
+                    // with no separator before the comma split.
+                    while (true) {
+                        String total = headers.readLine();
+                        if (total == null) {
+                            break;
+                        }
+                        count.append(total);
+                    }
+                    headers.close();
+                    Hashtable hashtable = new Hashtable();
+                    // each raw file holds comma-separated "character:'replacement'" pairs
+                    for (String set : count.toString().split(",")) {
+                        try {
+                            // An entry without a colon throws on [1] and is skipped. Text after a
+                            // second colon is dropped, and a repeated character keeps the last
+                            // value. Example: " a:'x'" maps "a" to "x".
+                            hashtable.put(set.split(":")[0].trim(), set.split(":")[1].replace("'", ""));
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    char[] charArray = custom.toCharArray();
+                    StringBuilder customStyle = new StringBuilder();
+                    for (char cTemplate : charArray) {
+                        String str;
+                        // Spaces are kept explicitly because the trim below would turn " " into an
+                        // empty string.
+                        if (cTemplate == ' ') {
+                            str = " ";
+                        } else if (cTemplate == '\n') {
+                            customStyle.append("\n");
+                            continue;
+                        } else {
+                            String mapped = (String) hashtable.get(String.valueOf(cTemplate));
+                            // An empty mapping counts as unmapped. Unmapped characters fall back
+                            // to themselves, but trim empties tabs, carriage returns and other
+                            // characters at or below ' ', so those are dropped from the output.
+                            str = mapped != null && !mapped.isEmpty() ? mapped.trim() : String.valueOf(cTemplate).trim();
+                        }
+                        customStyle.append(str);
+                    }
+                    newCTemplates.add(customStyle.toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            String[] strArr = (String[]) newCTemplates.toArray(new String[newCTemplates.size()]);
+            String[] strList = o().getResources().getStringArray(R.array.decoration_option);
+            ArrayList strings = new ArrayList();
+            for (String style : strList) {
+                try {
+                    // A pattern that throws is skipped, so this group can be shorter than
+                    // decoration_option.
+                    String newItem = d0_2.s(custom, style);
+                    // Only one trailing newline is removed; any further ones stay.
+                    if (newItem.endsWith("\n")) {
+                        newItem = newItem.substring(0, newItem.length() - 1);
+                    }
+                    strings.add(newItem);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            String[] strArr2 = (String[]) strings.toArray(new String[strings.size()]);
+            k_2.j(array);
+            // The order in formats is fixed: d0_2.x entries first, then character-map lines, then
+            // pattern results. The list shows them in this order.
+            ArrayList formats = new ArrayList((Collection) d0_2.S(Arrays.copyOf(array, array.length)));
+            k_2.j(strArr);
+            formats.addAll((Collection) d0_2.S(Arrays.copyOf(strArr, strArr.length)));
+            k_2.j(strArr2);
+            formats.addAll((Collection) d0_2.S(Arrays.copyOf(strArr2, strArr2.length)));
+            this.formats = formats;
+        } else {
+            String[] strArr = s().getStringArray(R.array.decoration_option);
+            k_2.k(strArr, "getStringArray(...)");
+            ArrayList newList = new ArrayList();
+            for (String style : strArr) {
+                try {
+                    String newStyle = d0_2.s(message, style);
+                    k_2.j(newStyle);
+                    if (h_2.g0(newStyle, "\n")) {
+                        String substring = newStyle.substring(0, newStyle.length() - 1);
+                        k_2.k(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        newStyle = substring;
+                    }
+                    newList.add(newStyle);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            ArrayList arrayList = this.formats;
+            if (arrayList != null) {
+                arrayList.addAll(newList);
+            } else {
+                k_2.y("formats");
+                throw null;
+            }
+        }
+        // Guarded so the message string is built only when verbose logging (level 2) is enabled
+        // for the FragmentManager tag.
+        if (Log.isLoggable("FragmentManager", 2)) {
+            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 2, 2132083381");
+        }
+        q0 = 2;
+        r0 = R.style.Theme_StatusApp_FormatMaterialAlertDialog;
+    }
+
+    @Override
+    public final View G(LayoutInflater inflater, ViewGroup container) {
+        k_2.l(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.formats_dialog, container, false);
+        // missingId is updated before each lookup, so the exception names the first view absent
+        // from formats_dialog.
+        int missingId = R.id.cancel_button;
+        LinearLayout linearLayout = (LinearLayout) f_2.p(inflate, R.id.cancel_button);
+        if (linearLayout != null) {
+            missingId = R.id.cancel_format;
+            Button button = (Button) f_2.p(inflate, R.id.cancel_format);
+            if (button != null) {
+                missingId = R.id.list_view;
+                ListView listView = (ListView) f_2.p(inflate, R.id.list_view);
+                if (listView != null) {
+                    missingId = R.id.tv_title;
+                    TextView textView = (TextView) f_2.p(inflate, R.id.tv_title);
+                    if (textView != null) {
+                        missingId = R.id.tvt1;
+                        TextView textView2 = (TextView) f_2.p(inflate, R.id.tvt1);
+                        if (textView2 != null) {
+                            this.binding = new ActivityHomeBinding((LinearLayout) inflate, linearLayout, button, listView, textView, textView2, 9);
+                            ActivityHomeBinding activityHomeBinding = this.binding;
+                            k_2.j(activityHomeBinding);
+                            Button button2 = (Button) activityHomeBinding.cancelFormat;
+                            k_2.k(button2, "cancelFormat");
+                            // The preview shows the plain message, not a decorated form.
+                            textView2.setText(this.message);
+                            ActivityHomeBinding activityHomeBinding2 = this.binding;
+                            k_2.j(activityHomeBinding2);
+                            ListView listView2 = (ListView) activityHomeBinding2.listView;
+                            k_2.k(listView2, "listView");
+                            Context context = X();
+                            ArrayList list = this.formats;
+                            if (list == null) {
+                                k_2.y("formats");
+                                throw null;
+                            }
+                            listView2.setAdapter(new j_2(context,
+                                    R.layout.format_item, R.id.tv1,
+                                    list.toArray(),
+                                    1));
+                            ActivityHomeBinding activityHomeBinding3 = this.binding;
+                            k_2.j(activityHomeBinding3);
+                            ((LinearLayout) activityHomeBinding3.cancelButton).setOnClickListener(new DecorateDialogClickListener(this, 0));
+                            button2.setOnClickListener(new DecorateDialogClickListener(this, 1));
+                            listView2.setOnItemClickListener(new DecorateFormatItemClickListener(this));
+                            ActivityHomeBinding activityHomeBinding4 = this.binding;
+                            k_2.j(activityHomeBinding4);
+                            LinearLayout linearLayout2 = (LinearLayout) activityHomeBinding4.root;
+                            k_2.k(linearLayout2, "getRoot(...)");
+                            return linearLayout2;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

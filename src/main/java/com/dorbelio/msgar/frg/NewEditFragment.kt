@@ -1,0 +1,246 @@
+package com.dorbelio.msgar.frg
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.e0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupWithNavController
+import callbacks.BackPressedAction
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.textfield.TextInputEditText
+import com.dorbelio.msgar.R
+import databinding.ActivityBinding
+import g.a_2
+import app.messages.DefaultFilter
+import handlers.NewEditClickListener
+import app.messages.NewEditDialogClickListener
+import handlers.NewEditStartJob
+import handlers.NewEditViewJob
+import handlers.RemoveObserverOnDestroy
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import kotlinx.coroutines.launch
+import results.PhotoPickedCallback
+import shared.EditReturnListener
+
+/**
+ * Screen for writing a message. It requires every view in fragment_new_edit and sends back presses
+ * through handleBackPress so that unsaved text is not lost silently.
+ */
+class NewEditFragment : BaseFragment() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    var binding: ActivityBinding? = null
+    lateinit var callback: OnBackPressedCallback
+    var photoUri: Uri? = null
+
+    /**
+     * Registered while the fragment is being constructed, because activity-result launchers must
+     * be registered before the fragment reaches CREATED.
+     */
+    val photoPickerLauncher = registerForActivityResult(a_2(0), PhotoPickedCallback(this, 23))
+
+    // Copies the file contents in chunks of 1024 bytes.
+    @Throws(IOException::class)
+    fun copyFile(inputFile: File, outputFile: File) {
+        outputFile.absolutePath
+        // `use` closes both streams even when a read or write throws. The output stream closes
+        // first, and any existing output file is overwritten.
+        FileInputStream(inputFile).use { input ->
+            FileOutputStream(outputFile).use { output ->
+                val buffer = ByteArray(1024)
+                while (true) {
+                    val read = input.read(buffer)
+                    // read returns -1 at end of stream. A 2500-byte file is written as 1024 + 1024
+                    // + 452 bytes.
+                    if (read <= 0) {
+                        break
+                    }
+                    // Only `read` bytes are written, so a short last chunk does not carry stale
+                    // bytes from the previous pass.
+                    output.write(buffer, 0, read)
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireContext()
+        setHasOptionsMenu(true)
+        activity?.let {
+            // Tied to this fragment's lifecycle, so the callback only intercepts back presses
+            // while the fragment is started, and it is dropped when the fragment is destroyed.
+            callback = it.onBackPressedDispatcher.addCallback(
+                this,
+                onBackPressed = BackPressedAction(this, 12)
+            )
+        }
+        scope.launch(block = NewEditStartJob(2, null))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val inflate = inflater.inflate(R.layout.fragment_new_edit, container, false)
+
+        // Fails fast and names the missing resource, so a layout that lacks any of these IDs is
+        // reported by name.
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(id))
+
+        val findViewById = inflate.findViewById<ImageView>(R.id.add_photo_button)
+            ?: missingView(R.id.add_photo_button)
+        val findViewById1 = inflate.findViewById<ImageView>(R.id.clearPostImage)
+            ?: missingView(R.id.clearPostImage)
+        val findViewById2 = inflate.findViewById<ImageView>(R.id.copy_button)
+            ?: missingView(R.id.copy_button)
+        val findViewById3 = inflate.findViewById<CardView>(R.id.editPanel)
+            ?: missingView(R.id.editPanel)
+        val findViewById4 = inflate.findViewById<Toolbar>(R.id.edit_toolbar)
+            ?: missingView(R.id.edit_toolbar)
+        val findViewById5 = inflate.findViewById<TextView>(R.id.message_category)
+            ?: missingView(R.id.message_category)
+        val findViewById6 = inflate.findViewById<View>(R.id.message_line)
+            ?: missingView(R.id.message_line)
+        val findViewById7 = inflate.findViewById<TextInputEditText>(R.id.msg_editor)
+            ?: missingView(R.id.msg_editor)
+        val findViewById8 = inflate.findViewById<ImageView>(R.id.postImage)
+            ?: missingView(R.id.postImage)
+        val findViewById9 = inflate.findViewById<ImageView>(R.id.share_button)
+            ?: missingView(R.id.share_button)
+        val findViewById10 = inflate.findViewById<ImageView>(R.id.share_fb_button)
+            ?: missingView(R.id.share_fb_button)
+        val findViewById11 = inflate.findViewById<ImageView>(R.id.share_wa_button)
+            ?: missingView(R.id.share_wa_button)
+        val findViewById12 = inflate.findViewById<ImageView>(R.id.text_format_button)
+            ?: missingView(R.id.text_format_button)
+        binding = ActivityBinding(
+            inflate as ConstraintLayout,
+            findViewById,
+            findViewById1,
+            findViewById2,
+            findViewById3,
+            findViewById4,
+            findViewById6,
+            findViewById7,
+            findViewById8,
+            findViewById9,
+            findViewById10,
+            findViewById11,
+            findViewById12
+        )
+        (activity as AppCompatActivity?)!!.setSupportActionBar(findViewById4)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view, and every binding!! after this point throws.
+        // hideKeyboard and handleBackPress swallow that exception.
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        hideKeyboard()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val navController = findNavController()
+        val appBarConfiguration = AppBarConfiguration(navController.graph)
+        val editToolbar = binding!!.editToolbar
+        editToolbar.setupWithNavController(navController, appBarConfiguration)
+        editToolbar.setNavigationOnClickListener(NewEditClickListener(this, 0))
+        // Cancelled when the view is destroyed, not when the fragment is.
+        viewLifecycleOwner.lifecycleScope.launch(block = NewEditViewJob(this, null))
+        binding!!.copyButton.setOnClickListener(NewEditClickListener(this, 1))
+        binding!!.clearPostImage.setOnClickListener(NewEditClickListener(this, 2))
+        binding!!.addPhotoButton.setOnClickListener(NewEditClickListener(this, 3))
+        binding!!.shareButton.setOnClickListener(NewEditClickListener(this, 4))
+        binding!!.shareFbButton.setOnClickListener(NewEditClickListener(this, 5))
+        binding!!.shareWaButton.setOnClickListener(NewEditClickListener(this, 6))
+        binding!!.textFormatButton.setOnClickListener(NewEditClickListener(this, 7))
+
+        // Observes this fragment's back stack entry until the view is destroyed.
+        val navBackStackEntry = navController.getBackStackEntry(R.id.newEditFragment)
+        // The entry's lifecycle can outlive this view, so removal is tied to viewLifecycleOwner
+        // rather than to the entry.
+        val observer = e0_2(4, navBackStackEntry, this)
+        navBackStackEntry.lifecycle.addObserver(observer)
+        viewLifecycleOwner.lifecycle.addObserver(RemoveObserverOnDestroy(navBackStackEntry, observer, 2))
+
+        val msgEditor: TextView = binding!!.msgEditor
+        msgEditor.addTextChangedListener(DefaultFilter(3))
+    }
+
+    /**
+     * Empty text leaves at once. Any other text asks first. Any exception here is swallowed, so
+     * the back press then does nothing.
+     */
+    fun handleBackPress() {
+        hideKeyboard()
+        val text = binding!!.msgEditor.text
+        try {
+            if (text.isNullOrEmpty()) {
+                // The callback is disabled and removed first, so that activity.onBackPressed goes
+                // to the next handler instead of returning here.
+                callback.isEnabled = false
+                callback.remove()
+                activity?.onBackPressed()
+            } else {
+                showDiscardDialog()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    fun hideKeyboard() {
+        try {
+            requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)
+                .let { it as InputMethodManager }
+                .hideSoftInputFromWindow(binding!!.msgEditor.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Offers three choices: return to editing, copy and return, or exit.
+     */
+    fun showDiscardDialog() {
+        val builder = MaterialAlertDialogBuilder(requireContext())
+        builder.setMessage(R.string.edit_confirm)
+        builder.setTitle(R.string.edit_confirm_title)
+        builder.setPositiveButton(R.string.dialog_edit_return, EditReturnListener(10))
+        builder.setNeutralButton(R.string.dialog_edit_copy_return, NewEditDialogClickListener(this, 0))
+        builder.setNegativeButton(R.string.dialog_exit, NewEditDialogClickListener(this, 1))
+        builder.create().show()
+    }
+}

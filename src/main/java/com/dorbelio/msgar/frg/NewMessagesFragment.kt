@@ -1,0 +1,222 @@
+package com.dorbelio.msgar.frg
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import actions.ActionCallback
+import bd.m0_2
+import callbacks.ViewModelFactoryProducer
+import com.dorbelio.msgar.R
+import com.dorbelio.msgar.data.StatusMessageDetail
+import com.dorbelio.msgar.frg.FragmentNewPostBinding
+import common.Logger
+import de.d_2
+import app.decor.SpacingItemDecoration2
+import handlers.GuideDismissListener
+import handlers.ItemActionJob
+import handlers.ItemPositionJob
+import handlers.MessageDetailJob
+import handlers.NewMessagesFragmentDirections
+import app.messages.NewMessagesLoadJob
+import handlers.NewMessagesStartJob
+import kotlinx.coroutines.launch
+import model.ActionType
+import model.ListType
+import runners.ActionRunner
+import app.viewmodel.ProfileViewModel
+
+/**
+ * List of new messages (ListType.NEW), which opens a help guide from the menu and routes item
+ * actions by type.
+ */
+class NewMessagesFragment : BaseFragment() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    var binding: FragmentNewPostBinding? = null
+    lateinit var mGuideView: d_2
+
+    init {
+        // Launched at construction in the fragment's scope, so it runs for the fragment's lifetime
+        // and is independent of any view.
+        lifecycleScope.b(NewMessagesLoadJob(this, null))
+    }
+
+    /**
+     * The view model is created lazily on first access, with the given factory.
+     */
+    val viewModel3: ProfileViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(this, 17))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        scope.launch(block = NewMessagesStartJob(2, null))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.default_messages_menu, menu)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val inflate = inflater.inflate(R.layout.fragment_new_messages, container, false)
+
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(id))
+
+        val findViewById = inflate.findViewById<Toolbar>(R.id.msg_toolbar)
+            ?: missingView(R.id.msg_toolbar)
+        val findViewById2 = inflate.findViewById<ProgressBar>(R.id.progressBar_NewMessages)
+            ?: missingView(R.id.progressBar_NewMessages)
+        val findViewById3 = inflate.findViewById<RecyclerView>(R.id.recyclerview)
+            ?: missingView(R.id.recyclerview)
+        binding = FragmentNewPostBinding(
+            inflate as ConstraintLayout,
+            findViewById,
+            findViewById2,
+            findViewById3
+        )
+        (activity as AppCompatActivity?)!!.setSupportActionBar(findViewById)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.messages_cat_help) {
+            // Any failure while building the guide is swallowed, and the help item then does
+            // nothing visible.
+            try {
+                val context = requireContext()
+                val title = getString(R.string.help_title_font_size)
+                val contentText = getString(R.string.help_text_font_size)
+                val targetView = binding!!.root.findViewById<View>(R.id.messages_font_size)
+                val guideView = d_2(context, targetView)
+                guideView.N = 1
+                guideView.O = 2
+                guideView.P = 1
+                val density = context.resources.displayMetrics.density
+                guideView.setTitle(title)
+                if (contentText != null) {
+                    guideView.setContentText(contentText)
+                }
+                guideView.L = GuideDismissListener(this, 0)
+                // Kept so that onPause can detach it from the decor view.
+                mGuideView = guideView
+                guideView.e()
+            } catch (e: Exception) {
+            }
+        }
+        super.onOptionsItemSelected(item)
+        return false
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // mGuideView is only set once help has been shown, so the check avoids an
+        // UninitializedPropertyAccessException.
+        if (::mGuideView.isInitialized) {
+            val decorView = (context as Activity?)!!.window.decorView as ViewGroup
+            decorView.removeView(mGuideView)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val UiMessageItem = messageAdapter
+
+        UiMessageItem.setOnItemClickListener(this)
+        UiMessageItem.setListType(ListType.NEW)
+
+        context?.let {
+            // Without a context, the previous layoutManager value stays in use.
+            layoutManager = LinearLayoutManager(it)
+        }
+
+        binding!!.recyclerview.layoutManager = layoutManager
+        binding!!.recyclerview.addItemDecoration(
+            SpacingItemDecoration2(
+                resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
+                resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
+                resources.getDimensionPixelSize(R.dimen.message_item_spacing_left)
+            ))
+
+        val appBarConfiguration = AppBarConfiguration(findNavController().graph)
+        val msgToolbar: Toolbar = binding!!.msgToolbar
+
+        binding!!.recyclerview.adapter = UiMessageItem
+    }
+
+    override fun onActionSelected(position: Int, actionType: ActionType) {
+        // -1 matches RecyclerView.NO_POSITION. Such calls are ignored.
+        if (position != -1) {
+            context?.let {
+                Logger.show(it)
+            }
+            val uiMessageItem = messageAdapter
+            // Actions are told apart by the ordinal of the action type.
+            when (actionType.ordinal) {
+                1, 2, 3, 4, 13 -> {
+                    // Runs in the fragment's scope, unlike 7 and 9, which are cancelled along with
+                    // the view.
+                    lifecycleScope.launch(m0_2.b, block = ItemActionJob(this, position, null))
+                    ActionRunner.run(requireActivity(), ActionCallback(this, actionType, position, 3))
+                }
+
+                5 -> {
+                    val directions = NewMessagesFragmentDirections.actionWithMessage(
+                        uiMessageItem.getItem(position) as StatusMessageDetail
+                    )
+                    // navigate throws when the current destination has no such action, for example
+                    // after a quick second tap. That exception is swallowed.
+                    try {
+                        findNavController().navigate(directions)
+                    } catch (e: Exception) {
+                    }
+                }
+
+                6 -> {
+                    try {
+                        // Here the cast sits inside the try, so a non-StatusMessageDetail item is
+                        // swallowed too. In branch 5 the same cast throws.
+                        val directions = NewMessagesFragmentDirections.actionWithText(
+                            (uiMessageItem.getItem(position) as StatusMessageDetail).text
+                        )
+                        findNavController().navigate(directions)
+                    } catch (e: Exception) {
+                    }
+                }
+
+                7 -> {
+                    viewLifecycleOwner.lifecycleScope.launch(block = ItemPositionJob(this, position, null))
+                }
+
+                9 -> {
+                    val statusMessageDetail = uiMessageItem.getItem(position) as StatusMessageDetail
+                    viewLifecycleOwner.lifecycleScope.launch(
+                        block = MessageDetailJob(this, statusMessageDetail, null)
+                    )
+                }
+            }
+        }
+    }
+
+}

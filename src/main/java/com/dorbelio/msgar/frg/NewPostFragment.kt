@@ -1,0 +1,276 @@
+package com.dorbelio.msgar.frg
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.ProgressBar
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupWithNavController
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.database.FirebaseDatabase
+import com.dorbelio.msgar.R
+import com.dorbelio.msgar.data.UserPostModel
+import com.dorbelio.msgar.frg.FragmentNewPostBinding
+import androidx.appcompat.app.AlertDialog as SendDialog
+
+class NewPostFragment : Fragment() {
+
+    private var binding: FragmentNewPostBinding? = null
+
+    /**
+     * TakePicturePreview hands back null when the capture is cancelled, so a cancelled capture
+     * clears the current image.
+     */
+    private val imagePicker =
+        registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { i: Bitmap? -> render(i) }
+
+    /**
+     * Safe calls skip the update when a result arrives after the view is destroyed and binding is
+     * null.
+     */
+    private fun render(bitmap: Bitmap?) {
+        binding?.postImage?.setImageBitmap(bitmap)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireActivity()
+        // Anonymous sign-in completes asynchronously. If no user exists yet when Send is tapped,
+        // sendPost closes the dialog without writing anything.
+        if (FirebaseAuth.getInstance().currentUser == null) {
+            FirebaseAuth.getInstance().signInAnonymously()
+        }
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.new_post_menu, menu)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentNewPostBinding.inflate(inflater, container, false)
+        val bar = (activity as AppCompatActivity?)!!
+        bar.setSupportActionBar(binding!!.newPostToolbar)
+        try {
+            val sdk = android.os.Build.VERSION.SDK_INT
+            // Hardware layers cause rendering issues in the editor on these versions
+            if (sdk >= Build.VERSION_CODES.O && sdk < Build.VERSION_CODES.P) {
+                binding!!.msgEditor.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            }
+        } catch (e: Exception) {
+        }
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Callbacks that run after this see null. Those using binding!! would throw.
+        binding = null
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_format) {
+            binding!!.formatTextBtn.performClick()
+        }
+        // Returns true for every item, so no selection is passed on to the activity or navigation.
+        return true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        try {
+            val fm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            fm.hideSoftInputFromWindow(
+                binding!!.msgEditor.windowToken,
+                InputMethodManager.HIDE_NOT_ALWAYS
+            )
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        val o = findNavController()
+        val x = AppBarConfiguration(o.graph)
+
+        val v = binding!!.newPostToolbar
+        v.setupWithNavController(o, x)
+        binding!!.clearPostImage.setOnClickListener {
+            render(null)
+        }
+        binding!!.formatTextBtn.setOnClickListener {
+            val editor = binding!!.msgEditor
+            // The selection ends can be reversed when it was dragged backwards, so they are
+            // normalised here. The start is -1 when there is no cursor.
+            val start = minOf(editor.selectionStart, editor.selectionEnd)
+            val end = maxOf(editor.selectionStart, editor.selectionEnd)
+            if (start >= 0) {
+                // The closing tag goes in first so that the start offset stays valid. For
+                // "abcdefg" with 2..5 selected, this gives "ab<b>cde</b>fg".
+                editor.text?.insert(end, "</b>")
+                editor.text?.insert(start, "<b>")
+            }
+        }
+        binding!!.sendPostBtn.setOnClickListener {
+            val dialog = SendDialog.Builder(requireContext())
+                .setView(ProgressBar(requireContext()))
+                .create()
+            dialog.setCancelable(false)
+            dialog.show()
+            // Kept so that every exit path in sendPost can dismiss it.
+            this.sendDialog = dialog
+
+            sendPost()
+
+        }
+        binding!!.addPostImageBtn.setOnClickListener {
+            imagePicker.launch(null)
+        }
+
+        // The back stack entry outlives this view. Focus returns to the editor each time this
+        // destination resumes, including after returning from another screen.
+        val entry = o.getBackStackEntry(R.id.newPostFragment)
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                binding?.msgEditor?.requestFocus()
+            }
+        }
+        entry.lifecycle.addObserver(observer)
+        // Stop observing the back stack entry once the view is gone
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                entry.lifecycle.removeObserver(observer)
+            }
+        })
+
+        binding!!.outlinedTextField.editText?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        })
+        binding!!.outlinedTextField.editText?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        })
+        binding!!.outlinedTextField.editText?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        })
+        // Covers the first display. The ON_RESUME observer handles later returns.
+        binding!!.msgEditor.requestFocus()
+        context?.let {
+            try {
+                it.showKeyboard(binding!!.msgEditor)
+            } catch (e: Exception) {
+            }
+
+        }
+    }
+
+
+    /**
+     * The post goes under temp_posts with a key generated by push(), and its id equals that key.
+     * setValue is not awaited, so the toast and navigation happen as soon as the write is queued.
+     */
+    private fun sendPost() {
+        context?.let { context ->
+            val messageString = UserPostModel().apply {
+                img = "0"
+                // The fallback name is passed through, and !! throws if the helper still returns
+                // null.
+                display_name = context.getUserPrefName("الكاتب")!!
+            }
+            binding!!.msgEditor.text.toString().let {
+                messageString.msg = it
+            }
+            FirebaseDatabase.getInstance().reference.child("temp_posts").push().key?.let { postKey ->
+                messageString.id = postKey
+                try {
+                    val user = FirebaseAuth.getInstance().currentUser
+                    if (user != null) {
+                        try {
+                            FirebaseCrashlytics.getInstance().log("Post Key: $postKey")
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        try {
+                            val uid = user.uid
+                            messageString.email = uid
+                            // The post is tagged with this app's own name string.
+                            messageString.tags[getString(R.string.app_name)] = true
+                            FirebaseDatabase.getInstance().reference.child("temp_posts").child(messageString.id)
+                                .setValue(messageString)
+                            dismissSendDialog()
+                            context.showToast(R.string.wating_approval)
+                            findNavController().popBackStack()
+                            // Returning skips the dismiss below, because the dialog is already
+                            // closed and the fragment has been popped.
+                            return
+                        } catch (e: Exception) {
+                            context.showSnake(R.string.create_post_error)
+                            e.printStackTrace()
+                        }
+                    }
+                    // Reached only when no user is signed in or the write threw.
+                    dismissSendDialog()
+                } catch (e: Exception) {
+                    dismissSendDialog()
+                    try {
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    context.showSnake(R.string.create_post_error)
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    fun dismissSendDialog() {
+        try {
+            // Guards against taps that never reached the point where the dialog is created.
+            if (::sendDialog.isInitialized) {
+                sendDialog.dismiss()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    private lateinit var sendDialog: SendDialog
+
+}

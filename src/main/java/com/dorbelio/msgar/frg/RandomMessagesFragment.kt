@@ -1,0 +1,278 @@
+package com.dorbelio.msgar.frg
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupWithNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import actions.MessageActionCallback
+import ads.AdConfig
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.dorbelio.msgar.R
+import com.dorbelio.msgar.data.StatusMessageDetail
+import com.dorbelio.msgar.databinding.FragmentRandomMessagesBinding
+import de.d_2
+import app.decor.SpacingItemDecoration2
+import directions.GlobalDirections
+import guide.FontSizeGuideListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import providers.RandomMessagesObserver
+import providers.StatusDatabaseInitializer
+import app.messages.AppConstants2
+import app.messages.RandomMessageFetchJob
+import app.messages.SharePostCoroutine
+import app.messages.ToggleFavoriteJob2
+import types.ActionType
+import types.ListType
+import utils.AppPrefs
+import app.viewmodel.ProfileViewModel
+
+/**
+ * Shows random messages from the ProfileViewModel list for ListType.RAN; list state comes from
+ * BaseFragment's dataHolder and layoutManager.
+ */
+class RandomMessagesFragment : BaseFragment() {
+
+    private var binding: FragmentRandomMessagesBinding? = null
+    /**
+     * The factory from StatusDatabaseInitializer builds the view model, scoped to this fragment.
+     */
+    private val viewModel4: ProfileViewModel by viewModels(
+        factoryProducer = StatusDatabaseInitializer(this, 20))
+    /**
+     * Set only after the help item is tapped; onPause checks isInitialized before using it.
+     */
+    private lateinit var mGuideView: d_2
+    companion object {
+        const val defaultCode = 0
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setHasOptionsMenu(true)
+        scope.launch {
+            SharePostCoroutine()
+        }
+
+
+    }
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.default_messages_menu, menu)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentRandomMessagesBinding.inflate(inflater, container, false)
+
+
+        val activity = activity as AppCompatActivity
+        activity.setSupportActionBar(binding!!.ranMsgToolbar)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.messages_cat_help) {
+            try {
+                // Show a guide pointing to the font size item in the toolbar
+                val context = requireContext()
+                val title = getString(R.string.help_title_font_size)
+                val text = getString(R.string.help_text_font_size)
+                // The view is looked up under this fragment's root, where the toolbar lives; any
+                // failure here is caught so a missing guide never crashes the screen.
+                val menuItemView = binding!!.root.findViewById<View>(R.id.messages_font_size)
+                val listener = FontSizeGuideListener(this, 25)
+                val targetView = d_2(context, menuItemView)
+                targetView.N = 1
+                targetView.O = 2
+                targetView.P = 1
+                val density = context.resources.displayMetrics.density
+                targetView.setTitle(title)
+                if (text != null) {
+                    targetView.setContentText(text)
+                }
+                targetView.L = listener
+                // Kept so onPause can remove it from the window's decor view.
+                mGuideView = targetView
+                targetView.e()
+            } catch (e: Exception) {
+            }
+        }
+
+        super.onOptionsItemSelected(item)
+        // Returning false marks the item as not consumed, so normal menu processing continues for
+        // every item, including the help item.
+        return false // perform the default action
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The guide is removed on pause so it does not stay drawn over the next screen.
+        if (::mGuideView.isInitialized) {
+            val activity = context as Activity?
+            val decorView = activity!!.window.decorView as ViewGroup
+            decorView.removeView(mGuideView)
+        }
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+
+        dataHolder.setOnItemClickListener(this)
+        dataHolder.setListType(ListType.NEW)
+
+        // With no context the layoutManager BaseFragment already holds is reused.
+        if (context != null) {
+            layoutManager = LinearLayoutManager(context)
+        } // select a layout manager
+
+
+        binding!!.recyclerview.layoutManager = layoutManager
+        val topSpacingDecoration = SpacingItemDecoration2(
+            resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
+            resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
+            resources.getDimensionPixelSize(R.dimen.message_item_spacing_left)
+        )
+        binding!!.recyclerview.addItemDecoration(topSpacingDecoration)
+
+
+
+        // Set up toolbar navigation
+        val navController = findNavController()
+        val builder = AppBarConfiguration(navController.graph)
+        binding!!.ranMsgToolbar.setupWithNavController(navController, builder)
+
+
+        binding!!.recyclerview.adapter = dataHolder
+
+
+        val listType = ListType.RAN
+        // The observer is bound to viewLifecycleOwner and removed when the view is destroyed. This
+        // check therefore adds exactly one observer per view, and the progress bar appears only
+        // when a new observation starts.
+        if (!viewModel4.liveDataFor(listType).hasObservers()) {
+            binding!!.progressBarNewMessages.visibility = View.VISIBLE
+            viewModel4.liveDataFor(listType)
+                .observe(viewLifecycleOwner, Observer(
+                    RandomMessagesObserver(this, 13)))
+        }
+
+
+        // Analytics failures are caught so logging can never break the screen.
+        try {
+            //Logging Event
+            val bundle = Bundle()
+            bundle.putString("screen_name", "Ran Messages")
+            bundle.putString("screen_class", "Ran Messages")
+            FirebaseAnalytics.getInstance(requireContext())
+                .a(bundle, "screen_view")
+
+        }catch (e:Exception){
+
+        }
+
+
+    }
+
+    override fun onItemAction(position: Int, action: ActionType) {
+
+        // Positions of -1 are ignored; every other action is first reported through notifyAction.
+        if (position != -1) {
+            val context = context
+            context?.let { AppPrefs.notifyAction(it) }
+
+            when (action) {
+                /* the action of fav icon */
+                ActionType.ADD_TO_FAVORITES -> {
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        ToggleFavoriteJob2(
+                            this@RandomMessagesFragment,
+                            position
+                        )
+                    }
+                }
+                /* the action of read  icon */
+                ActionType.READ -> {
+
+                    val data = dataHolder.getItem(position)
+                    val direction = AppConstants2.readMessage(data as StatusMessageDetail)
+                    // Navigation throws IllegalArgumentException when the current destination has
+                    // no such action, for example after a double tap; that is caught here.
+                    try {
+                        findNavController()
+                            .navigate(direction)
+                    }catch (e:Exception){
+
+                    }
+
+                }
+                /*the action of the share started here after get the action the fetch job will queued.*/
+                ActionType.NEXT_MESSAGE,
+                ActionType.EXPAND,
+                ActionType.COPY,
+                ActionType.SHARE,
+                ActionType.SHARE_TO_WHATSAPP ->{
+                    // The fetch runs on the IO dispatcher while the ad is shown on the main
+                    // thread; neither waits for the other.
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        RandomMessageFetchJob(
+                            this@RandomMessagesFragment,
+                            position
+                        )
+                    }
+                    // The callback carries the action and position so the chosen action runs once
+                    // the ad flow ends.
+                    AdConfig.showAd(requireActivity(), MessageActionCallback(this, action, position, 4))
+                }
+                ActionType.EVENT -> {
+                    try {
+                        val text = (dataHolder.getItem(position) as StatusMessageDetail).text
+
+                        val direction = AppConstants2.messageEvent(text)
+                        findNavController()
+                            .navigate(direction)
+                    }catch (e:Exception){
+
+                    }
+
+
+                }
+
+                /* to Open the link here*/
+                ActionType.LINK ->{
+
+                    val message = dataHolder.getItem(position) as StatusMessageDetail
+                    // The category is opened from the message's id, category code and name, with
+                    // both numeric arguments fixed at 0.
+                    val direction = GlobalDirections.openCategory(message.id, 0, 0, message.categoryCode, message.name)
+                    try {
+                        findNavController()
+                            .navigate(direction)
+                    }catch (e:Exception){
+
+                    }
+
+
+                }
+                else -> {}
+            }
+
+        }
+    }
+
+}

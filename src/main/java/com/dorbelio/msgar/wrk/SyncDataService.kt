@@ -1,0 +1,609 @@
+package com.dorbelio.msgar.wrk
+
+import app.viewmodel.NoNewMessages
+import app.viewmodel.SetupFailure
+import app.viewmodel.UpdateSuccess
+import ae.r0_2
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.os.Build
+import android.os.IBinder
+import bd.m0_2
+import c8.AnalyticsLogger
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.dorbelio.msgar.R
+import com.dorbelio.msgar.StatusApplication
+import com.dorbelio.msgar.activities.HomeActivity
+import com.dorbelio.msgar.data.GetMessagesDataModel
+import com.dorbelio.msgar.data.MessagesDataResponseModel
+import com.dorbelio.msgar.data.StatusMessage
+import com.dorbelio.msgar.data.StatusMessageCategory
+import com.dorbelio.msgar.db.StatusAppDatabase
+import g0.t0_2
+import g0.z_2
+import g3.AppPrefs
+import h0.l_2
+import j8.AppLogger
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import ka.b_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.data.StatusMessageDao_Impl
+import x6.a_2
+import y2.i0_2
+import app.network.ApiFactory
+import zb.ConnectionStatus
+import app.repo.Dispatchers as RepoDispatchers
+
+class SyncDataService : Service() {
+
+    private var syncJob: Job? = null
+    /**
+     * Resolved on first use, after the service has an application context.
+     */
+    private val dbLazy = lazy { (applicationContext.applicationContext as StatusApplication).status_database }
+    private var reducedFetch = false
+
+    fun getStatusDatabase(): StatusAppDatabase = dbLazy.value
+
+    private var syncedCount = 0
+
+    override fun onDestroy() {
+        _running = false
+        syncJob?.cancel()
+        syncJob = null
+        super.onDestroy()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // Per-run state is reset here because a sticky restart reuses this instance's fields.
+        // syncedCount then accumulates across the recursive pages.
+        _running = true
+        reducedFetch = false
+        syncedCount = 0
+        try {
+            AppLogger.getInstance().log("SyncDataService onStartCommand")
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+
+        // The foreground notification is shown only until a sync has stored messages, which sets
+        // FIRST_TIME to false.
+        val firstTime = AppPrefs.getBoolean(this, "FIRST_TIME", true);
+        if (firstTime) {
+            val applicationContext = applicationContext
+            val intent = Intent(this, HomeActivity::class.java)
+            // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
+            val pendingIntent = PendingIntent.getActivity(
+                this, 0, intent,
+                PendingIntent.FLAG_IMMUTABLE
+            )
+            val builder = z_2(applicationContext, "SyncMessages")
+            builder.t.icon = R.drawable.ic_sync
+            builder.e = z_2.b(getString(R.string.sync_notification_title))
+            builder.f = z_2.b(getString(R.string.sync_notification_text))
+            builder.c(2, true)
+            builder.r = 1
+            builder.g = pendingIntent
+            builder.u = true
+            builder.j = 0
+            builder.o = l_2.getColor(applicationContext, R.color.notColor)
+            t0_2(applicationContext)
+            val manager =
+                applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val sdkInt = Build.VERSION.SDK_INT
+            // Notification channels exist only from Android O, so the channel is created only
+            // there.
+            if (sdkInt >= Build.VERSION_CODES.O) {
+                h5.t0_2.p()
+                manager.createNotificationChannel(r0_2.B())
+            }
+            val notification = builder.a()
+            val serviceType =
+                if (sdkInt >= Build.VERSION_CODES.R) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
+                else 0
+            // The foreground service type is passed only from Android Q. Earlier versions use the
+            // plain startForeground with id 100.
+            if (sdkInt >= 34) {
+                a_2.f(this, notification, 0x40000fff and serviceType)
+            } else if (sdkInt >= Build.VERSION_CODES.Q) {
+                a_2.f(this, notification, serviceType and 0xff)
+            } else {
+                startForeground(100, notification)
+            }
+        }
+
+        // The job runs off the main thread and is cancelled in onDestroy. With START_STICKY the
+        // system may restart the service with a null intent, which handleResponse reports as
+        // UpdateSuccess(0).
+        syncJob = CoroutineScope(m0_2.b).launch {
+            fetchMessages(0, intent)
+        }
+        return START_STICKY
+    }
+
+    suspend fun fetchMessages(position: Int, intent: Intent?) {
+        val maxHeap = AppPrefs.getLong(
+            this,
+            "RAM_SIZE_MB",
+            512
+        )
+        // Page size is 15 per megabyte of the stored RAM_SIZE_MB, clamped to 5000..40000. The
+        // default 512 gives 7680, 200 gives 5000 and 4000 gives 40000. The same limit, halved when
+        // reducedFetch is set, is used for the request and for the full-batch checks below.
+        var fetch_count = (maxHeap * 15).toInt();
+        if (fetch_count < 5000) fetch_count = 5000;
+        if (fetch_count > 40000) fetch_count = 40000;
+        try {
+            AppLogger.getInstance().log("fetchLimit ${if (reducedFetch) fetch_count / 2 else fetch_count}")
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+
+        // Ids of the shares that were not uploaded yet
+        val shareDao = (application as StatusApplication).analytics.value.shareDao()
+        // A null list sends an empty share list and skips the uploaded update after the response.
+        val sharesList: List<Int>? = if (shareDao != null) {
+            val query = b_2.c(0, "Select id from MsgUseModel where uploaded=0")
+            shareDao.database.b()
+            val cursor = d_2.A(shareDao.database, query, false)
+            try {
+                val ids = ArrayList<Int>(cursor.count)
+                while (cursor.moveToNext()) {
+                    ids.add(cursor.getInt(0))
+                }
+                ids
+            } finally {
+                cursor.close()
+                query.j()
+            }
+        } else {
+            null
+        }
+        try {
+            AppLogger.getInstance().log("sharesList $sharesList")
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+
+        val catVersion = AppPrefs.getInt(applicationContext, "CatV", 0)
+        val subCatVersion = AppPrefs.getInt(applicationContext, "SubCatV", 0)
+        val updateVersion = AppPrefs.getInt(applicationContext, "UpdateV", 0)
+        val removeVersion = AppPrefs.getInt(applicationContext, "RemoveV", 0)
+        val trendsVersion = AppPrefs.getInt(applicationContext, "TrendsV", 0)
+        val requestModel = GetMessagesDataModel(
+            position,
+            catVersion,
+            subCatVersion,
+            updateVersion,
+            removeVersion,
+            trendsVersion,
+            sharesList ?: emptyList(),
+            if (reducedFetch) fetch_count / 2 else fetch_count
+        )
+        val messageApi =
+            ApiFactory.createMessageService(applicationContext, AppPrefs.fetchAuthToken())
+
+        val response = messageApi.sendMessage(requestModel)
+        // On an unsuccessful response this returns before the shares are marked uploaded, so the
+        // same ids are sent again on the next sync. Only 400 maps to NO_CONNECTION; every other
+        // code maps to OTHER_ERROR.
+        if(!response.a.e()){
+            try {
+                AnalyticsLogger.getInstance().logEvent(null, "UPDATE_ERROR")
+            } catch (ignored: Exception) {
+            }
+            val responseCode = response.a.d
+            try {
+                AppLogger.getInstance().log("response code $responseCode")
+            } catch (ignored: Exception) {
+                ignored.printStackTrace()
+            }
+            when (responseCode) {
+                400 -> RepoDispatchers.syncStatus.i(SetupFailure(ConnectionStatus.NO_CONNECTION))
+                else -> RepoDispatchers.syncStatus.i(SetupFailure(ConnectionStatus.OTHER_ERROR))
+            }
+            return
+        }
+        // Shares are flagged as uploaded only after the server accepted the request. Ids are bound
+        // 1-based in list order, one per id, so the placeholder count built for the IN list must
+        // equal sharesList.size.
+        sharesList?.let {
+            val uploadedShareDao = (application as StatusApplication).analytics.value.shareDao()
+            if (uploadedShareDao != null) {
+                val database = uploadedShareDao.database
+                database.b()
+                val ft = StringBuilder()
+                ft.append("update  MsgUseModel set uploaded=1 where id in (")
+                i0_2.b(sharesList.size, ft)
+                ft.append(")")
+                val query = ft.toString()
+                val stmt = database.d(query)
+
+                var argIndex = 1
+                sharesList.forEach { id -> stmt.J(argIndex++, id.toLong()) }
+                database.c()
+                try {
+                    stmt.s()
+                    database.p()
+                } finally {
+                    database.k()
+                }
+            }
+        }
+
+        val messageResponseModel = response.b
+
+        if (messageResponseModel?.status == 200) {
+
+            val messages = messageResponseModel.messages
+
+            val messageCount = messages.size
+            if (messageCount > 0) {
+                val localMessages = ArrayList(messages.map {
+                    StatusMessage(
+                        it.id,
+                        it.text,
+                        it.categoryCode,
+                        it.subCategoryCode,
+                        false,
+                        false,
+                        true,
+                        "",
+                        ""
+                    )
+                })
+                // Only the last 1000 messages of a large batch are marked as new
+                if (messageCount > 1000) {
+                    for (i in localMessages.indices) {
+                        // Indices 0..messageCount-1001 get isNew = false. For 1500 messages,
+                        // indices 0..499 are not new and 500..1499 are.
+                        localMessages[i].isNew = !(i <= messageCount - 1001)
+                    }
+                }
+
+                // resetMessages runs only for a batch shorter than the limit, which is the last
+                // page of a fetch. Full batches are inserted without it.
+                if (messageCount < (if (reducedFetch) fetch_count / 2 else fetch_count))
+                    getStatusDatabase().statusDao()?.resetMessages()
+                getStatusDatabase().statusDao()?.insertMessages(localMessages)
+                syncedCount += messageCount
+                if (messageCount >= (if (reducedFetch) fetch_count / 2 else fetch_count)) {
+                    // A full batch means more messages may be waiting on the server
+                    val offset = getStatusDatabase().statusDao()?.getMessageCount() ?: 0
+                    fetchMessages(offset, intent)
+                } else
+                    handleResponse(messageResponseModel, intent)
+            }
+        } else if (messageResponseModel?.status == 204) {
+            handleResponse(messageResponseModel, intent)
+        }
+    }
+    /**
+     * All database writes and version updates happen only when at least one message was synced in
+     * this run. A 204 with nothing new leaves the stored versions and FIRST_TIME untouched.
+     */
+    fun handleResponse(resp: MessagesDataResponseModel, intent: Intent?) {
+        if (syncedCount > 0) {
+            try {
+                AnalyticsLogger.getInstance().logEvent(null, "UPDATE_SUCCEED")
+            } catch (ignored: Exception) {
+            }
+            if (resp.categories.isNotEmpty()) {
+                val oldCategories = ArrayList(resp.categories.map {
+                    StatusMessageCategory(
+                        it.id,
+                        it.name,
+                        it.order,
+                        0,
+                        it.count,
+                        it.newCount,
+                        ""
+                    )
+                })
+                getStatusDatabase().statusDao()?.insertCategories(oldCategories)
+            }
+            val oldRemoveVersion = AppPrefs.getInt(
+                applicationContext,
+                "RemoveV",
+                0
+            )
+            // Removals apply only when the server's remove version is newer than the stored one,
+            // so an old list is not deleted twice.
+            if (oldRemoveVersion < resp.toRemoveVersion) {
+                val idsRemove = resp.toRemove
+                if (idsRemove.isNotEmpty()) {
+                    getStatusDatabase().statusDao()?.deleteMessages(idsRemove)
+                }
+            }
+            val subCategories = resp.subCategories
+            val subCategoriesSize = subCategories.size
+            if (subCategoriesSize > 0) {
+                getStatusDatabase().statusDao()?.insertSubCategories(subCategories)
+            }
+            // The after-sync statement runs in its own transaction. The acquired statement is
+            // handed back in the outer finally even if the transaction throws.
+            val statusDao = getStatusDatabase().statusDao()
+            if (statusDao != null) {
+                val daoImpl = statusDao as StatusMessageDao_Impl
+                val database = daoImpl.database
+                database.b()
+                val sharedStatement = daoImpl.afterSyncStatement
+                val statement = sharedStatement.c()
+                try {
+                    database.c()
+                    try {
+                        statement.s()
+                        database.p()
+                    } finally {
+                        database.k()
+                    }
+                } finally {
+                    sharedStatement.t(statement)
+                }
+            }
+
+            // Versions are stored after the database writes. If a write throws, the old versions
+            // remain and the same data is requested again.
+            AppPrefs.putInt(
+                applicationContext,
+                "CatV",
+                resp.catVersion
+            )
+            AppPrefs.putInt(
+                applicationContext,
+                "SubCatV",
+                resp.subCatVersion
+            )
+            AppPrefs.putInt(
+                applicationContext,
+                "UpdateV",
+                resp.toUpdateVersion
+            )
+            AppPrefs.putInt(
+                applicationContext,
+                "RemoveV",
+                resp.toRemoveVersion
+            )
+            AppPrefs.putInt(
+                applicationContext,
+                "TrendsV",
+                resp.trendsVersion
+            )
+            // Once cleared, later starts skip the foreground notification.
+            AppPrefs.putBoolean(applicationContext, "FIRST_TIME", false)
+
+
+        }
+        // A sync counts as an update only if the reply was not 204 and messages were stored.
+        val updateSuccess =
+            resp.status != HttpURLConnection.HTTP_NO_CONTENT && syncedCount != 0
+
+        if (updateSuccess) {
+            RepoDispatchers.syncStatus.i(
+                UpdateSuccess(syncedCount)
+            )
+        } else if (intent != null) {
+            // If the extra is absent, no status is posted at all. A user-started sync with nothing
+            // new gets NoNewMessages, and a non-user sync gets UpdateSuccess(0).
+            if (intent.hasExtra("UPDATE_BY_USER")) {
+                if (intent.getBooleanExtra("UPDATE_BY_USER", false)) {
+                    RepoDispatchers.syncStatus.i(NoNewMessages)
+                } else {
+                    RepoDispatchers.syncStatus.i(UpdateSuccess(0))
+                }
+            }
+        } else {
+            RepoDispatchers.syncStatus.i(UpdateSuccess(0))
+        }
+    }
+
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    companion object {
+        /**
+         * True from onStartCommand until onDestroy.
+         */
+        var _running = false
+
+        /**
+         * Applies a full response in one pass and returns the number of messages it carried, not
+         * the number of rows changed. Versions are stored unconditionally at the end.
+         */
+        fun applySyncData(
+            service: SyncDataService,
+            data: MessagesDataResponseModel
+        ): Int {
+            val updateCount = data.messages.size
+            val currentRemoveVersion = AppPrefs.getInt(
+                service.applicationContext,
+                "RemoveV",
+                0
+            )
+            val newStatusMessage: ArrayList<StatusMessage?> =
+                ArrayList<StatusMessage?>(data.messages.map {
+                    StatusMessage(
+                        it.id,
+                        it.text,
+                        it.categoryCode,
+                        it.subCategoryCode,
+                        false,
+                        false,
+                        true,
+                        "",
+                        ""
+                    )
+                })
+            // Subcategories are inserted only inside this branch, so a response without categories
+            // never stores its subcategories. Messages and removals still apply.
+            if (data.categories.isNotEmpty()) {
+                // Categories stored before the update, read to keep their bookmarks
+                val statusDao = service.getStatusDatabase().statusDao()
+                // Old rows are read before insertCategories because the new rows carry
+                // BookmarkedId 0. The loop below copies each saved BookmarkedId back by category
+                // id.
+                val oldBookmarked: ArrayList<StatusMessageCategory>? = if (statusDao != null) {
+                    val daoImpl = statusDao as StatusMessageDao_Impl
+                    val query = b_2.c(0, "SELECT * FROM StatusMessageCategory  order by  'Order'")
+                    val database = daoImpl.database
+                    database.b()
+                    val cursor = d_2.A(database, query, false)
+                    try {
+                        val idIndex = c_2.n(cursor, "Id")
+                        val nameIndex = c_2.n(cursor, "Name")
+                        val orderIndex = c_2.n(cursor, "Order")
+                        val bookmarkedIdIndex = c_2.n(cursor, "BookmarkedId")
+                        val countIndex = c_2.n(cursor, "Count")
+                        val newCountIndex = c_2.n(cursor, "NewCount")
+                        val extra2Index = c_2.n(cursor, "Extra2")
+                        val categories = ArrayList<StatusMessageCategory>(cursor.count)
+                        while (cursor.moveToNext()) {
+                            categories.add(
+                                StatusMessageCategory(
+                                    cursor.getString(idIndex),
+                                    cursor.getString(nameIndex),
+                                    cursor.getInt(orderIndex),
+                                    cursor.getInt(bookmarkedIdIndex),
+                                    cursor.getInt(countIndex),
+                                    cursor.getInt(newCountIndex),
+                                    cursor.getString(extra2Index)
+                                )
+                            )
+                        }
+                        categories
+                    } finally {
+                        cursor.close()
+                        query.j()
+                    }
+                } else {
+                    null
+                }
+                val currentCategory: List<StatusMessageCategory?> =
+                    ArrayList<StatusMessageCategory?>(data.categories.map {
+                        StatusMessageCategory(
+                            it.id,
+                            it.name,
+                            it.order,
+                            0,
+                            it.count,
+                            it.newCount,
+                            ""
+                        )
+                    })
+                service.getStatusDatabase().statusDao()?.insertCategories(currentCategory)
+                oldBookmarked?.forEach {
+                    val dao = service.getStatusDatabase().statusDao()
+                    if (dao != null) {
+                        val id = it.id
+                        val bookmarkedId = it.bookmarkedId
+                        val daoImpl = dao as StatusMessageDao_Impl
+                        val database = daoImpl.database
+                        // Each category's bookmark is restored in its own transaction, so a
+                        // failure leaves earlier ones applied.
+                        database.b()
+                        val sharedStatement = daoImpl.updateBookmarkStatement
+                        val statement = sharedStatement.c()
+                        statement.J(1, bookmarkedId.toLong())
+                        statement.n(2, id)
+                        try {
+                            database.c()
+                            try {
+                                statement.s()
+                                database.p()
+                            } finally {
+                                database.k()
+                            }
+                        } finally {
+                            sharedStatement.t(statement)
+                        }
+                    }
+                }
+
+                if (data.subCategories.isNotEmpty()) {
+                    service.getStatusDatabase().statusDao()
+                        ?.insertSubCategories(data.subCategories)
+                }
+            }
+            if (updateCount > 0) {
+                service.getStatusDatabase().statusDao()?.insertMessages(newStatusMessage)
+            }
+            if (currentRemoveVersion < data.toRemoveVersion) {
+                val ids = data.toRemove
+
+                if (ids.isNotEmpty()) {
+                    service.getStatusDatabase().statusDao()?.deleteMessages(ids)
+                }
+            }
+
+            AppPrefs.putInt(
+                service.applicationContext,
+                "CatV",
+                data.catVersion
+            )
+            AppPrefs.putInt(
+                service.applicationContext,
+                "SubCatV",
+                data.subCatVersion
+            )
+            AppPrefs.putInt(
+                service.applicationContext,
+                "UpdateV",
+                data.toUpdateVersion
+            )
+            AppPrefs.putInt(
+                service.applicationContext,
+                "RemoveV",
+                data.toRemoveVersion
+            )
+            AppPrefs.putInt(
+                service.applicationContext, "TrendsV", data
+                    .trendsVersion
+            )
+
+            return updateCount
+        }
+
+        /**
+         * Line breaks are dropped while reading, so the stored JSON must not depend on them. Any
+         * read or parse failure deletes the file and returns null, so a broken cache is not read
+         * again.
+         */
+        private fun readCachedResponse(
+            service: SyncDataService,
+            previousFile: File
+        ): MessagesDataResponseModel? {
+            val cachedResponseModel: MessagesDataResponseModel?
+            try {
+                val stringBuilder = StringBuilder()
+                val bufferedReader =
+                    BufferedReader(InputStreamReader(FileInputStream(previousFile)))
+                while (true) {
+                    val previousSharedResponse = bufferedReader.readLine() ?: break
+                    stringBuilder.append(previousSharedResponse)
+                }
+                val previousSharedResponse = stringBuilder.toString()
+                cachedResponseModel = cb.n_2()
+                    .b(previousSharedResponse) as MessagesDataResponseModel
+                bufferedReader.close()
+            } catch (e: Exception) {
+                previousFile.delete()
+                return null
+            }
+            return cachedResponseModel
+        }
+    }
+
+}
