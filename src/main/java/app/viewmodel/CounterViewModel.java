@@ -1,18 +1,18 @@
 package app.viewmodel;
 
-import androidx.lifecycle.x1_2;
+import androidx.lifecycle.ViewModel;
 
-import ed.e1_2;
-import ed.o1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class CounterViewModel extends x1_2 {
+public final class CounterViewModel extends ViewModel {
     /**
      * The counter starts at 0, and each increment adds 1 to the current value.
      */
-    public final o1_2 counter = e1_2.b(0);
+    public final MutableStateFlow<Integer> counter = StateFlowKt.MutableStateFlow(0);
 
     public final void increment() {
-        o1_2 stateFlow = counter;
-        stateFlow.k(((Number) stateFlow.getValue()).intValue() + 1);
+        MutableStateFlow<Integer> stateFlow = counter;
+        stateFlow.setValue(((Number) stateFlow.getValue()).intValue() + 1);
     }
 }

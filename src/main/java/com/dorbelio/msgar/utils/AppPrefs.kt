@@ -1,0 +1,42 @@
+package com.dorbelio.msgar.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Build
+import android.widget.Toast
+import androidx.preference.PreferenceManager
+
+/**
+ * The app's preferences (the default shared preferences, as StatusApplication reads NIGHT_MODE)
+ * and its toast helpers. Other files name it util/utils/prefs/g3/app.common.AppPrefs.
+ */
+object AppPrefs {
+    const val FONT_SIZE = "font_size"
+    const val INSTALL_TIME = "install_time"
+
+    private fun prefs(ctx: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(ctx)
+
+    @JvmStatic fun getBoolean(ctx: Context, key: String, def: Boolean) = prefs(ctx).getBoolean(key, def)
+    @JvmStatic fun putBoolean(ctx: Context, key: String, value: Boolean) = prefs(ctx).edit().putBoolean(key, value).apply()
+    @JvmStatic fun getInt(ctx: Context, key: String, def: Int) = prefs(ctx).getInt(key, def)
+    @JvmStatic fun putInt(ctx: Context, key: String, value: Int) = prefs(ctx).edit().putInt(key, value).apply()
+    @JvmStatic fun saveInt(ctx: Context, key: String, value: Int) = putInt(ctx, key, value)
+    @JvmStatic fun getLong(ctx: Context, key: String, def: Long) = prefs(ctx).getLong(key, def)
+
+    /** The first-use time; 0 until it is stored. */
+    @JvmStatic fun getLong(ctx: Context) = getLong(ctx, INSTALL_TIME, 0L)
+    @JvmStatic fun getInstallTime(ctx: Context) = getLong(ctx)
+
+    /** The messages' text size. */
+    @JvmStatic fun getFloat(ctx: Context): Float = prefs(ctx).getFloat(FONT_SIZE, 22f)
+    @JvmStatic fun putFloat(ctx: Context, value: Float) = prefs(ctx).edit().putFloat(FONT_SIZE, value).apply()
+
+    @JvmStatic @JvmOverloads
+    fun showToast(ctx: Context, res: Int, length: Int = Toast.LENGTH_SHORT) = Toast.makeText(ctx, res, length).show()
+    @JvmStatic fun showInfoToast(ctx: Context, res: Int) = Toast.makeText(ctx, res, Toast.LENGTH_LONG).show()
+
+    @JvmStatic fun deviceInfo(ctx: Context): String {
+        val version = ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName
+        return "App: $version\nAndroid: ${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT})\nDevice: ${Build.MANUFACTURER} ${Build.MODEL}"
+    }
+}
