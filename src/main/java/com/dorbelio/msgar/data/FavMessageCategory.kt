@@ -5,6 +5,5 @@ data class FavMessageCategory (var ID:String="",var NAME:String="", var Total:In
     /**
      * Favourite categories carry no genre ids, and report null rather than an empty list.
      */
-    override val genreIds: List<Int>?
-        get() = null
+    override fun getGenreIds(): List<Int>? = null
 }

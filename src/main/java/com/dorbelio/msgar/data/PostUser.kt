@@ -3,9 +3,10 @@ package com.dorbelio.msgar.data
 /**
  * Only create_date is mutable and optional, defaulting to 0.
  */
+@androidx.room.Entity
 data class PostUser(
 
-    val email:String,
+    @androidx.room.PrimaryKey val email:String,
 
     val profile_url:String,
 

@@ -2,9 +2,10 @@ package com.dorbelio.msgar.data
 
 import db.ColumnName
 
+@androidx.room.Entity
 data class SearchTrendModel(
     @ColumnName("a")
-    val Title: String
+    @androidx.room.PrimaryKey @androidx.room.ColumnInfo(name = "Title") val title: String
 ) : GenreProvider {
     /**
      * Search trends carry no genre ids, so this always returns null.

@@ -2,18 +2,19 @@ package com.dorbelio.msgar.data
 
 import db.ColumnName
 
+@androidx.room.Entity
 data class StatusMessage(
     @ColumnName("id")
-    val Id: Int,
+    @androidx.room.PrimaryKey @androidx.room.ColumnInfo(name = "Id") val id: Int,
     @ColumnName("msg")
-    val Text: String,
+    @androidx.room.ColumnInfo(name = "Text") val text: String,
     @ColumnName("cat")
-    val CategoryCode: String,
+    @androidx.room.ColumnInfo(name = "CategoryCode") val categoryCode: String,
     @ColumnName("extra1")
-    val SubCategoryCode: String?,
-    var IsFavorite: Boolean?,
-    var IsBookmarked: Boolean?,
-    var IsNew: Boolean?,
+    @androidx.room.ColumnInfo(name = "SubCategoryCode") val subCategoryCode: String?,
+    @get:JvmName("getIsFavorite") @set:JvmName("setIsFavorite") @androidx.room.ColumnInfo(name = "IsFavorite") var isFavorite: Boolean?,
+    @get:JvmName("getIsBookmarked") @set:JvmName("setIsBookmarked") @androidx.room.ColumnInfo(name = "IsBookmarked") var isBookmarked: Boolean?,
+    @get:JvmName("getIsNew") @set:JvmName("setIsNew") @androidx.room.ColumnInfo(name = "IsNew") var isNew: Boolean?,
     @ColumnName("extra3")
     val Extra3:String?,
     @ColumnName("extra2")
@@ -22,7 +23,7 @@ data class StatusMessage(
     /**
      * Declared in the body, so Tag is left out of equals, hashCode, copy and toString.
      */
-    var Tag: String = ""
+    @androidx.room.Ignore var tag: String = ""
 
     override fun getGenreIds(): List<Int>?{
         return  null;

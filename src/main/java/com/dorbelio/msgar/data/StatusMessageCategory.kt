@@ -2,16 +2,17 @@ package com.dorbelio.msgar.data
 
 import db.ColumnName
 
+@androidx.room.Entity
 data class StatusMessageCategory(
     @ColumnName("id")
-    var Id: String = "",
+    @androidx.room.PrimaryKey @androidx.room.ColumnInfo(name = "Id") var id: String = "",
     @ColumnName("name")
-    var Name: String = "",
-    var Order: Int = 0,
-    var BookmarkedId: Int = 0,
+    @androidx.room.ColumnInfo(name = "Name") var name: String = "",
+    @androidx.room.ColumnInfo(name = "Order") var order: Int = 0,
+    @androidx.room.ColumnInfo(name = "BookmarkedId") var bookmarkedId: Int = 0,
     @ColumnName("count")
-    var Count: Int = 0,
-    var NewCount: Int = 0,
+    @androidx.room.ColumnInfo(name = "Count") var count: Int = 0,
+    @androidx.room.ColumnInfo(name = "NewCount") var newCount: Int = 0,
     var Extra2: String = ""
 ): GenreProvider {
     /**

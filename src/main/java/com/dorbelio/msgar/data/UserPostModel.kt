@@ -4,8 +4,9 @@ package com.dorbelio.msgar.data
  * Properties declared in the body (IsLiked, mine, tags) stay out of equals, hashCode, copy and
  * toString.
  */
+@androidx.room.Entity
 data class UserPostModel(
-    @db.ColumnName("id")
+    @androidx.room.PrimaryKey @db.ColumnName("id")
     var id:String,
 
     var likes:Int,
@@ -40,9 +41,9 @@ data class UserPostModel(
         likes--
     }
 
-    var IsLiked: Boolean  = false
+    @get:JvmName("getIsLiked") @set:JvmName("setIsLiked") @androidx.room.Ignore var isLiked: Boolean  = false
 
-    var mine:Boolean=false
+    @androidx.room.Ignore var mine:Boolean=false
 
     /**
      * In this no-arg form, profile_url and img start as "0", not empty.
@@ -50,5 +51,5 @@ data class UserPostModel(
     constructor() : this("" , 0 ,0,0,"" , "0","0",0,0, "" ,"",0)
 
 
-    var tags: MutableMap<String, Boolean> = HashMap()
+    @androidx.room.Ignore var tags: MutableMap<String, Boolean> = HashMap()
 }

@@ -1,18 +1,21 @@
 package com.dorbelio.msgar.db;
 
-import f2.d0_2;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+import com.dorbelio.msgar.data.MsgUseModel;
 
 import common.SharesDatabaseCompanion;
 
-import app.data.CompositeHelper;
+import app.data.ShareDao;
 
-public abstract class SharesAppDatabase extends d0_2 {
+@Database(version = 1, exportSchema = false, entities = {MsgUseModel.class})
+public abstract class SharesAppDatabase extends RoomDatabase {
     public static final SharesDatabaseCompanion MIGRATIONS = new SharesDatabaseCompanion(18, 0);
     /**
      * Volatile, so a value set by one thread is visible to other threads.
      */
     public static volatile SharesAppDatabase INSTANCE;
 
-    public abstract CompositeHelper shareDao();
+    public abstract ShareDao shareDao();
 
 }
