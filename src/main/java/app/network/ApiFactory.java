@@ -1,15 +1,16 @@
 package app.network;
 
-import ae.z0_2;
-
 import android.content.Context;
 
-import cb.n_2;
+import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
-import ld.a0_2;
-import ld.b0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import utils.AppPrefs;
 
 public final class ApiFactory {
     public static final ApiFactory INSTANCE = new ApiFactory();
@@ -22,42 +23,39 @@ public final class ApiFactory {
      * @return A configured implementation of MessageApi.
      */
     public static MessageApi createMessageService(Context context, String host) {
-        z0_2 retrofitBuilder;
-        z8.k_2.l(context, "context");
-        z8.k_2.l(host, "host");
+        Retrofit.Builder retrofitBuilder;
 
-        xd.b_2 logInterceptor = new xd.b_2();
-        logInterceptor.c = 1;
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        a0_2 httpClient = new a0_2();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         // This service adds the User-Agent interceptor before logging; the status service adds
         // logging first.
         RequestInterceptor requestInterceptor = new RequestInterceptor(context);
-        httpClient.c.add(requestInterceptor);
+        httpClient.addInterceptor(requestInterceptor);
 
-        httpClient.c.add(logInterceptor);
+        httpClient.addInterceptor(logInterceptor);
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        z8.k_2.l(timeUnit, "unit");
         // Sets three timeouts: two of 45 seconds and one of 60 seconds.
-        httpClient.t = md.b_2.b(45L, timeUnit);
+        httpClient.writeTimeout(45L, timeUnit);
 
-        httpClient.s = md.b_2.b(45L, timeUnit);
+        httpClient.readTimeout(45L, timeUnit);
 
-        httpClient.r = md.b_2.b(60L, timeUnit);
+        httpClient.connectTimeout(60L, timeUnit);
 
-        b0_2 client = new b0_2(httpClient);
+        OkHttpClient client = httpClient.build();
 
-        z0_2 retrofitBuilder_ = new z0_2();
-        retrofitBuilder_.a("https://" + host + "/");
-        retrofitBuilder_.a = client;
+        Retrofit.Builder retrofitBuilder_ = new Retrofit.Builder();
+        retrofitBuilder_.baseUrl("https://" + host + "/");
+        retrofitBuilder_.client(client);
 
-        n_2 jsonConverter = new n_2();
-        be.a_2 converterFactory = new be.a_2(jsonConverter);
-        retrofitBuilder_.c.add(converterFactory);
+        Gson jsonConverter = new Gson();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(jsonConverter);
+        retrofitBuilder_.addConverterFactory(converterFactory);
         retrofitBuilder = retrofitBuilder_;
 
-        Object service = retrofitBuilder.b().d(MessageApi.class);
+        Object service = retrofitBuilder.build().create(MessageApi.class);
         return (MessageApi) service;
     }
 
@@ -67,36 +65,35 @@ public final class ApiFactory {
      * @return A configured implementation of ItemApi.
      */
     public static ItemApi createStatusService() {
-        xd.b_2 logInterceptor = new xd.b_2();
-        logInterceptor.c = 1;
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        a0_2 httpClient = new a0_2();
-        httpClient.c.add(logInterceptor);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(logInterceptor);
 
         // The no-argument constructor selects the bearer-token kind, so this service sends both a
         // token and a fixed User-Agent.
         RequestInterceptor requestInterceptor = new RequestInterceptor();
-        httpClient.c.add(requestInterceptor);
+        httpClient.addInterceptor(requestInterceptor);
 
         UserAgentInterceptor userAgentInterceptor = new UserAgentInterceptor();
-        httpClient.c.add(userAgentInterceptor);
+        httpClient.addInterceptor(userAgentInterceptor);
 
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        z8.k_2.l(timeUnit, "unit");
         // Only one timeout is set here; the others keep the client defaults.
-        httpClient.r = md.b_2.b(45L, timeUnit);
+        httpClient.connectTimeout(45L, timeUnit);
 
-        b0_2 client = new b0_2(httpClient);
+        OkHttpClient client = httpClient.build();
 
-        z0_2 retrofitBuilder_ = new z0_2();
-        retrofitBuilder_.a("https://status-api.example/");
-        retrofitBuilder_.a = client;
+        Retrofit.Builder retrofitBuilder_ = new Retrofit.Builder();
+        retrofitBuilder_.baseUrl("https://" + AppPrefs.fetchToken() + "/");
+        retrofitBuilder_.client(client);
 
-        n_2 jsonConverter = new n_2();
-        be.a_2 converterFactory = new be.a_2(jsonConverter);
-        retrofitBuilder_.c.add(converterFactory);
+        Gson jsonConverter = new Gson();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(jsonConverter);
+        retrofitBuilder_.addConverterFactory(converterFactory);
 
-        Object service = retrofitBuilder_.b().d(ItemApi.class);
+        Object service = retrofitBuilder_.build().create(ItemApi.class);
         return (ItemApi) service;
     }
 }

@@ -1,27 +1,27 @@
 package app.viewmodel;
 
-import androidx.lifecycle.x1_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import repo.StateRepository;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * emptyState is the static StateRepository.liveData shared by every instance. The repository
  * argument is only null-checked.
  */
-public final class EmptyStateViewModel extends x1_2 {
-    public final z0_2 emptyState = StateRepository.liveData;
+public final class EmptyStateViewModel extends ViewModel {
+    public final MutableLiveData<UpdateResult> emptyState = StateRepository.liveData;
 
     public EmptyStateViewModel(StateRepository repository) {
         super();
-        k_2.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
     }
 
     // Nothing to release when cleared.
     @Override
-    public final void b() {
+    protected final void onCleared() {
     }
     
 }

@@ -29,6 +29,6 @@ public final class UpdateSuccess extends UpdateResult {
 
     @Override
     public final String toString() {
-        return a0.f_2.n(new StringBuilder("UpdateSuccess(messages="), this.messages, ')');
+        return "UpdateSuccess(messages=" + this.messages + ')';
     }
 }

@@ -1,0 +1,4 @@
+package app.viewmodel
+
+/** A check for updates that the user started found nothing new. */
+object NoNewMessages : UpdateResult()

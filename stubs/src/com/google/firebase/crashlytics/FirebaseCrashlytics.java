@@ -1,0 +1,16 @@
+// Plain stand-in for Firebase Crashlytics (crash reports are a service): logs and exceptions are dropped.
+package com.google.firebase.crashlytics;
+
+public class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void log(String message) {
+    }
+
+    public void recordException(Throwable throwable) {
+    }
+}
