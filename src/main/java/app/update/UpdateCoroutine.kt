@@ -3,10 +3,10 @@ package app.update
 import android.content.Intent
 import analytics.AnalyticsLogger
 import com.dorbelio.msgar.wrk.SyncDataService
-import logging.AppLogger
-import model.UpdateError
-import prefs.AppPrefs
-import repo.UpdateRepository
+import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
+import app.viewmodel.UpdateFailure as UpdateError
+import utils.AppPrefs
+import repo.StateRepository as UpdateRepository
 import app.viewmodel.IdleState
 import java.io.File
 
@@ -27,7 +27,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
      * Any exception here is logged and swallowed, so fetch() still runs.
      */
     private fun processFiles() = try {
-        val maxMessage = service.statusDatabase.postDao()?.maxId ?: 0
+        val maxMessage = service.getStatusDatabase().statusDao()?.maxId ?: 0
 
         try {
             AppLogger.getInstance().log("maxMessage $maxMessage")
@@ -38,7 +38,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
         // State is set to IdleState.done only when the stored max id is at most 130000.
         if (maxMessage > 130000) {
         } else {
-            UpdateRepository.state.update(IdleState.done)
+            UpdateRepository.liveData.postValue(IdleState.done)
             try {
                 AppLogger.getInstance().log("call SetupStarted")
             } catch (ex: Exception) {
@@ -66,7 +66,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
         // Stored messages are cleared only when at least one cached file exists, before any is
         // applied.
         if (files?.isNotEmpty() == true) {
-            service.statusDatabase.postDao()?.deleteAllMessages()
+            service.getStatusDatabase().statusDao()?.deleteAllMessages()
 
             try {
                 AppLogger.getInstance().log("resetAllNewItems")
@@ -81,9 +81,9 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-            val cachedResponse = service.readCachedResponse(cachedFile)
+            val cachedResponse = SyncDataService.readCachedResponse(service, cachedFile)
             if (cachedResponse != null) {
-                service.syncedCount += service.applySyncData(cachedResponse)
+                service.syncedCount += SyncDataService.applySyncData(service, cachedResponse)
                 try {
                     AppLogger.getInstance().log("addMessages ${service.syncedCount}")
                 } catch (ex: Exception) {
@@ -108,7 +108,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
             ex.printStackTrace()
         }
         try {
-            AppLogger.getInstance().logException(e)
+            AppLogger.getInstance().recordException(e)
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
         }
@@ -117,7 +117,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
     private suspend fun fetch() {
         try {
             service.fetchMessages(
-                service.statusDatabase.postDao()?.maxId ?: 0,
+                service.getStatusDatabase().statusDao()?.maxId ?: 0,
                 intent
             )
         } catch (e: Exception) {
@@ -125,7 +125,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
             // A timeout gets one more attempt
             if (message != null && message.contains("timeout") && !service.reducedFetch) {
                 service.reducedFetch = true
-                val maxMessage = service.statusDatabase.postDao()?.maxId ?: 0
+                val maxMessage = service.getStatusDatabase().statusDao()?.maxId ?: 0
                 try {
                     service.fetchMessages(maxMessage, intent)
                 } catch (ex: Exception) {
@@ -164,7 +164,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
             e.message?.contains("ConnectException") == false
         ) {
             try {
-                AppLogger.getInstance().logException(e)
+                AppLogger.getInstance().recordException(e)
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
             }

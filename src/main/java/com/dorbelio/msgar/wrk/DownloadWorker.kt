@@ -17,9 +17,9 @@ import java.io.StringWriter
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
-import logging.AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
 import app.network.ApiFactory
-import prefs.AppPrefs
+import utils.AppPrefs
 import tracking.ResultUtils
 
 /**
@@ -111,7 +111,6 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                         ResultUtils.logEventWithParams(AppPrefs.paramsOf(arrayOf("itemId" to msgCount)), "UPDATED")
                         val cal = Calendar.getInstance(Locale.US)
                         val hours = cal.get(Calendar.HOUR_OF_DAY)
-                        val startH = AppPrefs.getStartHour(applicationContext)
                         // Uses the device's default time zone and only allows 16:00 to 23:59. The
                         // fresh-download branch below starts at 15:00.
                         if (16 <= hours && hours < 24) {
@@ -149,8 +148,8 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                 // A null response throws here, and doWorkBody turns that into a retry.
                 val apiResponse = apiService.sendMessage(request)!!
 
-                if (apiResponse.raw.isSuccessful()) {
-                    val responseData = apiResponse.body!!
+                if (apiResponse.isSuccessful) {
+                    val responseData = apiResponse.body()!!
                     ResultUtils.logValue(responseData.status, "Request statue")
 
                     // 200 with messages caches them, 204 means nothing new, and any other status
@@ -203,7 +202,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                         throw Exception(responseData.message)
                     }
                 } else {
-                    val errBody = apiResponse.errorBody?.string()
+                    val errBody = apiResponse.errorBody()?.string()
                     // If there is no error body, the exception message is the text "null".
                     throw Exception(errBody.toString())
                 }

@@ -20,7 +20,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.activities.HomeActivity
 import notifications.ChannelHelper
-import prefs.AppPrefs
+import utils.AppPrefs
 import support.ChannelBuilder
 
 /**

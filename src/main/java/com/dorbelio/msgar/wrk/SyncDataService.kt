@@ -1,9 +1,9 @@
 package com.dorbelio.msgar.wrk
 
 import app.viewmodel.NoNewMessages
-import app.viewmodel.SetupFailure
+import app.viewmodel.SetupError as SetupFailure
 import app.viewmodel.UpdateSuccess
-import ae.r0_2
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -12,10 +12,11 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
-import bd.m0_2
-import c8.AnalyticsLogger
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import analytics.AnalyticsLogger
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import app.update.UpdateCoroutine
+import com.google.gson.Gson
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.activities.HomeActivity
@@ -24,26 +25,20 @@ import com.dorbelio.msgar.data.MessagesDataResponseModel
 import com.dorbelio.msgar.data.StatusMessage
 import com.dorbelio.msgar.data.StatusMessageCategory
 import com.dorbelio.msgar.db.StatusAppDatabase
-import g0.t0_2
-import g0.z_2
-import g3.AppPrefs
-import h0.l_2
-import j8.AppLogger
+import utils.AppPrefs
+import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
-import ka.b_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.data.StatusMessageDao_Impl
-import x6.a_2
-import y2.i0_2
 import app.network.ApiFactory
-import zb.ConnectionStatus
-import app.repo.Dispatchers as RepoDispatchers
+import app.viewmodel.UpdateFailure as ConnectionStatus
+import repo.StateRepository
 
 class SyncDataService : Service() {
 
@@ -52,11 +47,11 @@ class SyncDataService : Service() {
      * Resolved on first use, after the service has an application context.
      */
     private val dbLazy = lazy { (applicationContext.applicationContext as StatusApplication).status_database }
-    private var reducedFetch = false
+    internal var reducedFetch = false
 
     fun getStatusDatabase(): StatusAppDatabase = dbLazy.value
 
-    private var syncedCount = 0
+    internal var syncedCount = 0
 
     override fun onDestroy() {
         _running = false
@@ -88,36 +83,35 @@ class SyncDataService : Service() {
                 this, 0, intent,
                 PendingIntent.FLAG_IMMUTABLE
             )
-            val builder = z_2(applicationContext, "SyncMessages")
-            builder.t.icon = R.drawable.ic_sync
-            builder.e = z_2.b(getString(R.string.sync_notification_title))
-            builder.f = z_2.b(getString(R.string.sync_notification_text))
-            builder.c(2, true)
-            builder.r = 1
-            builder.g = pendingIntent
-            builder.u = true
-            builder.j = 0
-            builder.o = l_2.getColor(applicationContext, R.color.notColor)
-            t0_2(applicationContext)
+            val builder = NotificationCompat.Builder(applicationContext, "SyncMessages")
+            builder.setSmallIcon(R.drawable.ic_sync)
+            builder.setContentTitle(getString(R.string.sync_notification_title))
+            builder.setContentText(getString(R.string.sync_notification_text))
+            builder.setOngoing(true)
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            builder.setContentIntent(pendingIntent)
+            builder.setSilent(true)
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            builder.setColor(ContextCompat.getColor(applicationContext, R.color.notColor))
             val manager =
                 applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val sdkInt = Build.VERSION.SDK_INT
             // Notification channels exist only from Android O, so the channel is created only
             // there.
             if (sdkInt >= Build.VERSION_CODES.O) {
-                h5.t0_2.p()
-                manager.createNotificationChannel(r0_2.B())
+                manager.createNotificationChannel(NotificationChannel("SyncMessages",
+                    getString(R.string.sync_notification_title), NotificationManager.IMPORTANCE_LOW))
             }
-            val notification = builder.a()
+            val notification = builder.build()
             val serviceType =
                 if (sdkInt >= Build.VERSION_CODES.R) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
                 else 0
             // The foreground service type is passed only from Android Q. Earlier versions use the
             // plain startForeground with id 100.
             if (sdkInt >= 34) {
-                a_2.f(this, notification, 0x40000fff and serviceType)
+                startForeground(100, notification, 0x40000fff and serviceType)
             } else if (sdkInt >= Build.VERSION_CODES.Q) {
-                a_2.f(this, notification, serviceType and 0xff)
+                startForeground(100, notification, serviceType and 0xff)
             } else {
                 startForeground(100, notification)
             }
@@ -126,8 +120,8 @@ class SyncDataService : Service() {
         // The job runs off the main thread and is cancelled in onDestroy. With START_STICKY the
         // system may restart the service with a null intent, which handleResponse reports as
         // UpdateSuccess(0).
-        syncJob = CoroutineScope(m0_2.b).launch {
-            fetchMessages(0, intent)
+        syncJob = CoroutineScope(Dispatchers.IO).launch {
+            UpdateCoroutine(this@SyncDataService, intent).run()
         }
         return START_STICKY
     }
@@ -198,20 +192,20 @@ class SyncDataService : Service() {
         // On an unsuccessful response this returns before the shares are marked uploaded, so the
         // same ids are sent again on the next sync. Only 400 maps to NO_CONNECTION; every other
         // code maps to OTHER_ERROR.
-        if(!response.a.e()){
+        if(!response.isSuccessful){
             try {
                 AnalyticsLogger.getInstance().logEvent(null, "UPDATE_ERROR")
             } catch (ignored: Exception) {
             }
-            val responseCode = response.a.d
+            val responseCode = response.code()
             try {
                 AppLogger.getInstance().log("response code $responseCode")
             } catch (ignored: Exception) {
                 ignored.printStackTrace()
             }
             when (responseCode) {
-                400 -> RepoDispatchers.syncStatus.i(SetupFailure(ConnectionStatus.NO_CONNECTION))
-                else -> RepoDispatchers.syncStatus.i(SetupFailure(ConnectionStatus.OTHER_ERROR))
+                400 -> StateRepository.liveData.postValue(SetupFailure(ConnectionStatus.NO_CONNECTION))
+                else -> StateRepository.liveData.postValue(SetupFailure(ConnectionStatus.OTHER_ERROR))
             }
             return
         }
@@ -242,7 +236,7 @@ class SyncDataService : Service() {
             }
         }
 
-        val messageResponseModel = response.b
+        val messageResponseModel = response.body()
 
         if (messageResponseModel?.status == 200) {
 
@@ -390,7 +384,7 @@ class SyncDataService : Service() {
             resp.status != HttpURLConnection.HTTP_NO_CONTENT && syncedCount != 0
 
         if (updateSuccess) {
-            RepoDispatchers.syncStatus.i(
+            StateRepository.liveData.postValue(
                 UpdateSuccess(syncedCount)
             )
         } else if (intent != null) {
@@ -398,13 +392,13 @@ class SyncDataService : Service() {
             // new gets NoNewMessages, and a non-user sync gets UpdateSuccess(0).
             if (intent.hasExtra("UPDATE_BY_USER")) {
                 if (intent.getBooleanExtra("UPDATE_BY_USER", false)) {
-                    RepoDispatchers.syncStatus.i(NoNewMessages)
+                    StateRepository.liveData.postValue(NoNewMessages)
                 } else {
-                    RepoDispatchers.syncStatus.i(UpdateSuccess(0))
+                    StateRepository.liveData.postValue(UpdateSuccess(0))
                 }
             }
         } else {
-            RepoDispatchers.syncStatus.i(UpdateSuccess(0))
+            StateRepository.liveData.postValue(UpdateSuccess(0))
         }
     }
 
@@ -581,7 +575,7 @@ class SyncDataService : Service() {
          * read or parse failure deletes the file and returns null, so a broken cache is not read
          * again.
          */
-        private fun readCachedResponse(
+        fun readCachedResponse(
             service: SyncDataService,
             previousFile: File
         ): MessagesDataResponseModel? {
@@ -595,8 +589,8 @@ class SyncDataService : Service() {
                     stringBuilder.append(previousSharedResponse)
                 }
                 val previousSharedResponse = stringBuilder.toString()
-                cachedResponseModel = cb.n_2()
-                    .b(previousSharedResponse) as MessagesDataResponseModel
+                cachedResponseModel = Gson()
+                    .fromJson(previousSharedResponse, MessagesDataResponseModel::class.java)
                 bufferedReader.close()
             } catch (e: Exception) {
                 previousFile.delete()
