@@ -5,7 +5,7 @@ import analytics.AnalyticsLogger
 import com.dorbelio.msgar.wrk.SyncDataService
 import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
 import app.viewmodel.UpdateFailure as UpdateError
-import utils.AppPrefs
+import com.dorbelio.msgar.utils.AppPrefs
 import repo.StateRepository as UpdateRepository
 import app.viewmodel.IdleState
 import java.io.File

@@ -19,7 +19,7 @@ import java.util.HashMap
 import java.util.Locale
 import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
 import app.network.ApiFactory
-import utils.AppPrefs
+import com.dorbelio.msgar.utils.AppPrefs
 import tracking.ResultUtils
 
 /**
