@@ -8,7 +8,7 @@ import com.dorbelio.msgar.activities.HomeActivity;
 import com.dorbelio.msgar.views.StarCheckView;
 
 import rating.RatingState;
-import util.AppPrefs;
+import com.dorbelio.msgar.utils.AppPrefs;
 
 /**
  * Confirms a chosen rating: opens the store page when the star is checked, otherwise the feedback dialog.

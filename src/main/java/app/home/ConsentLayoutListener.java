@@ -6,7 +6,7 @@ import com.dorbelio.msgar.activities.HomeActivity;
 
 import ads.GoogleMobileAdsConsentManager;
 import kotlin.jvm.internal.Intrinsics;
-import util.AppPrefs;
+import com.dorbelio.msgar.utils.AppPrefs;
 
 /**
  * Starts the mobile ads once the layout is ready, if consent allows it.

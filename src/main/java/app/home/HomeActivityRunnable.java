@@ -6,9 +6,8 @@ import android.widget.RelativeLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dorbelio.msgar.activities.HomeActivity;
 
-import app.common.AppPrefs;
+import com.dorbelio.msgar.utils.AppPrefs;
 import app.databinding.ActivityHomeBinding;
-import app.utils.ResultUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +34,7 @@ public final class HomeActivityRunnable implements Runnable {
                 // so a posted step never throws out of run.
                 try {
                     // The rate dialog shows only when the device is online and AppPrefs allows it.
-                    if (ResultUtils.isOnline(activity.getApplicationContext()) && AppPrefs.shouldShowRate(activity)) {
+                    if (AppPrefs.isOnline(activity.getApplicationContext()) && AppPrefs.shouldShowRate(activity)) {
                         activity.showRateDialog();
                     }
                 } catch (final Exception e) {

@@ -6,14 +6,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
- * Waits two seconds, then runs the banner fade on the main thread.
+ * Waits two seconds, then resets the launcher's back-press count on the main thread.
  */
-suspend fun homeStartup(activity: HomeActivity) {
-    // Any exception from the delay or the fade is caught and dropped.
+suspend fun resetBackPress(activity: HomeActivity) {
+    // Any exception from the delay or the reset is caught and dropped.
     runCatching {
         delay(2000);
         withContext(Dispatchers.Main) {
-            HomeBannerFadeCoroutine(activity);
+            HomeActivityRunnable(activity, 8).run();
         };
     };
 };

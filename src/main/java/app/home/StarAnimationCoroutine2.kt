@@ -2,20 +2,22 @@ package app.home
 
 import android.animation.ObjectAnimator
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import com.dorbelio.msgar.activities.HomeActivity
 import com.dorbelio.msgar.views.StarCheckView
 import kotlinx.coroutines.delay
+import rating.RatingState
 
 class StarAnimationCoroutine(
     private val starAppUpdate: ImageView,
     private val iAppUpdate: ImageView,
-    private val actionClickListener: i.m_2,
+    private val actionClickListener: AlertDialog,
     private val tvAppUpdate: AppCompatTextView,
     private val tvAppRate: AppCompatTextView,
     private val tvRateRateDisclaimer: AppCompatTextView,
     private val tvRateDescription: AppCompatTextView,
-    private val blackHoleScanner: u7.s_2,
+    private val blackHoleScanner: RatingState,
     private val homeActivity: HomeActivity,
     private val imgRateNoThanks: StarCheckView,
     private val imgRate1: StarCheckView,
@@ -31,14 +33,14 @@ class StarAnimationCoroutine(
     suspend fun animate() {
         delay(500)
         for (star in imgRate5Array) {
-            star.setCheckAnimated(checked = true, withAnimation = true)
+            star.setCheckAnimated(true, true)
             delay(50)
         }
         delay(1200)
         // Unchecks the stars last to first, with no animation, so the row clears from the end back
         // toward the start.
         for (star in imgRate5Array.reversed()) {
-            star.setCheckAnimated(checked = false, withAnimation = false)
+            star.setCheckAnimated(false, false)
             delay(50)
         }
         tvAppUpdate.alpha = 0.5f
@@ -52,7 +54,7 @@ class StarAnimationCoroutine(
             addListener(AnimationStateListener(imgRateNoThanks, 1))
         }
         starAnimator.start()
-        starAppUpdate.setOnClickListener(com.google.android.material.datepicker.l_2(actionClickListener, 4))
+        starAppUpdate.setOnClickListener { actionClickListener.dismiss() }
         // the last argument selects which star's click behaviour the listener runs
         imgRate1.setOnClickListener(
             StarRatingClickListener(

@@ -2,10 +2,11 @@ package app.messages;
 
 import android.view.View;
 
-import fc.Pair;
-import fragmentresults.FragmentResults;
-import intrinsics.Intrinsics;
-import viewhelpers.AppPrefs;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves both dialog buttons: action 0 posts true under "camera_result_key",
@@ -27,16 +28,16 @@ public final class ResultClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = DontAskAgainFragment.INITIAL_STATE;
-                Intrinsics.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The result is posted before f0 runs on the fragment.
-                FragmentResults.L(AppPrefs.e(new Pair[]{new Pair("camera_result_key", Boolean.TRUE)}), fragment);
-                fragment.f0();
+                FragmentKt.setFragmentResult(fragment, "camera_result_key", BundleKt.bundleOf(new Pair[]{new Pair("camera_result_key", Boolean.TRUE)}));
+                fragment.dismiss();
                 return;
             default:
                 int i3 = DontAskAgainFragment.INITIAL_STATE;
-                Intrinsics.l(fragment, "this$0");
-                FragmentResults.L(AppPrefs.e(new Pair[]{new Pair("camera_result_key", Boolean.FALSE)}), fragment);
-                fragment.f0();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentKt.setFragmentResult(fragment, "camera_result_key", BundleKt.bundleOf(new Pair[]{new Pair("camera_result_key", Boolean.FALSE)}));
+                fragment.dismiss();
                 return;
         }
     }

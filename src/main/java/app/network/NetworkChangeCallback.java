@@ -3,7 +3,7 @@ package app.network;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import dd.s_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * Each callback launches a job in the given scope and returns without waiting for it. The order in
@@ -11,42 +11,42 @@ import dd.s_2;
  */
 public final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
 
-    public final s_2 scope;
+    public final ProducerScope<NetworkState> scope;
 
-    public NetworkChangeCallback(s_2 scope) {
+    public NetworkChangeCallback(ProducerScope<NetworkState> scope) {
         super();
         this.scope = scope;
     }
 
     @Override
     public void onAvailable(Network network) {
-        z8.k_2.l(network, "network");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
-        s_2 currentScope = scope;
+        ProducerScope<NetworkState> currentScope = scope;
         // Launches the job with this scope and otherwise default arguments.
-        c6.a_2.B(currentScope, null, 0, new NetworkAvailableJob(currentScope, null), 3);
+        NetworkStateKt.launchSend(currentScope, NetworkState.Available);
     }
 
     @Override
     public void onLosing(Network network, int maxMsToLive) {
-        z8.k_2.l(network, "network");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(network, "network");
         super.onLosing(network, maxMsToLive);
-        s_2 currentScope = scope;
-        c6.a_2.B(currentScope, null, 0, new NetworkLosingJob(currentScope, null), 3);
+        ProducerScope<NetworkState> currentScope = scope;
+        NetworkStateKt.launchSend(currentScope, NetworkState.Losing);
     }
 
     @Override
     public void onLost(Network network) {
-        z8.k_2.l(network, "network");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(network, "network");
         super.onLost(network);
-        s_2 currentScope = scope;
-        c6.a_2.B(currentScope, null, 0, new NetworkLostJob(currentScope, null), 3);
+        ProducerScope<NetworkState> currentScope = scope;
+        NetworkStateKt.launchSend(currentScope, NetworkState.Lost);
     }
 
     @Override
     public void onUnavailable() {
         super.onUnavailable();
-        s_2 currentScope = scope;
-        c6.a_2.B(currentScope, null, 0, new NetworkUnavailableJob(currentScope, null), 3);
+        ProducerScope<NetworkState> currentScope = scope;
+        NetworkStateKt.launchSend(currentScope, NetworkState.Unavailable);
     }
 }

@@ -57,6 +57,18 @@ object AppPrefs {
     fun showToast(ctx: Context, res: Int, length: Int = Toast.LENGTH_SHORT) = Toast.makeText(ctx, res, length).show()
     @JvmStatic fun showInfoToast(ctx: Context, res: Int) = Toast.makeText(ctx, res, Toast.LENGTH_LONG).show()
 
+    /** The launcher's flags: the first-run setup is still pending, ads allowed, the rate prompt due. */
+    @JvmStatic fun shouldRunStartup(ctx: Context) = getBoolean(ctx, "first_time", true)
+    @JvmStatic fun isAdsEnabled(ctx: Context) = getBoolean(ctx, "ads_enabled", true)
+    @JvmStatic fun shouldShowRate(ctx: Context) = getInt(ctx, "show_status_rate", 0) == 1 &&
+        getBoolean(ctx, "askForRating", true) && !getBoolean(ctx, "ratingDone", false)
+    @JvmStatic fun setAskForRating(ctx: Context, value: Boolean) = putBoolean(ctx, "askForRating", value)
+    @JvmStatic fun setRatingDone(ctx: Context, value: Boolean) = putBoolean(ctx, "ratingDone", value)
+    @JvmStatic fun isOnline(ctx: Context): Boolean {
+        val cm = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        return cm.activeNetworkInfo?.isConnected == true
+    }
+
     @JvmStatic fun deviceInfo(ctx: Context): String {
         val version = ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName
         return "App: $version\nAndroid: ${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT})\nDevice: ${Build.MANUFACTURER} ${Build.MODEL}"

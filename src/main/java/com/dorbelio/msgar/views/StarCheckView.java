@@ -25,7 +25,7 @@ import com.dorbelio.msgar.R;
 public class StarCheckView extends View {
     public AnimationEndListener animationEndListener;
     public ValueAnimator checkAnimator;
-    public boolean value = false;
+    public boolean checked = false;
 
     public Bitmap initStarBitmap;
     public Bitmap starBitmap;
@@ -76,7 +76,7 @@ public class StarCheckView extends View {
      * draws the plain bitmap at full size and alpha.
      */
     public final void setCheckAnimated(boolean value, boolean animated) {
-        this.value = value;
+        this.checked = value;
         if (value && animated) {
             checkAnimator = ValueAnimator.ofFloat(0.4f, 1.0f);
             // Only this animator requests redraws; onDraw reads the shrink and glow values during
@@ -159,7 +159,7 @@ public class StarCheckView extends View {
             canvas.scale(value, value, centerX, centerY);
             started = true;
         }
-        if (!value)
+        if (!checked)
             drawCenteredBitmap(canvas, starBitmap, starAlpha);
 
         if (started) canvas.restore();
@@ -180,7 +180,7 @@ public class StarCheckView extends View {
 
         }
 
-        if (value)
+        if (checked)
             drawCenteredBitmap(canvas, starOnBitmap, checkAlpha);
 
 

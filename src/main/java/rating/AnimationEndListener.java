@@ -1,0 +1,6 @@
+package rating;
+
+/** Told when a StarCheckView's check animation ends. */
+public interface AnimationEndListener {
+    void onAnimationEnd();
+}
