@@ -3,7 +3,11 @@ package app.network;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.ProducerScope;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Each callback launches a job in the given scope and returns without waiting for it. The order in
@@ -20,33 +24,30 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 
     @Override
     public void onAvailable(Network network) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
         ProducerScope<NetworkState> currentScope = scope;
         // Launches the job with this scope and otherwise default arguments.
-        NetworkStateKt.launchSend(currentScope, NetworkState.Available);
+        BuildersKt.launch(currentScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkAvailableJob(currentScope, null));
     }
 
     @Override
     public void onLosing(Network network, int maxMsToLive) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(network, "network");
         super.onLosing(network, maxMsToLive);
         ProducerScope<NetworkState> currentScope = scope;
-        NetworkStateKt.launchSend(currentScope, NetworkState.Losing);
+        BuildersKt.launch(currentScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkLosingJob(currentScope, null));
     }
 
     @Override
     public void onLost(Network network) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(network, "network");
         super.onLost(network);
         ProducerScope<NetworkState> currentScope = scope;
-        NetworkStateKt.launchSend(currentScope, NetworkState.Lost);
+        BuildersKt.launch(currentScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkLostJob(currentScope, null));
     }
 
     @Override
     public void onUnavailable() {
         super.onUnavailable();
         ProducerScope<NetworkState> currentScope = scope;
-        NetworkStateKt.launchSend(currentScope, NetworkState.Unavailable);
+        BuildersKt.launch(currentScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkUnavailableJob(currentScope, null));
     }
 }
