@@ -10,18 +10,18 @@ import com.dorbelio.msgar.data.UserPostModel
 import kotlinx.coroutines.flow.Flow
 
 class StatusMessageRepository(
-    private val database: PostDao,
-    private val id: String
+    val database: PostDao,
+    val categoryId: String
 ) {
-    val categoryRandomMessages = database.observeRandomMessages(id)
+    val categoryRandomMessages = database.observeRandomMessages(categoryId)
 
-    val category = database.observeCategory(id)
+    val category = database.observeCategory(categoryId)
 
-    val bookmarks = database.getBookmarks(id)
+    val bookmarks = database.getBookmarks(categoryId)
 
     init {
         // The result of this second request is not kept.
-        database.observeCategory(id)
+        database.observeCategory(categoryId)
     }
 
     val allMessages = database.getAll()
@@ -30,7 +30,7 @@ class StatusMessageRepository(
     val randomMessages = database.observeAllRandom()
     val newMessages = database.observeNewMessages()
 
-    val favoriteMessagesInCategory = database.observeFavoriteMessagesInCategory(id)
+    val favoriteMessagesInCategory = database.observeFavoriteMessagesInCategory(categoryId)
 
 
 
@@ -70,7 +70,7 @@ class StatusMessageRepository(
         return when {
             pivotId > 0 -> {
                 // The first load spans the rows countMessagesFrom returns for the pivot.
-                val startPosition = database.countMessagesFrom(pivotId, id)
+                val startPosition = database.countMessagesFrom(pivotId, categoryId)
                 // The factory builds a fresh source each time, since Paging needs a new
                 // PagingSource after every invalidation.
                 Pager(
@@ -79,12 +79,12 @@ class StatusMessageRepository(
                         prefetchDistance = 5,
                         initialLoadSize = startPosition
                     ),
-                    pagingSourceFactory = { database.loadMessagesPaged(searchTerm, id) }
+                    pagingSourceFactory = { database.loadMessagesPaged(searchTerm, categoryId) }
                 ).flow
             }
 
             else -> {
-                val bookmark = database.getBookmarksByCategory(id)
+                val bookmark = database.getBookmarksByCategory(categoryId)
 
                 if (bookmark == null) {
                     Pager(
@@ -92,10 +92,10 @@ class StatusMessageRepository(
                             pageSize = 50,
                             prefetchDistance = 5
                         ),
-                        pagingSourceFactory = { database.loadMessagesPaged(searchTerm, id) }
+                        pagingSourceFactory = { database.loadMessagesPaged(searchTerm, categoryId) }
                     ).flow
                 } else {
-                    val initialLoadSize = database.countMessagesFrom(bookmark.messageId, id)
+                    val initialLoadSize = database.countMessagesFrom(bookmark.messageId, categoryId)
 
                     Pager(
                         config = PagingConfig(
@@ -103,7 +103,7 @@ class StatusMessageRepository(
                             prefetchDistance = 5,
                             initialLoadSize = initialLoadSize
                         ),
-                        pagingSourceFactory = { database.loadMessagesPaged(searchTerm, id) }
+                        pagingSourceFactory = { database.loadMessagesPaged(searchTerm, categoryId) }
                     ).flow
                 }
             }

@@ -6,27 +6,27 @@ import com.dorbelio.msgar.db.StatusAppDatabase;
 
 import factory.ComponentFactory;
 
-import fc.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import prefs.PreferenceKeys;
+import android.preference.PreferenceManager;
+
+import com.dorbelio.msgar.db.SharesAppDatabase;
 
 import app.repo.StatusMessageRepository;
 
-import result.ResultUtils;
-
-import theme.NightMode;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public final class StatusApplication extends Application {
-    public final k_2 database;
-    public final k_2 repository;
-    public final k_2 analytics;
+    private final Lazy database;
+    private final Lazy repository;
+    public final Lazy<SharesAppDatabase> analytics;
 
     public StatusApplication() {
-        ResultUtils.init(z8.k_2.c());
         // Each value is created on first access; the index selects what the factory builds
-        this.database = new k_2(new ComponentFactory(this, 0));
-        this.repository = new k_2(new ComponentFactory(this, 1));
-        this.analytics = new k_2(new ComponentFactory(this, 2));
+        this.database = LazyKt.lazy(new ComponentFactory(this, 0));
+        this.repository = LazyKt.lazy(new ComponentFactory(this, 1));
+        this.analytics = LazyKt.lazy(new ComponentFactory(this, 2));
     }
 
     /**
@@ -35,6 +35,10 @@ public final class StatusApplication extends Application {
      */
     public final StatusAppDatabase getDatabase() {
         return (StatusAppDatabase) this.database.getValue();
+    }
+
+    public final StatusAppDatabase getStatus_database() {
+        return getDatabase();
     }
 
     public final StatusMessageRepository getRepository() {
@@ -46,6 +50,6 @@ public final class StatusApplication extends Application {
         super.onCreate();
         // Preferences are opened in private mode (0), and NIGHT_MODE falls back to 1 when the key
         // has never been written.
-        NightMode.apply(getSharedPreferences(PreferenceKeys.getPrefsName(this), 0).getInt("NIGHT_MODE", 1));
+        AppCompatDelegate.setDefaultNightMode(getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0).getInt("NIGHT_MODE", 1));
     }
 }
