@@ -1,6 +1,6 @@
 package com.dorbelio.msgar.data
 
-import db.b_2
+import db.ColumnName as b_2
 
 /**
  * Each property is tagged with a distinct one-letter b_2 key, a through h.

@@ -9,7 +9,7 @@ data class MessagesDataResponseModel(
     @db.ColumnName("m")
     val messages: List<RemoteStatusMessage>,
     @db.ColumnName("u")
-    val ToUpdate: List<RemoteStatusMessage>,
+    val toUpdate: List<RemoteStatusMessage>,
     @db.ColumnName("c")
     val categories: List<StatusGroup>,
     @db.ColumnName("d")
@@ -17,17 +17,17 @@ data class MessagesDataResponseModel(
     @db.ColumnName("t")
     val trends: List<SearchTrendModel>,
     @db.ColumnName("r")
-    val ToRemove: List<Int>,
+    val toRemove: List<Int>,
     @db.ColumnName("b")
-    val CatVersion: Int,
+    val catVersion: Int,
     @db.ColumnName("e")
-    val SubCatVersion: Int,
+    val subCatVersion: Int,
     @db.ColumnName("f")
-    val ToUpdateVersion: Int,
+    val toUpdateVersion: Int,
     @db.ColumnName("h")
-    val ToRemoveVersion: Int,
+    val toRemoveVersion: Int,
     @db.ColumnName("g")
-    val TrendsVersion: Int,
+    val trendsVersion: Int,
 
 
     val status: Int,

@@ -7,11 +7,11 @@ import db.ColumnName
  */
 data class RemoteStatusMessage(
     @ColumnName("i")
-    val Id: Int,
+    val id: Int,
     @ColumnName("m")
-    val Text: String,
+    val text: String,
     @ColumnName("c")
-    val CategoryCode: String,
+    val categoryCode: String,
     @ColumnName("d")
-    val SubCategoryCode: String?
+    val subCategoryCode: String?
 )

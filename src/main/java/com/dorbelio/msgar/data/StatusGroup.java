@@ -1,6 +1,6 @@
 package com.dorbelio.msgar.data;
 
-import db.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 public final class StatusGroup {
 
@@ -8,19 +8,19 @@ public final class StatusGroup {
      * Stored column keys come from these annotations, so renaming a field keeps the mapping, but
      * changing a key string changes which column is read.
      */
-    @ColumnName("a")
+    @SerializedName("a")
     private String Id = "";
 
-    @ColumnName("b")
+    @SerializedName("b")
     private String Name = "";
 
-    @ColumnName("c")
+    @SerializedName("c")
     private int Order;
 
-    @ColumnName("d")
+    @SerializedName("d")
     private int Count;
 
-    @ColumnName("e")
+    @SerializedName("e")
     private int NewCount;
 
     public final int getCount() {
@@ -48,12 +48,10 @@ public final class StatusGroup {
     }
 
     public final void setId(String id) {
-        z8.k_2.l(id, "<set-?>");
         this.Id = id;
     }
 
     public final void setName(String name) {
-        z8.k_2.l(name, "<set-?>");
         this.Name = name;
     }
 
