@@ -172,6 +172,9 @@ interface PostDao {
     @Query("DELETE FROM StatusMessage")
     fun deleteAll()
 
+    @Query("SELECT * FROM StatusMessageCategory  order by  'Order'")
+    fun getAllCategories(): List<StatusMessageCategory>
+
     @Query("DELETE FROM StatusMessageCategory")
     fun deleteAllCategories()
 

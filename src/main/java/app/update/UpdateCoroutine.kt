@@ -27,7 +27,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
      * Any exception here is logged and swallowed, so fetch() still runs.
      */
     private fun processFiles() = try {
-        val maxMessage = service.getStatusDatabase().statusDao()?.maxId ?: 0
+        val maxMessage = service.getStatusDatabase().statusDao()?.getMaxId() ?: 0
 
         try {
             AppLogger.getInstance().log("maxMessage $maxMessage")
@@ -117,7 +117,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
     private suspend fun fetch() {
         try {
             service.fetchMessages(
-                service.getStatusDatabase().statusDao()?.maxId ?: 0,
+                service.getStatusDatabase().statusDao()?.getMaxId() ?: 0,
                 intent
             )
         } catch (e: Exception) {
@@ -125,7 +125,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
             // A timeout gets one more attempt
             if (message != null && message.contains("timeout") && !service.reducedFetch) {
                 service.reducedFetch = true
-                val maxMessage = service.getStatusDatabase().statusDao()?.maxId ?: 0
+                val maxMessage = service.getStatusDatabase().statusDao()?.getMaxId() ?: 0
                 try {
                     service.fetchMessages(maxMessage, intent)
                 } catch (ex: Exception) {

@@ -18,12 +18,12 @@ import androidx.core.content.ContextCompat
 import app.update.UpdateCoroutine
 import com.google.gson.Gson
 import com.dorbelio.msgar.R
-import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.activities.HomeActivity
 import com.dorbelio.msgar.data.GetMessagesDataModel
 import com.dorbelio.msgar.data.MessagesDataResponseModel
 import com.dorbelio.msgar.data.StatusMessage
 import com.dorbelio.msgar.data.StatusMessageCategory
+import com.dorbelio.msgar.db.SharesAppDatabase
 import com.dorbelio.msgar.db.StatusAppDatabase
 import com.dorbelio.msgar.utils.AppPrefs
 import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.network.ApiFactory
 import app.viewmodel.UpdateFailure as ConnectionStatus
 import repo.StateRepository
@@ -46,7 +47,7 @@ class SyncDataService : Service() {
     /**
      * Resolved on first use, after the service has an application context.
      */
-    private val dbLazy = lazy { (applicationContext.applicationContext as StatusApplication).status_database }
+    private val dbLazy = lazy { StatusAppDatabase.getInstance(applicationContext) }
     internal var reducedFetch = false
 
     fun getStatusDatabase(): StatusAppDatabase = dbLazy.value
@@ -145,22 +146,10 @@ class SyncDataService : Service() {
         }
 
         // Ids of the shares that were not uploaded yet
-        val shareDao = (application as StatusApplication).analytics.value.shareDao()
+        val shareDao = SharesAppDatabase.MIGRATIONS.getInstance(application).shareDao()
         // A null list sends an empty share list and skips the uploaded update after the response.
         val sharesList: List<Int>? = if (shareDao != null) {
-            val query = b_2.c(0, "Select id from MsgUseModel where uploaded=0")
-            shareDao.database.b()
-            val cursor = d_2.A(shareDao.database, query, false)
-            try {
-                val ids = ArrayList<Int>(cursor.count)
-                while (cursor.moveToNext()) {
-                    ids.add(cursor.getInt(0))
-                }
-                ids
-            } finally {
-                cursor.close()
-                query.j()
-            }
+            shareDao.getNotUploadedIds()
         } else {
             null
         }
@@ -209,30 +198,11 @@ class SyncDataService : Service() {
             }
             return
         }
-        // Shares are flagged as uploaded only after the server accepted the request. Ids are bound
-        // 1-based in list order, one per id, so the placeholder count built for the IN list must
-        // equal sharesList.size.
+        // Shares are flagged as uploaded only after the server accepted the request.
         sharesList?.let {
-            val uploadedShareDao = (application as StatusApplication).analytics.value.shareDao()
+            val uploadedShareDao = SharesAppDatabase.MIGRATIONS.getInstance(application).shareDao()
             if (uploadedShareDao != null) {
-                val database = uploadedShareDao.database
-                database.b()
-                val ft = StringBuilder()
-                ft.append("update  MsgUseModel set uploaded=1 where id in (")
-                i0_2.b(sharesList.size, ft)
-                ft.append(")")
-                val query = ft.toString()
-                val stmt = database.d(query)
-
-                var argIndex = 1
-                sharesList.forEach { id -> stmt.J(argIndex++, id.toLong()) }
-                database.c()
-                try {
-                    stmt.s()
-                    database.p()
-                } finally {
-                    database.k()
-                }
+                uploadedShareDao.markUploaded(sharesList)
             }
         }
 
@@ -325,26 +295,10 @@ class SyncDataService : Service() {
             if (subCategoriesSize > 0) {
                 getStatusDatabase().statusDao()?.insertSubCategories(subCategories)
             }
-            // The after-sync statement runs in its own transaction. The acquired statement is
-            // handed back in the outer finally even if the transaction throws.
+            // The after-sync statement recounts each category's new messages.
             val statusDao = getStatusDatabase().statusDao()
             if (statusDao != null) {
-                val daoImpl = statusDao as StatusMessageDao_Impl
-                val database = daoImpl.database
-                database.b()
-                val sharedStatement = daoImpl.afterSyncStatement
-                val statement = sharedStatement.c()
-                try {
-                    database.c()
-                    try {
-                        statement.s()
-                        database.p()
-                    } finally {
-                        database.k()
-                    }
-                } finally {
-                    sharedStatement.t(statement)
-                }
+                statusDao.refreshNewCounts()
             }
 
             // Versions are stored after the database writes. If a write throws, the old versions
@@ -427,8 +381,8 @@ class SyncDataService : Service() {
                 "RemoveV",
                 0
             )
-            val newStatusMessage: ArrayList<StatusMessage?> =
-                ArrayList<StatusMessage?>(data.messages.map {
+            val newStatusMessage: ArrayList<StatusMessage> =
+                ArrayList<StatusMessage>(data.messages.map {
                     StatusMessage(
                         it.id,
                         it.text,
@@ -450,43 +404,12 @@ class SyncDataService : Service() {
                 // BookmarkedId 0. The loop below copies each saved BookmarkedId back by category
                 // id.
                 val oldBookmarked: ArrayList<StatusMessageCategory>? = if (statusDao != null) {
-                    val daoImpl = statusDao as StatusMessageDao_Impl
-                    val query = b_2.c(0, "SELECT * FROM StatusMessageCategory  order by  'Order'")
-                    val database = daoImpl.database
-                    database.b()
-                    val cursor = d_2.A(database, query, false)
-                    try {
-                        val idIndex = c_2.n(cursor, "Id")
-                        val nameIndex = c_2.n(cursor, "Name")
-                        val orderIndex = c_2.n(cursor, "Order")
-                        val bookmarkedIdIndex = c_2.n(cursor, "BookmarkedId")
-                        val countIndex = c_2.n(cursor, "Count")
-                        val newCountIndex = c_2.n(cursor, "NewCount")
-                        val extra2Index = c_2.n(cursor, "Extra2")
-                        val categories = ArrayList<StatusMessageCategory>(cursor.count)
-                        while (cursor.moveToNext()) {
-                            categories.add(
-                                StatusMessageCategory(
-                                    cursor.getString(idIndex),
-                                    cursor.getString(nameIndex),
-                                    cursor.getInt(orderIndex),
-                                    cursor.getInt(bookmarkedIdIndex),
-                                    cursor.getInt(countIndex),
-                                    cursor.getInt(newCountIndex),
-                                    cursor.getString(extra2Index)
-                                )
-                            )
-                        }
-                        categories
-                    } finally {
-                        cursor.close()
-                        query.j()
-                    }
+                    ArrayList(statusDao.getAllCategories())
                 } else {
                     null
                 }
-                val currentCategory: List<StatusMessageCategory?> =
-                    ArrayList<StatusMessageCategory?>(data.categories.map {
+                val currentCategory: List<StatusMessageCategory> =
+                    ArrayList<StatusMessageCategory>(data.categories.map {
                         StatusMessageCategory(
                             it.id,
                             it.name,
@@ -503,26 +426,9 @@ class SyncDataService : Service() {
                     if (dao != null) {
                         val id = it.id
                         val bookmarkedId = it.bookmarkedId
-                        val daoImpl = dao as StatusMessageDao_Impl
-                        val database = daoImpl.database
-                        // Each category's bookmark is restored in its own transaction, so a
-                        // failure leaves earlier ones applied.
-                        database.b()
-                        val sharedStatement = daoImpl.updateBookmarkStatement
-                        val statement = sharedStatement.c()
-                        statement.J(1, bookmarkedId.toLong())
-                        statement.n(2, id)
-                        try {
-                            database.c()
-                            try {
-                                statement.s()
-                                database.p()
-                            } finally {
-                                database.k()
-                            }
-                        } finally {
-                            sharedStatement.t(statement)
-                        }
+                        // Each category's bookmark is restored on its own, so a failure leaves
+                        // earlier ones applied.
+                        runBlocking { dao.updateBookmarkedId(bookmarkedId, id) }
                     }
                 }
 
