@@ -1,12 +1,15 @@
 package app.home;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.dorbelio.msgar.activities.InstantActivity;
 import com.dorbelio.msgar.data.CategorizedMessage;
 
-import actions.ActionType;
-import app.share.MessageActions;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the message action buttons. Kinds 0 to 2 are wired by CategoryBindCoroutine
@@ -39,30 +42,29 @@ public final class TextActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 try {
-                    MessageActions.shareText(activity, message.getText());
+                    shareText(activity, message.getText());
                 } catch (Exception e) {
                 }
                 break;
 
             case 1:
                 try {
-                    // Copy and SHARE_WA pass the text through zc.h_2.F0 first; the plain share
+                    // Copy and SHARE_WA trim the text first; the plain share
                     // paths send getText() as is.
-                    MessageActions.shareOrCopy(ActionType.COPY, zc.h_2.F0(message.getText()).toString(), activity);
+                    copyText(activity, StringsKt.trim((CharSequence) message.getText()).toString());
                 } catch (Exception e) {
                 }
                 break;
             case 2:
                 try {
-                    MessageActions.shareOrCopy(ActionType.SHARE_WA,
-                            zc.h_2.F0(message.getText()).toString(),
-                            activity);
+                    shareToWhatsApp(activity,
+                            StringsKt.trim((CharSequence) message.getText()).toString());
                 } catch (Exception e) {
                 }
                 break;
             case 3:
                 try {
-                    MessageActions.shareText(activity, message.getText());
+                    shareText(activity, message.getText());
                 } catch (Exception e) {
                 }
 
@@ -70,16 +72,34 @@ public final class TextActionClickListener implements View.OnClickListener {
 
             case 4:
                 try {
-                    MessageActions.shareOrCopy(ActionType.COPY, zc.h_2.F0(message.getText()).toString(), activity);
+                    copyText(activity, StringsKt.trim((CharSequence) message.getText()).toString());
                 } catch (Exception e) {
                 }
                 break;
             default:
                 try {
-                    MessageActions.shareOrCopy(ActionType.SHARE_WA, zc.h_2.F0(message.getText()).toString(), activity);
+                    shareToWhatsApp(activity, StringsKt.trim((CharSequence) message.getText()).toString());
                 } catch (Exception e) {
                 }
                 break;
         }
+    }
+
+    // The plain intents of the share helpers (app.share.MessageActions is not in this build).
+    private static Intent textIntent(String text) {
+        return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+    }
+
+    private static void shareText(Context context, String text) {
+        context.startActivity(Intent.createChooser(textIntent(text), null));
+    }
+
+    private static void copyText(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("label", text));
+    }
+
+    private static void shareToWhatsApp(Context context, String text) {
+        context.startActivity(textIntent(text).setPackage("com.whatsapp"));
     }
 }

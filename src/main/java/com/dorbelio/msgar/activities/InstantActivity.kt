@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.messaging.FirebaseMessaging
 import com.dorbelio.msgar.R
-import utils.AppPrefs
-import notification.ChannelApi
+import com.dorbelio.msgar.utils.AppPrefs
+import notifications.ChannelHelper
 import app.network.ApiFactory
 import app.home.categoryBind
 import app.home.categoryBindWithCode
@@ -43,11 +43,11 @@ class InstantActivity : AppCompatActivity() {
         internal suspend fun fetchStatus(activity: InstantActivity, itemNumber: Int) {
             val statusResult = runCatching {
                 val response = ApiFactory.createStatusService().fetchInstantItemByNumber(itemNumber)
-                if (response.status.isSuccessful()) {
+                if (response.isSuccessful) {
 
-                    response.data
+                    response.body()
                 } else {
-                    throw Exception("Error ${response.status.message}")
+                    throw Exception("Error ${response.message()}")
                 }
             }
             // A success whose data is null does nothing: it neither binds nor falls back.
@@ -77,11 +77,11 @@ class InstantActivity : AppCompatActivity() {
         internal suspend fun fetchStatusByCode(activity: InstantActivity, verizonCode: String) {
             val statusResult = runCatching {
                 val response = ApiFactory.createStatusService().fetchInstantItem(verizonCode)
-                if (response.status.isSuccessful()) {
+                if (response.isSuccessful) {
 
-                    response.data
+                    response.body()
                 } else {
-                    throw Exception("Error ${response.status.message}")
+                    throw Exception("Error ${response.message()}")
                 }
             }
             statusResult.onSuccess {
@@ -216,8 +216,8 @@ class InstantActivity : AppCompatActivity() {
                     val name = getString(R.string.channel_name)
                     val description = getString(R.string.channel_description)
 
-                    ChannelApi.prepare()
-                    val channel = ChannelApi.create(name).apply {
+                    ChannelHelper.prepareChannels()
+                    val channel = ChannelHelper.buildChannel(name).apply {
                         this.description = description
                     }
                     val notificationManager =

@@ -30,6 +30,7 @@ object AppPrefs {
     @JvmStatic fun getInt(ctx: Context, key: String, def: Int) = prefs(ctx).getInt(key, def)
     @JvmStatic fun putInt(ctx: Context, key: String, value: Int) = prefs(ctx).edit().putInt(key, value).apply()
     @JvmStatic fun saveInt(ctx: Context, key: String, value: Int) = putInt(ctx, key, value)
+    @JvmStatic fun setInt(ctx: Context, key: String, value: Int) = putInt(ctx, key, value)
     @JvmStatic fun getLong(ctx: Context, key: String, def: Long) = prefs(ctx).getLong(key, def)
     @JvmStatic fun setBoolean(ctx: Context, key: String, value: Boolean) = putBoolean(ctx, key, value)
 
