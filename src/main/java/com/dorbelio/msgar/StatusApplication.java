@@ -9,7 +9,7 @@ import factory.ComponentFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import android.preference.PreferenceManager;
+import com.dorbelio.msgar.utils.AppPrefs;
 
 import com.dorbelio.msgar.db.SharesAppDatabase;
 
@@ -48,8 +48,8 @@ public final class StatusApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        // Preferences are opened in private mode (0), and NIGHT_MODE falls back to 1 when the key
-        // has never been written.
-        AppCompatDelegate.setDefaultNightMode(getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0).getInt("NIGHT_MODE", 1));
+        // NIGHT_MODE falls back to 1 when the key has never been written.
+        // Read through AppPrefs, which also keeps the application context for the server host setting.
+        AppCompatDelegate.setDefaultNightMode(AppPrefs.getInt(this, "NIGHT_MODE", 1));
     }
 }
