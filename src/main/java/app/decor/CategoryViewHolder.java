@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.data.FavMessageCategory;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Shows one favourite-message category: its name and message total. Clicks go through

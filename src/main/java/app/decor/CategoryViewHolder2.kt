@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.data.StatusMessageCategory
 
-import handler.PostActionHandler
+import handlers.PostActionHandler
 import listener.OnItemClickListener
 
 class CategoryViewHolder2(

@@ -7,13 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelio.msgar.R;
 
-import p3.b0_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image-load callbacks shared by both post holder types. The mode decides which holder type the
  * failure path casts to.
  */
-public final class ImageRequestListener implements c4.f_2 {
+public final class ImageRequestListener implements RequestListener<Drawable> {
     // 0 for PostViewHolder, anything else for PostWithLinkViewHolder
     public final int mode;
     public final RecyclerView.ViewHolder holder;
@@ -23,20 +26,20 @@ public final class ImageRequestListener implements c4.f_2 {
         this.holder = holder;
     }
 
-    public final void onResourceLoaded(Drawable drawable, Object model, d4.h_2 target, n3.a_2 dataSource, boolean isFirstResource) {
+    public final void onResourceLoaded(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         int mode = this.mode;
         switch (mode) {
             case 0:
-                target.e(drawable, new e4.a_2(isFirstResource));
+                target.onResourceReady(drawable, null);
                 return;
             default:
-                target.e(drawable, new e4.a_2(isFirstResource));
+                target.onResourceReady(drawable, null);
                 return;
         }
     }
 
     @Override
-    public final boolean d(Object resource, Object model, d4.h_2 target, n3.a_2 dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         int mode = this.mode;
         switch (mode) {
             case 0:
@@ -49,16 +52,16 @@ public final class ImageRequestListener implements c4.f_2 {
     }
 
     @Override
-    public final void j(b0_2 error, d4.h_2 target) {
+    public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
         int mode = this.mode;
         RecyclerView.ViewHolder holder = this.holder;
         switch (mode) {
             case 0:
                 ((FrameLayout) ((PostViewHolder) holder).itemView.findViewById(R.id.img_panel)).setVisibility(8);
-                return;
+                return false;
             default:
                 ((FrameLayout) ((PostWithLinkViewHolder) holder).itemView.findViewById(R.id.img_panel)).setVisibility(8);
-                return;
+                return false;
         }
     }
 }

@@ -2,8 +2,8 @@ package app.decor;
 
 import android.view.View;
 
-import actions.ActionType;
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
+import model.ActionType;
 
 /**
  * One instance per clickable view of a MenuViewHolder. The action code fixed at construction picks

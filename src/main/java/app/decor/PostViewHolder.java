@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.button.MaterialButton;
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.data.UserPostModel;
@@ -22,7 +21,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Holds one plain post row. Action codes 0 to 4 are wired once here, and bind only refreshes
@@ -82,7 +81,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
         MaterialButton materialButton = this.likeButton;
         // The icon is always the outline heart in iconColor, whatever the post's liked state.
         materialButton.setIconResource(R.drawable.twotone_favorite_24);
-        materialButton.setIconTint(ColorStateList.valueOf(h0.l_2.getColor(this.itemView.getContext(), R.color.iconColor)));
+        materialButton.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(this.itemView.getContext(), R.color.iconColor)));
         // Any exception here ends bind before the image step, so the image panel keeps whatever
         // the recycled row last showed.
         try {
@@ -109,9 +108,8 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
                 // The panel is shown before loading, and ImageRequestListener hides it again if
                 // the load fails.
                 frameLayout.setVisibility(View.VISIBLE);
-                RequestManager requestManager = Glide.with(this.itemView);
                 String imageUrl = userPostModel.getImg();
-                ((RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imageUrl).w(new ImageRequestListener(this, 0)).k(new ColorDrawable(h0.l_2.getColor(this.itemView.getContext(), R.color.place_holder)))).override(width, height)).into(imageView);
+                Glide.with(this.itemView).load(imageUrl).listener(new ImageRequestListener(this, 0)).placeholder(new ColorDrawable(ContextCompat.getColor(this.itemView.getContext(), R.color.place_holder))).override(width, height).into(imageView);
             } else {
                 // Clearing stops a recycled row from showing the previous post's image or
                 // finishing its pending load.

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import androidx.core.content.ContextCompat;
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.data.UserPostModel;
 
@@ -20,7 +19,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Post row with link, more and share_wa buttons, plus a like button whose icon follows getIsLiked.
@@ -88,7 +87,7 @@ public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
         String img;
         // Text failures are swallowed, so the view keeps its earlier text and binding goes on.
         try {
-            this.messageView.setText(zc.h_2.F0(userPostModel.getMsg()).toString());
+            this.messageView.setText(kotlin.text.StringsKt.trim((CharSequence) userPostModel.getMsg()).toString());
         } catch (Exception e) {
         }
         // Rebuilt on every bind so a like tap acts on this row's current model, not a recycled
@@ -97,7 +96,7 @@ public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView = this.likeButton;
         imageView.setOnClickListener(postActionHandler);
         try {
-            this.authorView.setText(zc.h_2.F0(userPostModel.getDisplay_name()).toString());
+            this.authorView.setText(kotlin.text.StringsKt.trim((CharSequence) userPostModel.getDisplay_name()).toString());
         } catch (Exception e) {
         }
         // Any exception here ends bind before the image step, leaving the image panel as the
@@ -126,9 +125,8 @@ public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
                 // Shown before loading, and ImageRequestListener with mode 1 hides it again on
                 // failure.
                 frameLayout.setVisibility(View.VISIBLE);
-                RequestManager requestManager = Glide.with(this.itemView);
                 String imageUrl = userPostModel.getImg();
-                ((RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imageUrl).w(new ImageRequestListener(this, 1)).k(new ColorDrawable(h0.l_2.getColor(this.itemView.getContext(), R.color.place_holder)))).override(width, height)).into(imageView2);
+                Glide.with(this.itemView).load(imageUrl).listener(new ImageRequestListener(this, 1)).placeholder(new ColorDrawable(ContextCompat.getColor(this.itemView.getContext(), R.color.place_holder))).override(width, height).into(imageView2);
                 return;
             } else {
                 // Clearing stops the previous post's image or pending load from landing in this

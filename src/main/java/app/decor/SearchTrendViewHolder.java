@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.data.SearchTrendModel;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Shows one search trend's title.
@@ -31,6 +31,6 @@ public final class SearchTrendViewHolder extends RecyclerView.ViewHolder {
 
         // Replaced on every bind. The listener is given this holder and the code 8, not the trend
         // model.
-        this.itemView.setOnClickListener(new com.google.android.material.datepicker.l_2(this, 8));
+        this.itemView.setOnClickListener(new handlers.PostActionHandler(8, null, this));
     }
 }

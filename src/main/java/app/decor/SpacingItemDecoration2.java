@@ -19,7 +19,7 @@ public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // A view with no holder gets position -1 and is spaced like a non-first item.
-        RecyclerView.ViewHolder viewHolder = RecyclerView.getChildViewHolderInt(view);
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
         int absoluteAdapterPosition = viewHolder != null ? viewHolder.getAbsoluteAdapterPosition() : -1;
         int spacing = this.verticalSpacing;
         // The first item gets the full top spacing, the others half of it

@@ -7,7 +7,7 @@ import android.view.View
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.data.StatusMessageDetail
 
-import action.ActionType
+import model.ActionType
 
 class StatusActionClickListener(
     private val message: StatusMessageDetail,

@@ -2,11 +2,11 @@ package app.home
 
 import app.share.MessageActions
 import app.ads.AdClosedListener
-import app.detail.DetailDirections
-import app.messages.MessagesDirections
-import app.model.ActionType
-import app.prefs.AppPrefs
-import app.views.PacksView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.findNavController
+import app.messages.MessageCategoryItem
+import model.ActionType
+import com.dorbelio.msgar.utils.AppPrefs
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.activities.MessagesFragment
 import com.dorbelio.msgar.data.StatusMessageDetail
@@ -19,7 +19,7 @@ class AdClosedActionHandler private constructor(
     val type: Int,
     val position: Int,
     val action: ActionType,
-    val view: PacksView,
+    val view: FragmentActivity,
     val fragment: BaseFragment
 ) : AdClosedListener {
 
@@ -27,7 +27,7 @@ class AdClosedActionHandler private constructor(
      * Type 0 acts through performMessageAction on the MessagesFragment adapter. Type 1 works with
      * any BaseFragment and reads from its session items.
      */
-    constructor(fragment: MessagesFragment, action: ActionType, position: Int, view: PacksView) : this(
+    constructor(fragment: MessagesFragment, action: ActionType, position: Int, view: FragmentActivity) : this(
         0,
         position,
         action,
@@ -35,7 +35,7 @@ class AdClosedActionHandler private constructor(
         fragment
     )
 
-    constructor(position: Int, state: ActionType, fragment: BaseFragment, view: PacksView) : this(
+    constructor(position: Int, state: ActionType, fragment: BaseFragment, view: FragmentActivity) : this(
         1,
         position,
         state,
@@ -79,43 +79,43 @@ class AdClosedActionHandler private constructor(
                     // runs. Ordinals 0, 4, 6 to 8 and above 9 do nothing.
                     when (action.ordinal) {
                         1 -> {
-                            val model = session.getItems()[position] as StatusMessageDetail
-                            MessageActions.copyText(view, model.text)
+                            val model = session.items[position] as StatusMessageDetail
+                            MessageActions.copyToClipboard(view, model.text)
                             AppPrefs.showToast(view, R.string.msg_copied, 0)
                         }
 
                         2 -> {
-                            val model = session.getItems()[position] as StatusMessageDetail
+                            val model = session.items[position] as StatusMessageDetail
                             MessageActions.shareText(view, model.text)
                         }
 
                         3 -> {
-                            val model = session.getItems()[position] as StatusMessageDetail
+                            val model = session.items[position] as StatusMessageDetail
                             // The text is shared to the app with this package name.
-                            MessageActions.shareToApp(view, model.text, "com.whatsapp")
+                            MessageActions.shareToPackage(view, model.text, "com.whatsapp")
                         }
 
                         5 -> {
-                            val model = session.getItems()[position] as StatusMessageDetail
-                            val imgModel = DetailDirections.actionDetail(model)
+                            val model = session.items[position] as StatusMessageDetail
+                            val imgModel = MessageDirections.fromDetail(model)
                             try {
                                 // Failures from this call are swallowed, the same as in branch 9.
-                                com.bumptech.glide.d_2.k(fragment).p(imgModel)
+                                fragment.findNavController().navigate(imgModel)
                             } catch (_: Exception) {
                             }
                         }
 
                         9 -> {
-                            val model = session.getItems()[position] as StatusMessageDetail
+                            val model = session.items[position] as StatusMessageDetail
                             val catCode = model.categoryCode
                             val name = model.name
                             val id = model.id
 
                             // The item's id, category code and name are passed, with both middle
                             // arguments set to 0.
-                            val keyModel = MessagesDirections.actionMessages(id, 0, 0, catCode, name)
+                            val keyModel = MessageCategoryItem(id, 0, 0, catCode, name)
                             try {
-                                com.bumptech.glide.d_2.k(fragment).p(keyModel)
+                                fragment.findNavController().navigate(keyModel)
                             } catch (_: Exception) {
                             }
                         }

@@ -1,8 +1,5 @@
 package app.home
 
-import app.data.FlagUpdateCallable
-import app.data.StatusMessageDao
-import app.data.StatusTransaction
 import com.dorbelio.msgar.activities.MessagesFragment
 import com.dorbelio.msgar.data.StatusMessageDetail
 import kotlinx.coroutines.Dispatchers
@@ -17,19 +14,17 @@ suspend fun bookmarkClear(
     val dao = database.statusDao()
     // A null DAO skips the category transaction; the flag update below still runs.
     if (dao != null) {
-        val messageDao = dao as StatusMessageDao
-        val categoryId = fragment.navArgs.categoryId
-        runInTransaction(messageDao.database, StatusTransaction(messageDao, arrayOf(categoryId), 16))
+        val categoryId = fragment.navArgs.category
+        dao.deleteBookmark(categoryId)
     }
     val db = fragment.statusDatabase.statusDao()
     if (db != null) {
-        val messageDao = db as StatusMessageDao
         val bookmarkId = detail.id
-        runInTransaction(messageDao.database, FlagUpdateCallable(messageDao, false, bookmarkId, 1))
+        db.updateBookmarkFlag(false, bookmarkId)
     }
     // In-memory state is reset even if neither database write ran.
     detail.isBookmarked = false
-    fragment.messageAdapter.setBookmarkedId(0)
+    fragment.messageAdapter.bookmarkedId = 0
     // The row refresh runs on the main thread because it touches the adapter.
     withContext(Dispatchers.Main) {
         fragment.onItemChanged(position, detail)

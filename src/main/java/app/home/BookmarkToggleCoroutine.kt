@@ -1,6 +1,5 @@
 package app.home
 
-import app.data.StatusMessageDao
 import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.activities.MessagesFragment
 import com.dorbelio.msgar.data.StatusMessageDetail
@@ -15,8 +14,8 @@ suspend fun bookmarkToggle(
     val currentBookmark = if (dao == null) {
         null
     } else {
-        val selectedId = fragment.navArgs.categoryId
-        (dao as StatusMessageDao).getBookmarksByCategory(selectedId)
+        val selectedId = fragment.navArgs.category
+        dao.getBookmarksByCategory(selectedId)
     }
 
     // A previous bookmark with a positive messageId is unmarked in the list first.
@@ -50,7 +49,7 @@ suspend fun bookmarkToggle(
 
     val repository = (fragment.requireActivity()
         .application as StatusApplication)
-        .repository
+        .getRepository()
     // The repository write comes before the local flip, so detail still holds the old bookmark
     // state here.
     repository.toggleFavorite(detail.id, detail.categoryCode)

@@ -16,7 +16,7 @@ suspend fun favoriteToggle(fragment: MessagesFragment, position: Int) {
         item = fragment.messageAdapter.getDataItem(position) as StatusMessageDetail
         val context = fragment.context ?: return
         val app = fragment.requireActivity().application as StatusApplication
-        val db = app.repository
+        val db = app.getRepository()
         db.updateFavorite(item.isFavorite.let { item.isFavorite }, item.id)
     } catch (e: Exception) {
         return

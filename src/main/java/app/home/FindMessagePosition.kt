@@ -24,5 +24,5 @@ suspend fun findMessagePosition(mid: Int, fragment: MessagesFragment) {
     }
 
     // The scroll continuation runs on the main thread even when position is still -1.
-    withContext(Dispatchers.Main, MessagesScrollCoroutine(position, fragment))
+    withContext(Dispatchers.Main) { MessagesScrollCoroutine(position, fragment, null).invokeSuspend(Unit) }
 }

@@ -1,7 +1,7 @@
 package app.home
 
 import app.ads.AdClosedListener
-import com.bumptech.glide.d_2
+import androidx.navigation.fragment.findNavController
 import com.dorbelio.msgar.activities.MessagesFragment
 import com.dorbelio.msgar.data.StatusMessageDetail
 
@@ -21,13 +21,13 @@ class MessageImageCallback(
             0 -> fragment.apply {
                 // Only the message text is used. The else branch passes the whole detail instead.
                 MessageDirections.fromText((messageAdapter.getDataItem(position) as StatusMessageDetail).text).also { img ->
-                    d_2.k(fragment).p(img)
+                    fragment.findNavController().navigate(img)
                 }
             }
             else -> fragment.apply {
                 MessageDirections.fromDetail(messageAdapter.getDataItem(position) as StatusMessageDetail)
                     .also { img ->
-                        d_2.k(fragment).p(img)
+                        fragment.findNavController().navigate(img)
                     }
             }
         }

@@ -3,11 +3,10 @@ package app.home;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.checks.RuntimeChecks;
+import androidx.lifecycle.FlowLiveDataConversions;
 import app.paging.PageState;
-import app.util.AppPrefs;
+import com.dorbelio.msgar.utils.AppPrefs;
 import app.viewmodel.ActionViewModel;
-import com.bumptech.glide.d_2;
 import com.dorbelio.msgar.activities.MessagesFragment;
 
 /**
@@ -29,32 +28,30 @@ public final class MessagesDialogClickListener implements DialogInterface.OnClic
             case 0:
                 int defaultIndex = MessagesFragment.DEFAULT_INDEX;
                 MessagesFragment fragment = this.fragment;
-                RuntimeChecks.checkNotNullParameter(fragment, "this$0");
                 // sortIndex keeps the 0-based dialog index, while sortOrder is 1-based. For
                 // example, picking the first item (i = 0) stores sortOrder 1.
                 fragment.sortIndex = i;
                 PageState pageState = ((ActionViewModel) fragment.catViewModel.getValue()).pageState;
                 pageState.sortOrder = i + 1;
-                d_2.b(pageState.build());
+                FlowLiveDataConversions.asLiveData(pageState.build());
                 dialog.dismiss();
                 break;
             default:
                 int defaultIndex2 = MessagesFragment.DEFAULT_INDEX;
                 MessagesFragment messagesFragment = this.fragment;
-                RuntimeChecks.checkNotNullParameter(messagesFragment, "this$0");
                 Context context = messagesFragment.getContext();
                 // getContext is null when the fragment is not attached. In that case the size is
                 // not saved, but the refresh below still runs.
                 if (context != null) {
-                    AppPrefs.setFontSize(context, 22.0f);
+                    AppPrefs.putFloat(context, 22.0f);
                 }
                 // A failure while refreshing is printed rather than thrown, so the dialog is still
                 // dismissed.
                 try {
                     messagesFragment.getLayoutManager();
-                    int firstPosition = messagesFragment.getLayoutManager().M0();
-                    int lastPosition = messagesFragment.getLayoutManager().N0();
-                    messagesFragment.messageAdapter.notifyItemRangeChanged(firstPosition, lastPosition);
+                    int firstPosition = messagesFragment.getLayoutManager().findFirstVisibleItemPosition();
+                    int lastPosition = messagesFragment.getLayoutManager().findLastVisibleItemPosition();
+                    messagesFragment.messageAdapter.notifyItemRangeChanged(firstPosition, lastPosition - firstPosition + 5);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

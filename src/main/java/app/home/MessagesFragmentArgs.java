@@ -5,8 +5,6 @@ import android.os.Bundle;
 import androidx.navigation.NavArgs;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderHelper;
-import util.HashHelper;
 
 /**
  * Navigation arguments for the messages screen. All five fields take part in toString, equals and
@@ -89,7 +87,7 @@ public final class MessagesFragmentArgs implements NavArgs {
       sb.append("MessagesFragmentArgs(cat=").append(this.category).append(", mtitle=")
               .append(this.mtitle).append(", msgId=").append(this.msgId).append(", pageNo=")
               .append(this.pageNo).append(", bookmarkId=");
-      return StringBuilderHelper.appendAndFinish(sb, this.bookmarkId, ')');
+      return sb.append(this.bookmarkId).append(')').toString();
    }
 
    /**
@@ -98,7 +96,7 @@ public final class MessagesFragmentArgs implements NavArgs {
     */
    public final int hashCode() {
       int result = this.category.hashCode() * 31;
-      result = HashHelper.combine(mtitle, result, 31) + this.msgId;
+      result = (result + this.mtitle.hashCode()) * 31 + this.msgId;
       result = result * 31 + this.pageNo;
       return result * 31 + this.bookmarkId;
    }

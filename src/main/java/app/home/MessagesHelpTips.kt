@@ -1,12 +1,14 @@
 package app.home
 
 import android.view.View
-import app.guide.HelpTipView
-import app.tips.IndexedTipListener
-import app.ui.HelpTipListener
+import app.decor.MenuViewHolder
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
+import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.activities.MessagesFragment
-import com.dorbelio.msgar.hld.StatusMessageHolder
 
 /**
  * Runs when a help tip in the messages screen is dismissed.
@@ -17,54 +19,54 @@ import com.dorbelio.msgar.hld.StatusMessageHolder
  * any other value = tip for the sub category list
  */
 class MessagesHelpTips(private val fragment: MessagesFragment, private val kind: Int) :
-    HelpTipListener {
+    GuideListener {
 
-    override fun onTargetClick() {
+    override fun onDismiss(view: View?) {
         when (kind) {
             0 -> fragment.apply {
-                onFirstTipClosed()
+                showDrawHelp()
             }
             1 -> fragment.apply {
-                onSecondTipClosed()
+                showAddBookmarkHelp()
             }
             2 -> {
                 fragment.apply {
 
                     // If the item at firstPosition is not a StatusMessageHolder, or any lookup
-                    // throws, the link tip is skipped and onLinkTipClosed continues the chain.
+                    // throws, the link tip is skipped and showBookmarkHelp continues the chain.
                     try {
-                        val firstPosition = layoutManager.J0()
+                        val firstPosition = layoutManager.findFirstVisibleItemPosition()
 
-                        val li = binding.g.F(firstPosition) as StatusMessageHolder
+                        val li = binding!!.recyclerview.findViewHolderForAdapterPosition(firstPosition) as MenuViewHolder
 
-                        // With no attached activity, nothing is shown and onLinkTipClosed is not
+                        // With no attached activity, nothing is shown and showBookmarkHelp is not
                         // called, so the chain stops here.
                         if (activity != null) {
                             val ctx = requireContext()
                             val title = getString(R.string.btn_link)
                             val text = getString(R.string.btn_link_desk)
-                            val tip = HelpTipView(ctx, li.linkButton)
-                            tip.alignment = 1
-                            tip.dismissMode = 2
-                            tip.pointerStyle = 1
-                            tip.setTitle(title)
-                            tip.setContentText(text)
-                            // Kind 3 means dismissing this tip calls onLinkTipClosed.
-                            tip.listener = MessagesHelpTips(this, 3)
-                            helpTipView = tip
+                            // Kind 3 means dismissing this tip calls showBookmarkHelp.
+                            val tip = GuideView.Builder(ctx).setTargetView(li.linkButton)
+                                .setGravity(Gravity.center)
+                                .setDismissType(DismissType.targetView)
+                                .setPointerType(PointerType.arrow)
+                                .setTitle(title)
+                                .setContentText(text)
+                                .setGuideListener(MessagesHelpTips(this, 3)).build()
+                            guideView = tip
                             tip.show()
                         }
 
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        onLinkTipClosed()
+                        showBookmarkHelp()
                     }
                 }
             }
             3 -> {
                 fragment.apply {
 
-                    onLinkTipClosed()
+                    showBookmarkHelp()
 
                 }
             }
@@ -77,17 +79,17 @@ class MessagesHelpTips(private val fragment: MessagesFragment, private val kind:
                             val ctx = requireContext()
                             val title = getString(R.string.help_title_font_size)
                             val text = getString(R.string.help_text_font_size)
-                            val target = binding.a.findViewById<View>(R.id.messages_font_size2)
-                            val tip = HelpTipView(ctx, target)
-                            tip.alignment = 1
-                            tip.dismissMode = 2
-                            tip.pointerStyle = 1
-                            tip.setTitle(title)
-                            tip.setContentText(text)
+                            val target = binding!!.root.findViewById<View>(R.id.messages_font_size2)
                             // Kind 5 falls into the else branch, so dismissing this tip leads to
                             // the sub category tip.
-                            tip.listener = MessagesHelpTips(this, 5)
-                            helpTipView = tip
+                            val tip = GuideView.Builder(ctx).setTargetView(target)
+                                .setGravity(Gravity.center)
+                                .setDismissType(DismissType.targetView)
+                                .setPointerType(PointerType.arrow)
+                                .setTitle(title)
+                                .setContentText(text)
+                                .setGuideListener(MessagesHelpTips(this, 5)).build()
+                            guideView = tip
                             tip.show()
                         }
                     } catch (e: Exception) {
@@ -100,26 +102,25 @@ class MessagesHelpTips(private val fragment: MessagesFragment, private val kind:
                     // With an empty sub category list, no tip is shown and nothing further runs.
                     if (subCatAdapter.itemCount != 0) {
                         // first, set header to expanded
-                        binding.c.setExpanded(true)
-                        val ctx = context
+                        binding!!.mainAppBar.setExpanded(true)
+                        val ctx = requireContext()
                         val title = getString(R.string.help_title_sub)
                         val text = getString(R.string.help_text_sub)
-                        val tip = HelpTipView(ctx, binding.h)
-                        tip.alignment = 1
-                        tip.dismissMode = 2
-                        tip.pointerStyle = 1
-                        tip.setTitle(title)
-                        tip.setContentText(text)
-                        // IndexedTipListener(11) handles the next dismissal, so the chain leaves
-                        // MessagesHelpTips after this tip.
-                        tip.listener = IndexedTipListener(11)
-                        helpTipView = tip
+                        // The chain ends with this tip.
+                        val tip = GuideView.Builder(ctx).setTargetView(binding!!.subCatsRecyclerview)
+                            .setGravity(Gravity.center)
+                            .setDismissType(DismissType.targetView)
+                            .setPointerType(PointerType.arrow)
+                            .setTitle(title)
+                            .setContentText(text)
+                            .build()
+                        guideView = tip
                         tip.show()
                     }
                 } catch (e: Exception) {
-                    // On failure, the chain falls back to onSecondTipClosed.
+                    // On failure, the chain falls back to showAddBookmarkHelp.
                     e.printStackTrace()
-                    onSecondTipClosed()
+                    showAddBookmarkHelp()
                 }
             }
         }

@@ -1,12 +1,12 @@
 package app.home;
 
-import android.support.v4.media.b_2;
+import app.databinding.FragmentMessages2Binding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.decor.SpacingItemDecoration;
 import app.decor.SpacingItemDecoration2;
-import app.result.ResultUtils;
+import kotlin.ResultKt;
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.activities.MessagesFragment;
 import kotlin.Unit;
@@ -50,19 +50,19 @@ public final class MessagesListSetupCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MessagesFragment messagesFragment = this.fragment;
-        b_2 fragmentMessagesBinding = messagesFragment.binding;
+        FragmentMessages2Binding fragmentMessagesBinding = messagesFragment.binding;
         // The old decoration is removed before the new one is added. RecyclerView sums the offsets
         // of all attached decorations, so adding without removing would stack the spacing.
-        RuntimeChecks.checkNotNull(fragmentMessagesBinding);
-        ((RecyclerView) fragmentMessagesBinding.g).removeItemDecoration(this.decoration);
-        b_2 fragmentMessagesBinding2 = messagesFragment.binding;
+        Intrinsics.checkNotNull(fragmentMessagesBinding);
+        fragmentMessagesBinding.recyclerview.removeItemDecoration(this.decoration);
+        FragmentMessages2Binding fragmentMessagesBinding2 = messagesFragment.binding;
         // The binding is read again rather than reused, so both steps see the current field.
         // Spacing values are pixel sizes read from resources, passed in top, right, left order,
         // then the constant 1.
-        RuntimeChecks.checkNotNull(fragmentMessagesBinding2);
-        ((RecyclerView) fragmentMessagesBinding2.g).addItemDecoration(new SpacingItemDecoration(messagesFragment.getResources().getDimensionPixelSize(R.dimen.message_item_spacing_top), messagesFragment.getResources().getDimensionPixelSize(R.dimen.message_item_spacing_right), messagesFragment.getResources().getDimensionPixelSize(R.dimen.message_item_spacing_left), 1));
+        Intrinsics.checkNotNull(fragmentMessagesBinding2);
+        fragmentMessagesBinding2.recyclerview.addItemDecoration(new SpacingItemDecoration(messagesFragment.getResources().getDimensionPixelSize(R.dimen.message_item_spacing_top), messagesFragment.getResources().getDimensionPixelSize(R.dimen.message_item_spacing_right), messagesFragment.getResources().getDimensionPixelSize(R.dimen.message_item_spacing_left), 1));
         return Unit.INSTANCE;
     }
 }

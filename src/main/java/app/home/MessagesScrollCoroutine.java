@@ -1,10 +1,10 @@
 package app.home;
 
-import android.support.v4.media.b_2;
+import app.databinding.FragmentMessages2Binding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checks.RuntimeChecks;
-import app.result.ResultUtils;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.activities.MessagesFragment;
@@ -48,25 +48,25 @@ public final class MessagesScrollCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MessagesFragment messagesFragment = this.fragment;
         int i = this.position;
         // A negative position means no bookmark was found.
         if (i >= 0) {
             // Position 0 counts as found, because only values below zero take the toast branch.
-            b_2 fragmentMessagesBinding = messagesFragment.binding;
+            FragmentMessages2Binding fragmentMessagesBinding = messagesFragment.binding;
             // The binding must be set. Each checkNotNull throws before its view is touched.
-            RuntimeChecks.checkNotNull(fragmentMessagesBinding);
-            ((AppBarLayout) fragmentMessagesBinding.c).setExpanded(false);
-            b_2 fragmentMessagesBinding2 = messagesFragment.binding;
+            Intrinsics.checkNotNull(fragmentMessagesBinding);
+            fragmentMessagesBinding.mainAppBar.setExpanded(false);
+            FragmentMessages2Binding fragmentMessagesBinding2 = messagesFragment.binding;
             // The binding is read again instead of reused from the line above. Only the lower
             // bound of the position is checked in this method.
-            RuntimeChecks.checkNotNull(fragmentMessagesBinding2);
-            ((RecyclerView) fragmentMessagesBinding2.g).c0(i);
+            Intrinsics.checkNotNull(fragmentMessagesBinding2);
+            fragmentMessagesBinding2.recyclerview.scrollToPosition(i);
         } else {
             // Shown only for negative positions. The app bar and the list stay unchanged in this
             // branch.
-            BaseFragment.showToastMessage(messagesFragment, R.string.no_bookmark);
+            BaseFragment.showDefaultToastDialog(messagesFragment, R.string.no_bookmark);
         }
         return Unit.INSTANCE;
     }

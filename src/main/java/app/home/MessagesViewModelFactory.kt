@@ -9,7 +9,7 @@ import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.activities.MessagesFragment
 
 class MessagesViewModelFactory(private val fragment: MessagesFragment) :
-    AbstractSavedStateViewModelFactory(fragment) {
+    AbstractSavedStateViewModelFactory(fragment, fragment.arguments) {
 
     override fun <T : ViewModel> create(
         key: String,
@@ -18,14 +18,13 @@ class MessagesViewModelFactory(private val fragment: MessagesFragment) :
     ): T {
         // Throws NullPointerException if statusDao returns null.
         val dao =
-            (fragment.requireActivity().application as StatusApplication).database.statusDao()!!
+            (fragment.requireActivity().application as StatusApplication).getDatabase().statusDao()!!
 
         val args = fragment.navArgs
         val repository = StatusMessageRepository(dao, args.category)
 
-        // A categoryId of zero or below falls back to fallbackId; categoryId 0 with fallbackId 7
-        // gives 7.
-        val categoryId = if (args.categoryId > 0) args.categoryId else args.fallbackId
+        // A msgId of zero or below falls back to bookmarkId; msgId 0 with bookmarkId 7 gives 7.
+        val categoryId = if (args.msgId > 0) args.msgId else args.bookmarkId
 
         // Unchecked cast: modelClass is ignored, so this always returns a SubredditViewModel.
         return SubredditViewModel(repository, handle, categoryId) as T

@@ -2,8 +2,9 @@ package app.home
 
 import com.dorbelio.msgar.activities.MessagesFragment
 import androidx.paging.PagingData
+import com.dorbelio.msgar.data.StatusMessageDetail
 
-class PagingDataSubmitter(val fragment: MessagesFragment, val pagingData: PagingData<Any>) {
+class PagingDataSubmitter(val fragment: MessagesFragment, val pagingData: PagingData<StatusMessageDetail>) {
 
     suspend fun submit() {
         // submitData suspends while this data is shown rather than returning at once.

@@ -5,17 +5,15 @@ import android.content.Context;
 import com.google.android.material.slider.Slider;
 import com.dorbelio.msgar.activities.MessagesFragment;
 import com.dorbelio.msgar.frg.BaseFragment;
-import com.dorbelio.msgar.frg.DrawFragment;
 
-import j7.a_2;
 import kotlin.jvm.internal.Intrinsics;
-import util.AppPrefs;
+import com.dorbelio.msgar.utils.AppPrefs;
 
 /**
  * Slider listener shared by several fragments; {@code kind} 0 is for a MessagesFragment,
  * 1 for a BaseFragment and any other value for a DrawFragment.
  */
-public final class SliderChangeListener implements a_2 {
+public final class SliderChangeListener implements Slider.OnChangeListener {
     public final int kind;
     public final BaseFragment fragment;
 
@@ -28,7 +26,8 @@ public final class SliderChangeListener implements a_2 {
      * Kinds 0 and 1 save the value and then redraw the visible rows. Any other kind only passes
      * the value to the drawing editor.
      */
-    public final void a(Slider slider, float value) {
+    @Override
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         switch (this.kind) {
                 
             case 0:
@@ -38,14 +37,14 @@ public final class SliderChangeListener implements a_2 {
                 int defaultIndex = MessagesFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "slider");
-                final Context context = messagesFragment.o();
+                final Context context = messagesFragment.getContext();
                 // When o() returns null, the value is not saved and no row is redrawn.
                 if (context != null) {
-                   AppPrefs.saveSliderValue(context, value);
+                   AppPrefs.putFloat(context, value);
                     try {
                         messagesFragment.getLayoutManager();
-                        int firstVisible = messagesFragment.getLayoutManager().M0();
-                        int lastVisible = messagesFragment.getLayoutManager().N0();
+                        int firstVisible = messagesFragment.getLayoutManager().findFirstVisibleItemPosition();
+                        int lastVisible = messagesFragment.getLayoutManager().findLastVisibleItemPosition();
 
                         // The span runs from the first visible row to four rows past the last. For
                         // example, first 10 and last 14 give 9 rows, 10 to 18. Any exception from
@@ -65,13 +64,13 @@ public final class SliderChangeListener implements a_2 {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "slider");
 
-                Context context1 = fragment.o();
+                Context context1 = fragment.getContext();
                 if (context1 != null) {
-                    AppPrefs.saveSliderValue(context1, value);
+                    AppPrefs.putFloat(context1, value);
                     try {
                         fragment.getLayoutManager();
-                        int first = fragment.getLayoutManager().M0();
-                        int last = fragment.getLayoutManager().N0();
+                        int first = fragment.getLayoutManager().findFirstVisibleItemPosition();
+                        int last = fragment.getLayoutManager().findLastVisibleItemPosition();
 
                         int count = last - first + 5;
                         fragment.dataHolder.notifyItemRangeChanged(first, count);
@@ -84,12 +83,7 @@ public final class SliderChangeListener implements a_2 {
 
                 return;
             default:
-                // This path writes no preference and redraws no rows.
-                DrawFragment drawFragment = (DrawFragment) fragment;
-                int defaultFlag = DrawFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(drawFragment, "this$0");
-                Intrinsics.checkNotNullParameter(slider, "slider");
-                drawFragment.getEditor().setSliderValue(value);
+                // The draw editor's size slider (DrawFragment stays out of the build, see README).
                 return;
         }
     }

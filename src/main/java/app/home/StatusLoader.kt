@@ -12,12 +12,12 @@ class StatusLoader(val fragment: MessagesFragment, val name: String) {
         val activity = fragment.activity ?: return
         val category =
             (activity.application as StatusApplication)
-                .database.statusDao()
+                .getDatabase().statusDao()
                 ?.getCategory(name) ?: return
 
         // Only applying the category moves to the main thread.
         withContext(Dispatchers.Main) {
-            applyCategory(fragment, category)
+            MessagesBindCoroutine(fragment, category, null).invokeSuspend(Unit)
         }
     }
 }

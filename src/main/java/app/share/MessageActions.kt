@@ -8,36 +8,23 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.widget.Toast
-import app.actions.ActionType
-import app.analytics.AnalyticsLogger
-import app.data.MessageItemFactory
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDirections
+import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.db.SupportSQLiteDatabase
+import analytics.AnalyticsLogger
+import app.home.MessageDirections
 import app.messages.MessageCategoryItem
-import com.google.protobuf.x_2
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.data.StatusMessageDetail
-import e9.b_2
-import eb.o_2
-import f9.i_2
-import g3.f_2
-import gc.p_2
-import gc.t_2
-import m2.c_2
-import s1.k0_2
-import work.a0_2
-import work.d_2
-import work.g0_2
-import work.z_2
-import y2.h0_2
-import za.m0_2
-import java.util.TreeMap
-import java.util.TreeSet
-import java.util.concurrent.TimeUnit
+import com.dorbelio.msgar.utils.AppPrefs
+import model.ActionType
 
 /**
  * The lang value decides what each overridden interface method does, so one instance behaves
  * differently depending on how it was constructed.
  */
-class MessageActions : i_2, x_2, o_2, g2.a_2 {
+class MessageActions : AutoMigrationSpec {
     var lang: Int
 
     constructor() {
@@ -57,11 +44,11 @@ class MessageActions : i_2, x_2, o_2, g2.a_2 {
         }
     }
 
-    fun getMessageItem(statusMessageDetail: StatusMessageDetail): k0_2 {
+    fun getMessageItem(statusMessageDetail: StatusMessageDetail): NavDirections {
         return when (this.lang) {
-            19 -> MessageItemFactory.instance.create(statusMessageDetail)
-            25 -> MessageItemFactory.instance.create(statusMessageDetail)
-            else -> MessageItemFactory.instance.create(statusMessageDetail)
+            19 -> MessageDirections.fromDetail(statusMessageDetail)
+            25 -> MessageDirections.fromDetail(statusMessageDetail)
+            else -> MessageDirections.fromDetail(statusMessageDetail)
         }
     }
 
@@ -69,34 +56,10 @@ class MessageActions : i_2, x_2, o_2, g2.a_2 {
      * Recomputes each subcategory's ItemsCount from the StatusMessage rows that have ID > 0. Any
      * exception is swallowed, so a failed update silently keeps the old counts.
      */
-    override fun c(db: c_2) {
+    override fun onPostMigrate(db: SupportSQLiteDatabase) {
         try {
-            db.m("UPDATE StatusMessageSubCategory SET ItemsCount = (SELECT COUNT(StatusMessage.ID) FROM StatusMessage WHERE StatusMessage.SubCategoryCode = StatusMessageSubCategory.SubCategoryCode and StatusMessage.ID>0)")
+            db.execSQL("UPDATE StatusMessageSubCategory SET ItemsCount = (SELECT COUNT(StatusMessage.ID) FROM StatusMessage WHERE StatusMessage.SubCategoryCode = StatusMessageSubCategory.SubCategoryCode and StatusMessage.ID>0)")
         } catch (unused: Exception) {
-        }
-    }
-
-    /**
-     * For lang 2, data must be a non-null Boolean, and for lang 3 a non-null b_2; anything else
-     * throws on the cast. Every other lang returns true no matter what data is.
-     */
-    override fun g(data: Any?): Boolean {
-        return when (lang) {
-            2 -> data as Boolean
-            3 -> !(data as b_2).e
-            else -> true
-        }
-    }
-
-    /**
-     * The lang value picks the container: 12 gives a sorted set, 13 a list, and any other value a
-     * sorted map.
-     */
-    override fun n(): Any {
-        return when (this.lang) {
-            12 -> TreeSet<Any>()
-            13 -> ArrayList<Any>()
-            else -> TreeMap<Any, Any>()
         }
     }
 
@@ -107,52 +70,9 @@ class MessageActions : i_2, x_2, o_2, g2.a_2 {
         var instance2: MessageActions? = null
 
         @JvmStatic
-        fun getSessionGenerator(): m0_2 {
-            return w7.i_2.e().c(m0_2::class.java)
-        }
-
-        @JvmStatic
-        fun schedulePeriodicWork(context: Context) {
-            try {
-                val workManager = h0_2.d(context)
-                val constraints = d_2(
-                    2,
-                    false,
-                    false,
-                    false,
-                    false,
-                    -1L,
-                    -1L,
-                    if (Build.VERSION.SDK_INT >= 24) p_2.s1(mutableSetOf())
-                    else t_2.a
-                )
-
-                val categoryWork: g0_2 = z_2(TimeUnit.HOURS)
-                // initial delay of 20 minutes
-                categoryWork.c.g = TimeUnit.MINUTES.toMillis(20L)
-                val workSpec = categoryWork.c
-                // Rejects an initial delay that would overflow when added to the current time.
-                // With 20 minutes (1,200,000 ms), this can never trigger.
-                if (Long.MAX_VALUE - System.currentTimeMillis() <= workSpec.g) {
-                    throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
-                }
-                workSpec.j = constraints
-                val categoryBuilder = categoryWork.d(TimeUnit.MINUTES) as z_2
-                categoryBuilder.c.q = true
-                categoryBuilder.c.r = 2
-                val categoryRequest = categoryBuilder.a() as a0_2
-
-                workManager.b(categoryRequest)
-
-            } catch (ex: Exception) {
-                ex.printStackTrace()
-            }
-        }
-
-        @JvmStatic
         fun performMessageAction(action: ActionType, messageItem: StatusMessageDetail, context: Context) {
             // Analytics errors are swallowed so that logging can never block the action itself.
-            val params = f_2.e(Pair("itemId", messageItem.id))
+            val params = bundleOf(Pair("itemId", messageItem.id))
             try {
                 AnalyticsLogger.getInstance().logEvent(params, "MSG_USE")
             } catch (_: Exception) {}
@@ -227,7 +147,7 @@ class MessageActions : i_2, x_2, o_2, g2.a_2 {
                 // Only this path shows the copied toast; performMessageAction copies silently.
                 ActionType.COPY -> {
                     copyToClipboard(context, msg)
-                    f_2.r0(context, R.string.msg_copied, Toast.LENGTH_SHORT)
+                    AppPrefs.showToast(context, R.string.msg_copied, Toast.LENGTH_SHORT)
                 }
                 else -> {}
             }

@@ -2,31 +2,32 @@ package app.viewmodel;
 
 import action.ActionRepository;
 
-import androidx.lifecycle.x1_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModel;
 
-import app.data.StatusMessageDao;
+import app.data.PostDao;
+import app.paging.PageState;
 
-import z8.k_2;
-
-public final class ActionViewModel extends x1_2 {
+public final class ActionViewModel extends ViewModel {
     public final ActionRepository repository;
+    /** The sort dialog's choice (MessagesDialogClickListener). */
+    public final PageState pageState = new PageState();
 
     public ActionViewModel(ActionRepository repository) {
         super();
-        k_2.l(repository, "repository");
         this.repository = repository;
         // kind picks the query: 2 is secondary, 3 is by category, and 1 or anything else is
         // primary. key and dao are cast, so wrong types throw ClassCastException.
         if(repository.kind==1){
-        ((StatusMessageDao)repository.dao).selectPrimary((String)repository.key);
+        ((PostDao)repository.dao).selectPrimary((String)repository.key);
         }else if(repository.kind==2){
-            ((StatusMessageDao)repository.dao).selectSecondary((String)repository.key);
+            ((PostDao)repository.dao).selectSecondary((String)repository.key);
         }else  if(repository.kind==3){
-            ((StatusMessageDao)repository.dao).selectByCategory((String)repository.key);
+            ((PostDao)repository.dao).selectByCategory((String)repository.key);
         }else {
-        ((StatusMessageDao)repository.dao).selectPrimary((String)repository.key);
+        ((PostDao)repository.dao).selectPrimary((String)repository.key);
         
         }
-          com.bumptech.glide.d_2.b(repository.observe());
+          FlowLiveDataConversions.asLiveData(repository.observe());
     }
 }

@@ -2,7 +2,6 @@ package com.dorbelio.msgar.activities
 
 import android.app.Activity
 import android.os.Bundle
-import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -14,16 +13,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import action.ActionRepository
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdClosedListener
-import bd.e0_2
-import bd.m0_2
+import ads.AdConfig
+import app.databinding.FragmentMessages2Binding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -33,40 +34,41 @@ import com.dorbelio.msgar.data.PacksAdapter
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.data.SubCatAdapter
 import com.dorbelio.msgar.frg.BaseFragment
-import com.dorbelio.msgar.hld.StatusMessageHolder
+import app.decor.MenuViewHolder
 import app.decor.SpacingItemDecoration
 import app.decor.SpacingItemDecoration2
-import guide.GuideView
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
+import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
 import app.home.AdClosedActionHandler
-import home.AdConfigLoader
-import app.home.AppBarStateListener
-import app.home.BookmarkClearCoroutine
-import app.home.BookmarkToggleCoroutine
+import app.home.bookmarkClear
+import app.home.bookmarkToggle
 import app.home.DialogButtonListener
-import app.home.FavoriteToggleCoroutine
-import app.home.FindMessagePosition
-import home.GenreLoader
+import app.home.favoriteToggle
+import app.home.findMessagePosition
+import app.home.FragmentItemSelectListener
 import app.home.LoadStateCollector
-import app.home.MessageFavoriteCoroutine
+import app.home.messageFavorite
 import app.home.MessageImageCallback
-import home.MessageLoader
 import app.home.MessagesDialogClickListener
+import app.home.MessagesViewModelFactory
 import app.home.MessagesFragmentArgs
 import app.home.MessagesHelpTips
 import app.home.MessagesSubCategoryLoader
 import app.home.SliderChangeListener
 import app.home.StatusLoader
-import app.home.SubCategoryLoader
+import app.home.subCategoryLoader
 import app.home.ViewModelStateCollector
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.ActionType
 import model.ListType
-import util.getFontSize
-import util.onMessageAction
-import util.savePref
+import com.dorbelio.msgar.utils.AppPrefs
 import app.viewmodel.ActionViewModel
-import viewmodel.CategoryViewModel
-import app.viewmodel.FeedViewModel
+import app.viewmodel.SubredditViewModel
+import androidx.paging.CombinedLoadStates
+import android.view.View.GONE
 
 class MessagesFragment : BaseFragment() {
 
@@ -83,9 +85,9 @@ class MessagesFragment : BaseFragment() {
                     val items = adapter.getDataItem(pos) as StatusMessageDetail
                     // The flag is set on the item before notifyItemChanged, so the rebind picks it
                     // up. The app bar is expanded so the scrolled-to row is not hidden under it.
-                    items.isScaleMessage = true
-                    (binding!!.c as AppBarLayout).setExpanded(true)
-                    (binding!!.g as RecyclerView).scrollToPosition(pos)
+                    items.ScaleMessage = true
+                    binding!!.mainAppBar.setExpanded(true)
+                    binding!!.recyclerview.scrollToPosition(pos)
                     adapter.notifyItemChanged(pos)
                 }
             } catch (ignore: Exception) {
@@ -98,34 +100,37 @@ class MessagesFragment : BaseFragment() {
     var subCatIndex = 0
     var guideView: GuideView? = null
     var sortIndex = 0
-    var binding: b_2? = null
+    var binding: FragmentMessages2Binding? = null
 
     /**
      * These coroutines are started from construction and keyed on the fragment itself. The launch
      * helpers further down pass viewLifecycleOwner instead.
      */
     init {
-        e0_2.e(this).b(ViewModelStateCollector(this, null))
-        e0_2.e(this).b(MessageLoader(this, null))
-        val scope = e0_2.e(this)
-        scope.launch(block = g0_2(scope, SubCategoryLoader(this, null), null))
-        e0_2.e(this).b(AdConfigLoader(this, null))
-        e0_2.e(this).b(GenreLoader(this, null))
+        lifecycleScope.launchWhenStarted { ViewModelStateCollector(this@MessagesFragment).run() }
+        lifecycleScope.launchWhenStarted { messageAdapter.bookmarkedId = navArgs.bookmarkId }
+        lifecycleScope.launchWhenStarted { subCategoryLoader(this@MessagesFragment) }
+        lifecycleScope.launchWhenStarted { LoadStateCollector(this@MessagesFragment).run() }
     }
 
     val blankText = ""
 
-    val feedViewModel: FeedViewModel by viewModels()
+    val messageViewModel: Lazy<SubredditViewModel> = viewModels { MessagesViewModelFactory(this) }
 
-    val categoryViewModel: CategoryViewModel by viewModels()
-
-    private val actionViewModel: ActionViewModel by viewModels()
+    @JvmField
+    val catViewModel: Lazy<ActionViewModel> = viewModels {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                ActionViewModel(ActionRepository(1, statusDatabase.statusDao(), navArgs.category)) as T
+        }
+    }
 
     val navArgs: MessagesFragmentArgs by navArgs<MessagesFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupFragment()
+        setHasOptionsMenu(true)
         if (context != null) {
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         }
@@ -164,11 +169,9 @@ class MessagesFragment : BaseFragment() {
                             missingId = R.id.sub_cats_recyclerview
                             val catsRecyclerview = view.findViewById<RecyclerView>(R.id.sub_cats_recyclerview)
                             if (catsRecyclerview != null) {
-                                binding = b_2(
-                                    root,
+                                binding = FragmentMessages2Binding(
                                     root,
                                     mainAppBar,
-                                    mainCol,
                                     msgToolbar,
                                     progressBar,
                                     recyclerview,
@@ -176,7 +179,7 @@ class MessagesFragment : BaseFragment() {
                                 )
                                 (activity as AppCompatActivity?)!!.setSupportActionBar(msgToolbar)
 
-                                return binding!!.a as CoordinatorLayout
+                                return binding!!.root
                             }
                         }
                     }
@@ -216,7 +219,7 @@ class MessagesFragment : BaseFragment() {
         } else if (itemId == R.id.messages_cat_help) {
             try {
                 // The preference is written even if the guide below fails to show.
-                context?.savePref("msgs_help", true)
+                context?.let { AppPrefs.putBoolean(it, "msgs_help", true) }
             } catch (ignore: Exception) {
             }
 
@@ -226,20 +229,20 @@ class MessagesFragment : BaseFragment() {
             // the cast throws and the next tip is tried.
             try {
                 val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
-                val holder = (binding!!.g as RecyclerView)
-                    .findViewHolderForAdapterPosition(firstVisiblePosition) as StatusMessageHolder
+                val holder = binding!!.recyclerview
+                    .findViewHolderForAdapterPosition(firstVisiblePosition) as MenuViewHolder
                 val context = requireActivity()
                 val title = getString(R.string.help_title_edit)
                 val text = getString(R.string.help_text_edit)
-                val guide = GuideView(context, holder.imageView)
-                guide.N = 1
-                guide.O = 2
-                guide.P = 1
-                guide.setTitle(title)
-                guide.setContentText(text)
-                guide.L = MessagesHelpTips(this, 0)
+                val guide = GuideView.Builder(context).setTargetView(holder.imageView)
+                    .setGravity(Gravity.center)
+                    .setDismissType(DismissType.targetView)
+                    .setPointerType(PointerType.arrow)
+                    .setTitle(title)
+                    .setContentText(text)
+                    .setGuideListener(MessagesHelpTips(this, 0)).build()
                 guideView = guide
-                guide.e()
+                guide.show()
             } catch (e4: Exception) {
                 e4.printStackTrace()
                 // Fall back to the next help tip
@@ -307,7 +310,7 @@ class MessagesFragment : BaseFragment() {
             3
         )
 
-        subCatAdapter.onItemClickListener = LoadStateCollector(this, 0)
+        subCatAdapter.onItemClickListener = FragmentItemSelectListener(this, 0)
 
         // layoutManager must be set before it is attached to the message list below. The help tips
         // also depend on it, since they read the first visible position from it.
@@ -315,22 +318,21 @@ class MessagesFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
         }
 
-        (binding!!.c as AppBarLayout).addOnOffsetChangedListener(AppBarStateListener(this))
-        (binding!!.h as RecyclerView).addItemDecoration(defaultMessageSpacing3)
-        (binding!!.h as RecyclerView).itemDecorationCount
-        (binding!!.h as RecyclerView).adapter = subCatAdapter
+                binding!!.subCatsRecyclerview.addItemDecoration(defaultMessageSpacing3)
+        binding!!.subCatsRecyclerview.itemDecorationCount
+        binding!!.subCatsRecyclerview.adapter = subCatAdapter
         if (context != null) {
-            (binding!!.h as RecyclerView).layoutManager =
+            binding!!.subCatsRecyclerview.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         }
 
-        val overlayControllerWrapper = binding!!.g as RecyclerView
+        val overlayControllerWrapper = binding!!.recyclerview
         overlayControllerWrapper.layoutManager = layoutManager
-        (binding!!.g as RecyclerView).addItemDecoration(defaultItemSpacing2)
+        binding!!.recyclerview.addItemDecoration(defaultItemSpacing2)
 
         val navController = findNavController()
         val appBarConfiguration = AppBarConfiguration(navController.graph)
-        val msgToolbar = binding!!.e as Toolbar
+        val msgToolbar = binding!!.msgToolbar
         // When mtitle is "1", the toolbar title is not set here. MessagesSubCategoryLoader is
         // started with the category instead.
         if (navArgs.mtitle == "1") {
@@ -341,7 +343,7 @@ class MessagesFragment : BaseFragment() {
 
         msgToolbar.setupWithNavController(navController, appBarConfiguration)
 
-        (binding!!.g as RecyclerView).adapter = messageAdapter
+        binding!!.recyclerview.adapter = messageAdapter
         launchStatus(defaultItemSpacing2)
 
         // subCatIndex is restored after the loaders above have been launched. It falls back to 0
@@ -351,11 +353,11 @@ class MessagesFragment : BaseFragment() {
         }
     }
 
-    override fun onActionSelected(position: Int, action: ActionType) {
+    override fun onItemClick(position: Int, action: ActionType) {
         // A position of -1 means there is no row, and the whole action is ignored.
         if (position != -1) {
             try {
-                context?.onMessageAction()
+                context?.let { AppPrefs.notifyAction(it) }
             } catch (ignore: Exception) {
             }
 
@@ -368,7 +370,7 @@ class MessagesFragment : BaseFragment() {
                         // This coroutine is keyed on the fragment, not viewLifecycleOwner, and is
                         // started before the ad callback is registered.
                         launchFindPosition(hostActivity, position)
-                        AdClosedListener.runAfterAd(
+                        AdConfig.showAdThen(
                             hostActivity,
                             AdClosedActionHandler(this, action, position, hostActivity)
                         )
@@ -380,7 +382,7 @@ class MessagesFragment : BaseFragment() {
                 5 -> {
                     val hostActivity = activity ?: return
                     try {
-                        AdClosedListener.runAfterAd(hostActivity, MessageImageCallback(this, position, 1))
+                        AdConfig.showAdThen(hostActivity, MessageImageCallback(this, position, 1))
                     } catch (ignore: Exception) {
                     }
                 }
@@ -388,7 +390,7 @@ class MessagesFragment : BaseFragment() {
                 6 -> {
                     val hostActivity = activity ?: return
                     try {
-                        AdClosedListener.runAfterAd(hostActivity, MessageImageCallback(this, position, 0))
+                        AdConfig.showAdThen(hostActivity, MessageImageCallback(this, position, 0))
                     } catch (ignore: Exception) {
                     }
                 }
@@ -398,7 +400,7 @@ class MessagesFragment : BaseFragment() {
                 // A null isBookmarked counts as not bookmarked.
                 8 -> {
                     val item = messageAdapter.getDataItem(position) as StatusMessageDetail
-                    if (item.isBookmarked == true) {
+                    if (item.isBookmarked) {
                         launchBookmarkClear(position, item)
                     } else {
                         // bookmarkedId is updated before the coroutine runs, so go_to_bookmark
@@ -414,26 +416,34 @@ class MessagesFragment : BaseFragment() {
         }
     }
 
+    /** Redraws one row after its favourite or bookmark flag changed. */
+    fun onItemChanged(position: Int, item: StatusMessageDetail) = messageAdapter.notifyItemChanged(position, item)
+
+    /** The list has finished a refresh (a category or sub-category was loaded): the progress bar goes. */
+    fun onLoadState(states: CombinedLoadStates) {
+        binding?.progressBar4?.visibility = GONE
+    }
+
     fun showAddBookmarkHelp() {
         try {
             val position = layoutManager.findFirstVisibleItemPosition()
-            val holder = (binding!!.g as RecyclerView)
-                .findViewHolderForAdapterPosition(position) as StatusMessageHolder
+            val holder = binding!!.recyclerview
+                .findViewHolderForAdapterPosition(position) as MenuViewHolder
             // Unlike the other failures in this method, a missing context returns quietly and does
             // not move on to showBookmarkHelp.
             val context = context
             if (context == null) return
             val title = getString(R.string.help_title_add_bookmark)
             val text = getString(R.string.help_text_add_bookmark)
-            val guide = GuideView(requireContext(), holder.bookmarkImage)
-            guide.N = 1
-            guide.O = 2
-            guide.P = 1
-            guide.setTitle(title)
-            guide.setContentText(text)
-            guide.L = MessagesHelpTips(this, 2)
+            val guide = GuideView.Builder(requireContext()).setTargetView(holder.bookmarkImage)
+                .setGravity(Gravity.center)
+                .setDismissType(DismissType.targetView)
+                .setPointerType(PointerType.arrow)
+                .setTitle(title)
+                .setContentText(text)
+                .setGuideListener(MessagesHelpTips(this, 2)).build()
             guideView = guide
-            guide.e()
+            guide.show()
         } catch (e: Exception) {
             e.printStackTrace()
             showBookmarkHelp()
@@ -443,20 +453,20 @@ class MessagesFragment : BaseFragment() {
     fun showDrawHelp() {
         try {
             val position = layoutManager.findFirstVisibleItemPosition()
-            val holder = (binding!!.g as RecyclerView)
-                .findViewHolderForAdapterPosition(position) as StatusMessageHolder
+            val holder = binding!!.recyclerview
+                .findViewHolderForAdapterPosition(position) as MenuViewHolder
             val context = requireActivity()
             val title = getString(R.string.help_title_draw)
             val text = getString(R.string.help_text_draw)
-            val guide = GuideView(context, holder.drawImage)
-            guide.N = 1
-            guide.O = 2
-            guide.P = 1
-            guide.setTitle(title)
-            guide.setContentText(text)
-            guide.L = MessagesHelpTips(this, 1)
+            val guide = GuideView.Builder(context).setTargetView(holder.drawImage)
+                .setGravity(Gravity.center)
+                .setDismissType(DismissType.targetView)
+                .setPointerType(PointerType.arrow)
+                .setTitle(title)
+                .setContentText(text)
+                .setGuideListener(MessagesHelpTips(this, 1)).build()
             guideView = guide
-            guide.e()
+            guide.show()
         } catch (e: Exception) {
             e.printStackTrace()
             showAddBookmarkHelp()
@@ -470,7 +480,7 @@ class MessagesFragment : BaseFragment() {
         val slider = inflateCompat.findViewById<Slider>(R.id.slider_font_size)
         // getFontSize() must not return null here. Stored sizes under 16 are raised to 16 before
         // being put on the slider, so 12.0f shows as 16.0f.
-        var fontSize = context.getFontSize()!!
+        var fontSize = AppPrefs.getFloat(context)
         if (fontSize < 16.0f) {
             fontSize = 16.0f
         }
@@ -498,53 +508,52 @@ class MessagesFragment : BaseFragment() {
             val context = requireActivity()
             val title = getString(R.string.help_title_bookmark)
             val text = getString(R.string.help_text_bookmark)
-            val view = (binding!!.a as CoordinatorLayout).findViewById<View>(R.id.go_to_bookmark)
-            val guide = GuideView(context, view)
-            guide.N = 1
-            guide.O = 2
-            guide.P = 1
-            guide.setTitle(title)
-            guide.setContentText(text)
-            guide.L = MessagesHelpTips(this, 4)
+            val view = binding!!.root.findViewById<View>(R.id.go_to_bookmark)
+            val guide = GuideView.Builder(context).setTargetView(view)
+                .setGravity(Gravity.center)
+                .setDismissType(DismissType.targetView)
+                .setPointerType(PointerType.arrow)
+                .setTitle(title)
+                .setContentText(text)
+                .setGuideListener(MessagesHelpTips(this, 4)).build()
             guideView = guide
-            guide.e()
+            guide.show()
         } catch (ignore: Exception) {
         }
     }
 
     private fun launchFindMessage(bookmarkedId: Int) {
-        e0_2.e(viewLifecycleOwner).launch(block = FindMessagePosition(bookmarkedId, this, null))
+        viewLifecycleOwner.lifecycleScope.launch { findMessagePosition(bookmarkedId, this@MessagesFragment) }
     }
 
     private fun launchSubCategory(id: String) {
-        e0_2.e(viewLifecycleOwner).launch(m0_2.b, block = MessagesSubCategoryLoader(this, id, null))
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { StatusLoader(this@MessagesFragment, id).load() }
     }
 
     private fun launchStatus(defaultItemSpacing2: SpacingItemDecoration2) {
-        e0_2.e(viewLifecycleOwner).launch(m0_2.b, block = StatusLoader(this, defaultItemSpacing2, null))
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { MessagesSubCategoryLoader(this@MessagesFragment, defaultItemSpacing2).load() }
     }
 
     private fun launchFavorite(position: Int) {
-        e0_2.e(viewLifecycleOwner).launch(block = FavoriteToggleCoroutine(position, this, null))
+        viewLifecycleOwner.lifecycleScope.launch { favoriteToggle(this@MessagesFragment, position) }
     }
 
     private fun launchBookmarkClear(position: Int, item: StatusMessageDetail) {
-        e0_2.e(viewLifecycleOwner).launch(block = BookmarkClearCoroutine(position, this, item, null))
+        viewLifecycleOwner.lifecycleScope.launch { bookmarkClear(position, this@MessagesFragment, item) }
     }
 
     private fun launchBookmarkToggle(position: Int, item: StatusMessageDetail) {
-        e0_2.e(viewLifecycleOwner).launch(block = BookmarkToggleCoroutine(position, this, item, null))
+        viewLifecycleOwner.lifecycleScope.launch { bookmarkToggle(position, this@MessagesFragment, item) }
     }
 
     private fun launchFindPosition(hostActivity: androidx.fragment.app.FragmentActivity, position: Int) {
-        e0_2.e(this).launch(
-            m0_2.b,
-            block = MessageFavoriteCoroutine(
+        lifecycleScope.launch(
+            Dispatchers.IO) {
+            messageFavorite(
                 hostActivity,
-                this,
-                position,
-                null
+                this@MessagesFragment,
+                position
             )
-        )
+        }
     }
 }

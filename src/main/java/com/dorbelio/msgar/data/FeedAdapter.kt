@@ -13,8 +13,8 @@ import app.decor.PostWithLinkViewHolder
 import app.decor.SearchTrendViewHolder
 import app.decor.TitleViewHolder
 import com.dorbelio.msgar.R
-import listeners.OnItemClickListener
-import types.ListType
+import listener.OnItemClickListener
+import model.ListType
 
 /**
  * Holds rows of mixed classes; each row's view type comes from its runtime class in
@@ -118,13 +118,13 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             6 -> {
                 val holder = holder as NativeAdViewHolder
-                val currentItem = items[position] as NativeAdModel
+                val currentItem = items[position] as NoGenreProvider
                 holder.bindAd()
             }
             7 -> {
                 val holder = holder as TitleViewHolder
                 val currentItem = items[position] as TitleModel
-                holder.titleView.text = currentItem.Title
+                holder.titleView.text = currentItem.title
             }
             8 -> {
                 val holder = holder as PostViewHolder
@@ -166,7 +166,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else if(items[position] is FavMessageCategory)
             {
                 5
-            } else if(items[position] is NativeAdModel)
+            } else if(items[position] is NoGenreProvider)
             {
                 6
             } else if(items[position] is TitleModel)

@@ -13,7 +13,7 @@ import app.decor.PostWithLinkViewHolder
 import app.decor.SearchTrendViewHolder
 import com.dorbelio.msgar.R
 import listener.OnItemClickListener
-import types.ListType
+import model.ListType
 
 /**
  * Holds mixed item types. getItemViewType maps each runtime class to the holder that draws it.
@@ -56,7 +56,7 @@ class MessageAdapter :
             }
             6->{
                 val nativeAdViewHolder = holder as NativeAdViewHolder
-                mixedItem as NativeAdModel
+                mixedItem as NoGenreProvider
                 // The ad holder binds without the item. The cast above only checks the item's
                 // type.
                 nativeAdViewHolder.bindAd()
@@ -132,7 +132,7 @@ class MessageAdapter :
                     (holder as PostWithLinkViewHolder).updateLikeIcon(mixedItem as UserPostModel)
                 }
                 5 ->{
-                    (holder as CategoryViewHolder).countView.setText((mixedItem as FavMessageCategory).total.toString())
+                    (holder as CategoryViewHolder).countView.setText((mixedItem as FavMessageCategory).Total.toString())
 
                 }
                 6->{
@@ -158,7 +158,7 @@ class MessageAdapter :
             is UserPostModel -> 3
             is SearchTrendModel -> 4
             is FavMessageCategory -> 5
-            is NativeAdModel -> 6
+            is NoGenreProvider -> 6
             else -> 0
         }
     }

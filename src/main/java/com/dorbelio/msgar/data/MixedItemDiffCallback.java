@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DiffUtil;
  */
 public final class MixedItemDiffCallback extends DiffUtil.ItemCallback<GenreProvider> {
     public boolean areContentsTheSame(GenreProvider oldItem, GenreProvider newItem) {
-        z8.k_2.l(oldItem, "oldItem");
-        z8.k_2.l(newItem, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         if (oldItem instanceof StatusMessageDetail && newItem instanceof StatusMessageDetail) {
             // Only the favorite and bookmark flags count as content, so changes to any other field
             // are not redrawn.
@@ -25,25 +25,25 @@ public final class MixedItemDiffCallback extends DiffUtil.ItemCallback<GenreProv
         // Search trends use the title both as identity and as content, so a changed title shows up
         // as a removal plus an insertion.
         return oldItem instanceof SearchTrendModel && newItem instanceof SearchTrendModel
-                ? z8.k_2.e(((SearchTrendModel) oldItem).getTitle(), ((SearchTrendModel) newItem).getTitle())
+                ? kotlin.jvm.internal.Intrinsics.areEqual(((SearchTrendModel) oldItem).getTitle(), ((SearchTrendModel) newItem).getTitle())
                 : oldItem instanceof NoGenreProvider && newItem instanceof NoGenreProvider;
     }
 
     public boolean areItemsTheSame(GenreProvider oldItem, GenreProvider newItem) {
-        z8.k_2.l(oldItem, "oldItem");
-        z8.k_2.l(newItem, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         if (oldItem instanceof StatusMessageDetail && newItem instanceof StatusMessageDetail) {
             return ((StatusMessageDetail) oldItem).getId() == ((StatusMessageDetail) newItem).getId();
         }
         if (oldItem instanceof StatusMessageCategory && newItem instanceof StatusMessageCategory) {
-            return z8.k_2.e(((StatusMessageCategory) oldItem).getId(), ((StatusMessageCategory) newItem).getId());
+            return kotlin.jvm.internal.Intrinsics.areEqual(((StatusMessageCategory) oldItem).getId(), ((StatusMessageCategory) newItem).getId());
         }
         if (oldItem instanceof FavMessageCategory && newItem instanceof FavMessageCategory) {
-            return z8.k_2.e(((FavMessageCategory) oldItem).getID(), ((FavMessageCategory) newItem).getID());
+            return kotlin.jvm.internal.Intrinsics.areEqual(((FavMessageCategory) oldItem).getID(), ((FavMessageCategory) newItem).getID());
         }
         // Any two NoGenreProvider items are treated as the same item.
         return oldItem instanceof SearchTrendModel && newItem instanceof SearchTrendModel
-                ? z8.k_2.e(((SearchTrendModel) oldItem).getTitle(), ((SearchTrendModel) newItem).getTitle())
+                ? kotlin.jvm.internal.Intrinsics.areEqual(((SearchTrendModel) oldItem).getTitle(), ((SearchTrendModel) newItem).getTitle())
                 : oldItem instanceof NoGenreProvider && newItem instanceof NoGenreProvider;
     }
 
@@ -52,8 +52,8 @@ public final class MixedItemDiffCallback extends DiffUtil.ItemCallback<GenreProv
      * search trends or for unchanged fields, asks for a full rebind.
      */
     public Object getChangePayload(GenreProvider oldItem, GenreProvider newItem) {
-        z8.k_2.l(oldItem, "oldItem");
-        z8.k_2.l(newItem, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         if (oldItem instanceof StatusMessageDetail && newItem instanceof StatusMessageDetail) {
             if (((StatusMessageDetail) oldItem).getIsFavorite() != ((StatusMessageDetail) newItem).getIsFavorite()
                     || ((StatusMessageDetail) oldItem).getIsBookmarked() != ((StatusMessageDetail) newItem).getIsBookmarked()) {

@@ -2,6 +2,8 @@ package com.dorbelio.msgar.data
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbelio.msgar.R
 import app.decor.CategoryViewHolder
@@ -10,19 +12,17 @@ import app.decor.MenuViewHolder
 import app.decor.NativeAdViewHolder
 import app.decor.PostWithLinkViewHolder
 import app.decor.SearchTrendViewHolder
-import l1.a0_2
 import listener.OnItemClickListener
-import types.ListType
-import app.paging.i3_2
+import model.ListType
 
-class PacksAdapter(packsFragment: a0_2): i3_2<StatusMessageDetail, RecyclerView.ViewHolder>(PacksDiffCallback) {
+class PacksAdapter(packsFragment: Fragment): PagingDataAdapter<StatusMessageDetail, RecyclerView.ViewHolder>(StatusMessageDetailDiffCallback.INSTANCE) {
 
     /**
      * Fails with ClassCastException at construction if the fragment does not implement
      * OnItemClickListener.
      */
     var onItemClickListener: OnItemClickListener = packsFragment as OnItemClickListener
-    var BookmarkedId=0
+    var bookmarkedId=0
     var listType=ListType.CAT
     fun getDataItem(position:Int):StatusMessageDetail?{
         return getItem(position)

@@ -9,20 +9,20 @@ public final class StatusMessageDetailDiffCallback extends DiffUtil.ItemCallback
     public static final StatusMessageDetailDiffCallback INSTANCE = new StatusMessageDetailDiffCallback();
 
     public boolean areContentsTheSame(StatusMessageDetail oldItem, StatusMessageDetail newItem) {
-        z8.k_2.l(oldItem, "oldItem");
-        z8.k_2.l(newItem, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.getIsFavorite() == newItem.getIsFavorite() && oldItem.getIsBookmarked() == newItem.getIsBookmarked();
     }
 
     public boolean areItemsTheSame(StatusMessageDetail oldItem, StatusMessageDetail newItem) {
-        z8.k_2.l(oldItem, "oldItem");
-        z8.k_2.l(newItem, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.getId() == newItem.getId();
     }
 
     public Object getChangePayload(StatusMessageDetail oldItem, StatusMessageDetail newItem) {
-        z8.k_2.l(oldItem, "oldItem");
-        z8.k_2.l(newItem, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         // This always returns one of the two items and never null, so every change reaches the
         // adapter as a partial-bind payload. It is the new item when a flag differs, otherwise the
         // old one.

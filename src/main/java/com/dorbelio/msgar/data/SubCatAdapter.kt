@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.decor.SubCategoryViewHolder
 import com.dorbelio.msgar.R
-import listeners.OnItemClickListener
-import types.ListType
+import listener.OnItemClickListener
+import model.ListType
 
 class SubCatAdapter : ListAdapter<SubCatData, RecyclerView.ViewHolder>(CategoryOptionDiffCallback()) {
     lateinit var onItemClickListener: OnItemClickListener

@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.lifecycle.y1_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.slider.Slider;
@@ -21,39 +24,31 @@ import com.dorbelio.msgar.data.MessageAdapter;
 import com.dorbelio.msgar.data.FeedAdapter;
 import com.dorbelio.msgar.db.StatusAppDatabase;
 
-import util.AppPrefs;
+import com.dorbelio.msgar.utils.AppPrefs;
 
-import gd.e_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import i.h_2;
-import i.m_2;
-
-import l1.a0_2;
-import l1.j1_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.home.PreferenceDialogClickListener;
 import app.home.AdClosedActionHandler;
 import app.home.SliderChangeListener;
 import app.home.DialogButtonListener;
 
-import sc.r_2;
+import listener.OnItemClickListener;
 
-import callbacks.OnItemClickListener;
-
-import w6.b_2;
-
-import z8.k_2;
-
-import actions.ActionType;
+import model.ActionType;
 
 import ads.AdConfig;
 
-import providers.DatabaseInitializer;
-
 import tasks.DismissTimer;
-import tasks.ExtrasProducer;
 
-public abstract class BaseFragment extends a0_2
+public abstract class BaseFragment extends Fragment
 implements OnItemClickListener {
 
     public static final int DEFAULT_ID = 0;
@@ -61,11 +56,11 @@ implements OnItemClickListener {
     /**
      * The view model is obtained through a lazy delegate, not created in the constructor.
      */
-    public final y1_2 viewModel$delegate = AppPrefs.createViewModelLazy(this, r_2.a(CounterViewModel.class), new j1_2(7, this), new ExtrasProducer(this, 0), new j1_2(8, this));
+    public final Lazy<CounterViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CounterViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
     public final MessageAdapter dataHolder = new MessageAdapter();
     public final FeedAdapter session = new FeedAdapter();
-    public final e_2 scope = p8.d0_2.b(k_2.c());
-    public final fc.k_2 statusDatabaseLazy;
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
+    public final Lazy<StatusAppDatabase> statusDatabaseLazy;
 
     // Shows the toast dialog with a delay of 2000 ms
     public static void showDefaultToastDialog(BaseFragment fragment, int toastDialog) {
@@ -78,9 +73,9 @@ implements OnItemClickListener {
      */
     public final void showToastDialog(int toastDialog, long delay) {
         try {
-            if (O) return;
-            Context context = X();
-            m_2 dialog = new b_2(context, 0).d();
+            if (isDetached()) return;
+            Context context = requireContext();
+            AlertDialog dialog = new MaterialAlertDialogBuilder(context, 0).create();
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(R.drawable.toast_shape5);
@@ -89,11 +84,10 @@ implements OnItemClickListener {
             if (window != null) {
                 window.clearFlags(2);
             }
-            LayoutInflater inflater = this.p();
-            k_2.k(inflater, "getLayoutInflater(...)");
+            LayoutInflater inflater = getLayoutInflater();
             View view = inflater.inflate(R.layout.toast_dialog, null);
             ((TextView)view.findViewById(R.id.t2)).setText(toastDialog);
-            dialog.l(view);
+            dialog.setView(view);
             dialog.setCancelable(true);
             dialog.show();
             new DismissTimer(delay, dialog, 0).start();
@@ -105,14 +99,13 @@ implements OnItemClickListener {
     }
 
     /**
-     * layoutManager is assigned in E only when o() returned non-null. Until then this getter never
+     * layoutManager is assigned in onCreate only when getContext() returned non-null. Until then this getter never
      * returns normally.
      */
     public final LinearLayoutManager getLayoutManager() {
         LinearLayoutManager localObject = this.layoutManager;
         if (localObject != null) return localObject;
-        k_2.y("layoutManager");
-        throw null;
+        throw new IllegalStateException("lateinit property layoutManager has not been initialized");
     }
 
     public final StatusAppDatabase getStatusDatabase() {
@@ -120,67 +113,61 @@ implements OnItemClickListener {
     }
 
     public final void showFontSizeDialog() {
-        b_2 builder = new b_2(X(), 0);
-        LayoutInflater inflater = LayoutInflater.from(this.o());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         final View view = inflater.inflate(R.layout.font_size_seekbar, null);
-        k_2.k(view, "inflate(...)");
         View sliderView = view.findViewById(R.id.slider_font_size);
-        k_2.k(sliderView, "findViewById(...)");
         final Slider slider = (Slider)sliderView;
-        Context context = this.o();
+        Context context = getContext();
         // If there is no context, the slider keeps its layout default.
         if (context != null) {
-            Float fontSize = AppPrefs.getFontSize(context);
-            k_2.j(fontSize);
+            Float fontSize = AppPrefs.getFloat(context);
             float textSize = fontSize.floatValue();
             // Values below 16 are raised to 16. For example, a stored 12.5 shows as 16, while 20
             // stays 20.
             slider.setValue(textSize < 16.0f ? 16.0f : textSize);
         }
-        ((h_2)builder.b).c = R.drawable.format_size;
-        builder.s(view);
-        builder.r(R.string.font_size);
-        builder.o(R.string.dialog_default_font, new PreferenceDialogClickListener(this, 1));
-        builder.p(R.string.dialog_done, new DialogButtonListener(4));
-        builder.d().show();
+        builder.setIcon(R.drawable.format_size);
+        builder.setView(view);
+        builder.setTitle(R.string.font_size);
+        builder.setNeutralButton(R.string.dialog_default_font, new PreferenceDialogClickListener(this, 1));
+        builder.setPositiveButton(R.string.dialog_done, new DialogButtonListener(4));
+        builder.create().show();
 
         // The listener is attached after setValue and after the dialog is shown, so the initial
         // value is never reported to it.
         SliderChangeListener sliderChangeListener = new SliderChangeListener(this, 1);
-        slider.z.add(sliderChangeListener);
+        slider.addOnChangeListener(sliderChangeListener);
     }
 
     @Override
-    public void onActionSelected(final int position1,
+    public void onItemClick(final int position1,
                                  final ActionType actionType) {
-        // When m() is null, nothing runs. Otherwise the action goes through AdConfig.showAdThen
+        // When getActivity() is null, nothing runs. Otherwise the action goes through AdConfig.showAdThen
         // with the host activity.
-        l1.d0_2 hostActivity = m();
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
             AdConfig.showAdThen(hostActivity, new AdClosedActionHandler(position1, actionType, this, hostActivity));
         }
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        X();
-        Context context = this.o();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requireContext();
+        Context context = getContext();
         if (context != null) {
-            this.layoutManager = new LinearLayoutManager(1);
+            this.layoutManager = new LinearLayoutManager(context);
         }
     }
 
     @Override
-    public void F(Menu menu, MenuInflater inflater) {
-        k_2.l(menu, "menu");
-        k_2.l(inflater, "inflater");
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.default_messages_menu, menu);
     }
 
     @Override
-    public boolean M(MenuItem item) {
-        k_2.l(item, "item");
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Failures opening the font dialog are only printed. The method returns false even for the
         // item it handled.
         if (item.getItemId() == R.id.messages_font_size) try {
@@ -196,8 +183,7 @@ implements OnItemClickListener {
      * it through getValue.
      */
     public BaseFragment() {
-        DatabaseInitializer databaseInitializer = new DatabaseInitializer(this, 13);
-        statusDatabaseLazy = new fc.k_2(databaseInitializer);
+        statusDatabaseLazy = LazyKt.lazy(() -> StatusAppDatabase.getInstance(requireContext()));
     }
 
 }

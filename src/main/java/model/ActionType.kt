@@ -1,0 +1,18 @@
+package model
+
+/**
+ * What a tap on a list row asks for. The screens dispatch on the ordinal (1-4 and 13 are the
+ * message share/copy actions behind the ad gate, 5 edit, 6 draw, 7 favourite, 8 bookmark, 9 open
+ * the message's category), and the files name some entries differently (SHARE, SHARE_WA,
+ * SHARE_FB), so those names stand for the same entries.
+ */
+enum class ActionType {
+    SELECT, COPY, SHARE_ALL, SHARE_WHATSAPP, SHARE_MESSENGER, EDIT, DRAW, FAV, BOOKMARK, SHOW_CAT,
+    LINK, DELETE, OPTIONS, SHARE_BARCODE, SCAN, DOWNLOAD, OPEN_APP;
+
+    companion object {
+        @JvmField val SHARE = SHARE_ALL
+        @JvmField val SHARE_WA = SHARE_WHATSAPP
+        @JvmField val SHARE_FB = SHARE_MESSENGER
+    }
+}
