@@ -5,8 +5,6 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.button.MaterialButton;
 import com.dorbelio.msgar.R;
-import com.dorbelio.msgar.activities.CatsFragment;
-import com.dorbelio.msgar.frg.PostsFragment;
 
 /**
  * Both kinds behave the same. The accept_btn found under view is enabled exactly while the box is
@@ -31,15 +29,13 @@ public final class AcceptToggleListener implements CompoundButton.OnCheckedChang
 
         switch (kind) {
             case 0:
-                int defaultId = CatsFragment.DEFAULT_ID;
                 // view must contain an accept_btn that is a MaterialButton, or the cast fails.
-                z8.k_2.l(view, "$view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$view");
                 ((MaterialButton) view.findViewById(R.id.accept_btn)).setEnabled(isChecked);
                 break;
 
             default:
-                int initialPage = PostsFragment.INITIAL_PAGE;
-                z8.k_2.l(view, "$view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$view");
                 ((MaterialButton) view.findViewById(R.id.accept_btn)).setEnabled(isChecked);
                 break;
         }

@@ -2,21 +2,21 @@ package app.home;
 
 import android.animation.Animator;
 
-import com.dorbelio.msgar.views.StarCheckView;
+import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Resets the star's rotation when its animation ends.
+ * Resets the view's (a star's, a checkbox's) rotation when its animation ends.
  */
 public final class AnimationStateListener implements Animator.AnimatorListener {
     /**
      * Both kinds behave the same in every callback.
      */
     public final int kind;
-    public final StarCheckView view;
+    public final View view;
 
-    public AnimationStateListener(StarCheckView view, int kind) {
+    public AnimationStateListener(View view, int kind) {
         this.kind = kind;
         this.view = view;
     }

@@ -17,7 +17,7 @@ class CatsFragmentCategoryLoader(
             // The inner catch keeps an ad failure apart from a failed item lookup or cast. Either
             // one is only printed, never rethrown.
             try {
-                AdConfig.showAd(fragment.W(), AdClosedAction(10, fragment, dataItem))
+                AdConfig.showAd(fragment.requireActivity(), AdClosedAction(10, fragment, dataItem))
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }

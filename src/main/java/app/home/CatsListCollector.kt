@@ -1,13 +1,15 @@
 package app.home
 
+import android.view.View
 import com.dorbelio.msgar.activities.CatsFragment
+import com.dorbelio.msgar.data.StatusMessageCategory
 import com.dorbelio.msgar.utils.AppPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CatsListCollector(private val fragment: CatsFragment) {
 
-    suspend fun collect(item: List<Any?>) {
+    suspend fun collect(item: List<StatusMessageCategory>) {
         // onCatsLoaded runs on the main thread before the list is submitted.
         withContext(Dispatchers.Main) { onCatsLoaded(fragment) }
         fragment.dataHolder.submitList(item)
@@ -24,4 +26,9 @@ class CatsListCollector(private val fragment: CatsFragment) {
             e.printStackTrace()
         }
     }
+}
+
+/** The categories have arrived: the loading spinner goes. */
+fun onCatsLoaded(fragment: CatsFragment) {
+    fragment.binding?.progressBar3?.visibility = View.GONE
 }

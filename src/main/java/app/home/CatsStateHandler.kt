@@ -6,13 +6,14 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.repo.AnnouncementCache
 import app.viewmodel.IdleState
-import app.viewmodel.SetupFailure
-import app.viewmodel.UpdateFailure
+import app.viewmodel.SetupError
+import app.viewmodel.UpdateError
 import app.viewmodel.UpdateResult
 import app.viewmodel.UpdateSuccess
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.activities.CatsFragment
 import com.dorbelio.msgar.activities.HomeActivity
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -38,21 +39,21 @@ class CatsStateHandler(val fragment: CatsFragment, private val type: Int) : (Any
                     }
 
                     // hide announcement panel and clear the cache
-                    state is SetupFailure || state is UpdateFailure -> {
-                        fragment.binding.announcementPanel.visibility = View.GONE
+                    state is SetupError || state is UpdateError -> {
+                        fragment.binding!!.announcementPanel.visibility = View.GONE
                         AnnouncementCache.clear()
                     }
 
                     // busy or success: hide announcement panel
                     state == IdleState.busy || state is UpdateSuccess -> {
-                        fragment.binding.announcementPanel.visibility = View.GONE
+                        fragment.binding!!.announcementPanel.visibility = View.GONE
                     }
 
                     // done: show panel (with fade)
                     state == IdleState.done -> {
-                        fragment.binding.announcementPanel.visibility = View.VISIBLE
+                        fragment.binding!!.announcementPanel.visibility = View.VISIBLE
                         // The fade is only visible if the text's alpha starts below 1.
-                        fragment.binding.announcementText.animate().alpha(1f).start()
+                        fragment.binding!!.announcementText.animate().alpha(1f).start()
                     }
                 }
             }
@@ -79,4 +80,10 @@ class CatsStateHandler(val fragment: CatsFragment, private val type: Int) : (Any
             }
         }
     }
+}
+
+/** Lets the next back press only show the exit hint again, a moment after the first one. */
+suspend fun resetBackPress(activity: HomeActivity) {
+    delay(2000)
+    activity.retryCount = 0
 }

@@ -4,9 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import app.checks.RuntimeChecks;
-import app.text.BuilderAppender;
-import app.util.HashHelper;
+import java.util.Objects;
+
 import com.dorbelio.msgar.R;
 
 /**
@@ -65,10 +64,10 @@ public final class CatsToMessagesAction implements NavDirections {
         }
         CatsToMessagesAction other = (CatsToMessagesAction) o;
         String otherCat = other.cat;
-        if (!RuntimeChecks.areEqual(this.cat, otherCat)) {
+        if (!Objects.equals(this.cat, otherCat)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.mtitle, other.mtitle)) {
+        if (!Objects.equals(this.mtitle, other.mtitle)) {
             return false;
         }
         if (this.msgId != other.msgId) {
@@ -82,12 +81,12 @@ public final class CatsToMessagesAction implements NavDirections {
 
     /**
      * cat.hashCode() requires cat to be non-null. With msgId and pageNo at 0, the result is 961 ×
-     * combineHash(mtitle, 31·cat.hashCode(), 31) + bookmarkId.
+     * (31·cat.hashCode() + mtitle.hashCode()) · 31 + bookmarkId.
      */
     @Override
     public final int hashCode() {
         int i = this.cat.hashCode() * 31;
-        return ((HashHelper.combineHash(this.mtitle, i, 31) + this.msgId) * 31 + this.pageNo) * 31 + this.bookmarkId;
+        return (((i + Objects.hashCode(this.mtitle)) * 31 + this.msgId) * 31 + this.pageNo) * 31 + this.bookmarkId;
     }
 
     /**
@@ -96,7 +95,7 @@ public final class CatsToMessagesAction implements NavDirections {
      */
     @Override
     public final String toString() {
-        return BuilderAppender.appendAndClose(new StringBuilder("ActionCatsFragmentToMessagesFragment(cat=").append(this.cat).append(", mtitle=")
-                .append(this.mtitle).append(", msgId=").append(this.msgId).append(", pageNo=").append(this.pageNo).append(", bookmarkId="), this.bookmarkId, ')');
+        return new StringBuilder("ActionCatsFragmentToMessagesFragment(cat=").append(this.cat).append(", mtitle=")
+                .append(this.mtitle).append(", msgId=").append(this.msgId).append(", pageNo=").append(this.pageNo).append(", bookmarkId=").append(this.bookmarkId).append(')').toString();
     }
 }

@@ -7,25 +7,27 @@ import android.widget.HorizontalScrollView;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.activities.CatsFragment;
 import com.dorbelio.msgar.activities.HomeActivity;
 
-import app.common.CatsFragmentBinding;
+import databinding.CatsFragmentBinding;
 import app.messages.DontAskAgainFragment;
 import kotlin.jvm.internal.Intrinsics;
-import tooltip.TooltipView;
-import tooltipevents.TooltipDismissListener;
+import smartdevelop.ir.eram.showcaseviewlib.GuideView;
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType;
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity;
+import smartdevelop.ir.eram.showcaseviewlib.config.PointerType;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 /**
  * Drives the help tour as a chain. Each dismiss builds the next tooltip with action one higher: 1
  * search, 2 posts, 3 edit, 4 draw. Any other action scrolls and hands over to the activity's help.
  * Also receives a Boolean activity result.
  */
-public final class HelpTourCallback implements ActivityResultCallback, TooltipDismissListener {
+public final class HelpTourCallback implements ActivityResultCallback<Boolean>, GuideListener {
     public final CatsFragment fragment;
     public final int action;
 
@@ -35,10 +37,9 @@ public final class HelpTourCallback implements ActivityResultCallback, TooltipDi
     }
 
     @Override
-    public void onDismiss() {
+    public void onDismiss(View view) {
         switch (action) {
             case 1:
-                final int DEFAULT_ID = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // requireContext throws if the fragment is detached, and this step has no catch,
                 // unlike the later steps.
@@ -51,24 +52,20 @@ public final class HelpTourCallback implements ActivityResultCallback, TooltipDi
                 // The next step is set as this tooltip's dismiss listener, so closing the tooltip
                 // advances the tour.
                 final HelpTourCallback next = new HelpTourCallback(fragment, 2);
-                final TooltipView tooltip = new TooltipView(context, viewById);
+                final GuideView.Builder builder = new GuideView.Builder(context).setTargetView(viewById);
                 // Every step uses the same gravity, dismissType and pointerType values. Keep new
                 // steps in line with them.
-                tooltip.gravity = 1;
-                tooltip.dismissType = 2;
-                tooltip.pointerType = 1;
-                context.getResources().getDisplayMetrics();
-                tooltip.setTitle(title);
+                builder.setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setPointerType(PointerType.circle);
+                builder.setTitle(title);
                 if (text != null) {
-                    tooltip.setContentText(text);
+                    builder.setContentText(text);
                 }
-                tooltip.dismissListener = next;
+                final GuideView tooltip = builder.setGuideListener(next).build();
                 // helpTour always points at the tooltip currently shown.
                 fragment.helpTour = tooltip;
                 tooltip.show();
             break;
             case 2:
-                final int DEFAULT_ID2 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     final Context context2 = fragment.requireContext();
@@ -78,23 +75,19 @@ public final class HelpTourCallback implements ActivityResultCallback, TooltipDi
                     Intrinsics.checkNotNull(binding2);
                     final CardView postsCard = (CardView) binding2.postsCard;
                     final HelpTourCallback next2 = new HelpTourCallback(fragment, 3);
-                    final TooltipView tooltip2 = new TooltipView(context2, postsCard);
-                    tooltip2.gravity = 1;
-                    tooltip2.dismissType = 2;
-                    tooltip2.pointerType = 1;
-                    context2.getResources().getDisplayMetrics();
-                    tooltip2.setTitle(title2);
+                    final GuideView.Builder builder2 = new GuideView.Builder(context2).setTargetView(postsCard);
+                    builder2.setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setPointerType(PointerType.circle);
+                    builder2.setTitle(title2);
                     if (text2 != null) {
-                        tooltip2.setContentText(text2);
+                        builder2.setContentText(text2);
                     }
-                    tooltip2.dismissListener = next2;
+                    final GuideView tooltip2 = builder2.setGuideListener(next2).build();
                     fragment.helpTour = tooltip2;
                     tooltip2.show();
                 }
                 catch (final Exception ex) {}
             break;
             case 3:
-                final int DEFAULT_ID3 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     // A null activity makes the next calls throw inside the try. The catch then
@@ -106,16 +99,13 @@ public final class HelpTourCallback implements ActivityResultCallback, TooltipDi
                     Intrinsics.checkNotNull(binding3);
                     final CardView editCard = (CardView) binding3.editCard;
                     final HelpTourCallback next3 = new HelpTourCallback(fragment, 4);
-                    final TooltipView tooltip3 = new TooltipView(context3, editCard);
-                    tooltip3.gravity = 1;
-                    tooltip3.dismissType = 2;
-                    tooltip3.pointerType = 1;
-                    context3.getResources().getDisplayMetrics();
-                    tooltip3.setTitle(title3);
+                    final GuideView.Builder builder3 = new GuideView.Builder(context3).setTargetView(editCard);
+                    builder3.setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setPointerType(PointerType.circle);
+                    builder3.setTitle(title3);
                     if (text3 != null) {
-                        tooltip3.setContentText(text3);
+                        builder3.setContentText(text3);
                     }
-                    tooltip3.dismissListener = next3;
+                    final GuideView tooltip3 = builder3.setGuideListener(next3).build();
                     fragment.helpTour = tooltip3;
                     tooltip3.show();
                 }
@@ -130,7 +120,6 @@ public final class HelpTourCallback implements ActivityResultCallback, TooltipDi
                 }
             break;
             case 4:
-                final int DEFAULT_ID4 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     final Context context4 = fragment.getActivity();
@@ -140,16 +129,13 @@ public final class HelpTourCallback implements ActivityResultCallback, TooltipDi
                     Intrinsics.checkNotNull(binding4);
                     final CardView drawCard = (CardView) binding4.drawCard;
                     final HelpTourCallback next4 = new HelpTourCallback(fragment, 5);
-                    final TooltipView tooltip4 = new TooltipView(context4, drawCard);
-                    tooltip4.gravity = 1;
-                    tooltip4.dismissType = 2;
-                    tooltip4.pointerType = 1;
-                    context4.getResources().getDisplayMetrics();
-                    tooltip4.setTitle(title4);
+                    final GuideView.Builder builder4 = new GuideView.Builder(context4).setTargetView(drawCard);
+                    builder4.setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setPointerType(PointerType.circle);
+                    builder4.setTitle(title4);
                     if (text4 != null) {
-                        tooltip4.setContentText(text4);
+                        builder4.setContentText(text4);
                     }
-                    tooltip4.dismissListener = next4;
+                    final GuideView tooltip4 = builder4.setGuideListener(next4).build();
                     fragment.helpTour = tooltip4;
                     tooltip4.show();
                 }
@@ -164,7 +150,6 @@ public final class HelpTourCallback implements ActivityResultCallback, TooltipDi
             // End of tour: 66 is View.FOCUS_RIGHT, so the scroll row jumps to its right end before
             // the activity's help starts.
             default:
-                final int DEFAULT_ID5 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final CatsFragmentBinding binding5 = fragment.binding;
                 Intrinsics.checkNotNull(binding5);
@@ -177,17 +162,15 @@ public final class HelpTourCallback implements ActivityResultCallback, TooltipDi
     }
 
     @Override
-    public void onActivityResult(final Object o) {
-        final Boolean b = (Boolean) o;
-        final int default_ID = CatsFragment.DEFAULT_ID;
-        final Fragment fragment = this.fragment;
+    public void onActivityResult(final Boolean b) {
+        final CatsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null result throws here, before the check.
         Intrinsics.checkNotNull(b);
         if (!b) {
             try {
-                if (fragment.y()) {
-                    new DontAskAgainFragment().k0(fragment.r(), "notification_tag");
+                if (fragment.isAdded()) {
+                    new DontAskAgainFragment().show(fragment.getParentFragmentManager(), "notification_tag");
                 }
             }
             catch (final Exception ex) {}

@@ -5,6 +5,8 @@ import app.data.StatusTransaction
 import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.activities.CatsFragment
 import com.dorbelio.msgar.data.StatusMessageCategory
+import androidx.navigation.fragment.findNavController
+import com.dorbelio.msgar.data.BookmarkModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -42,9 +44,14 @@ suspend fun newCountSync(
     try {
         // Opening the category touches views, so this switches to the main thread.
         withContext(Dispatchers.Main) {
-            CategoryOpenCoroutine(status, bookmark, fragment)
+            categoryOpen(status, bookmark, fragment)
         }
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
     }
+}
+
+/** Opens the category's messages at its bookmark (none: at the top). */
+fun categoryOpen(status: StatusMessageCategory, bookmark: BookmarkModel?, fragment: CatsFragment) {
+    fragment.findNavController().navigate(CatsToMessagesAction(bookmark?.messageId ?: 0, status.id, status.name))
 }

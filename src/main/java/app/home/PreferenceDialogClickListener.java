@@ -6,10 +6,9 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.dorbelio.msgar.activities.CatsFragment;
 import com.dorbelio.msgar.frg.BaseFragment;
 
-import app.common.AppPrefs;
+import com.dorbelio.msgar.utils.AppPrefs;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +29,6 @@ public final class PreferenceDialogClickListener implements DialogInterface.OnCl
         switch (action) {
             case 0:
                 final SharedPreferences sharedPreferences = (SharedPreferences) target;
-                final int default_ID = CatsFragment.DEFAULT_ID;
                 int n2 = -1;
                 // Item 0 gives 2 (MODE_NIGHT_YES) and item 1 gives 1 (MODE_NIGHT_NO). Item 2 keeps
                 // -1 (MODE_NIGHT_FOLLOW_SYSTEM), and any other index gives 1.
@@ -59,18 +57,17 @@ public final class PreferenceDialogClickListener implements DialogInterface.OnCl
                 break;
             default:
                 final BaseFragment baseFragment = (BaseFragment) target;
-                final int default_ID2 = BaseFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 final Context context = baseFragment.getContext();
                 if (context != null) {
                     // A null context skips saving the size, but the visible rows are still
                     // refreshed.
-                    AppPrefs.setTextSize(context, 22.0f);
+                    AppPrefs.putFloat(context, 22.0f);
                 }
                 try {
                     baseFragment.getLayoutManager();
-                    final int m0 = baseFragment.getLayoutManager().M0();
-                    final int n0 = baseFragment.getLayoutManager().N0();
+                    final int m0 = baseFragment.getLayoutManager().findFirstVisibleItemPosition();
+                    final int n0 = baseFragment.getLayoutManager().findLastVisibleItemPosition();
                     // Example: m0 = 3 and n0 = 10 refresh 12 items, positions 3 to 14. Failures
                     // are only logged.
                     baseFragment.dataHolder.notifyItemRangeChanged(m0, n0 - m0 + 5);

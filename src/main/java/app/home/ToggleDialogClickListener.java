@@ -7,10 +7,18 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.activities.CatsFragment;
 import com.dorbelio.msgar.data.UserPostModel;
 import com.dorbelio.msgar.frg.PostsFragment;
+import com.dorbelio.msgar.utils.AppPrefs;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.messages.SavePostsAndRefresh;
 
@@ -23,13 +31,13 @@ public final class ToggleDialogClickListener implements View.OnClickListener {
 
     public final int kind;
 
-    public final l1.a0_2 fragment;
+    public final Fragment fragment;
 
     public final Object target;
 
-    public final i.m_2 dialog;
+    public final AlertDialog dialog;
 
-    public ToggleDialogClickListener(l1.a0_2 fragment, Object target, i.m_2 dialog, int kind) {
+    public ToggleDialogClickListener(Fragment fragment, Object target, AlertDialog dialog, int kind) {
         this.kind = kind;
 
         this.fragment = fragment;
@@ -40,45 +48,43 @@ public final class ToggleDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int kind = this.kind;
-        i.m_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
 
         Object target = this.target;
 
-        l1.a0_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
 
         switch (kind) {
             case 0: {
-                l1.a0_2 catsFragment = (CatsFragment) fragment;
+                Fragment catsFragment = (CatsFragment) fragment;
                 CompoundButton checkBox = (CheckBox) target;
 
-                int defaultId = CatsFragment.DEFAULT_ID;
 
-                z8.k_2.l(catsFragment, "this$0");
-                z8.k_2.l(dialog, "$d");
+                Intrinsics.checkNotNullParameter(catsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$d");
 
-                Context context = catsFragment.o();
+                Context context = catsFragment.getContext();
                 // When o() returns null, the click does nothing and the dialog stays open.
                 if (context != null) {
                     // An unchecked box only plays the up_rotate3 animation on itself. The dialog
                     // stays open until the box is checked.
                     if (!checkBox.isChecked()) {
                         Animator animator = AnimatorInflater.loadAnimator(
-                                catsFragment.X(),
+                                catsFragment.requireContext(),
                                 R.animator.up_rotate3
                         );
 
                         animator.setTarget(checkBox);
-                        animator.addListener(new ViewAnimatorListener(checkBox, 0));
+                        animator.addListener(new AnimationStateListener(checkBox, 0));
                         animator.start();
                     } else {
-                        // "ugc" is passed to g3.f_2.e0 with true before navigating, and the dialog
+                        // "ugc" is stored as true before navigating, and the dialog
                         // is dismissed last.
-                        g3.f_2.e0(context, "ugc", true);
-                        o8.e_2 defaults = GridDefaults.defaults;
+                        AppPrefs.putBoolean(context, "ugc", true);
 
-                        s1.a_2 action = new s1.a_2(R.id.action_catsFragment_to_postsFragment);
+                        ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_catsFragment_to_postsFragment);
 
-                        com.bumptech.glide.d_2.k(catsFragment).p(action);
+                        NavHostFragment.findNavController(catsFragment).navigate(action);
                         dialog.dismiss();
                     }
                 }
@@ -87,22 +93,21 @@ public final class ToggleDialogClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                l1.a0_2 postsFragment = (PostsFragment) fragment;
+                Fragment postsFragment = (PostsFragment) fragment;
                 CompoundButton checkBox = (CheckBox) target;
-                int initialPage = PostsFragment.INITIAL_PAGE;
-                z8.k_2.l(postsFragment, "this$0");
-                z8.k_2.l(dialog, "$d");
-                Context context = postsFragment.o();
+                Intrinsics.checkNotNullParameter(postsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$d");
+                Context context = postsFragment.getContext();
                 if (context != null) {
                     if (!checkBox.isChecked()) {
-                        Animator animator = AnimatorInflater.loadAnimator(postsFragment.X(), R.animator.up_rotate3);
+                        Animator animator = AnimatorInflater.loadAnimator(postsFragment.requireContext(), R.animator.up_rotate3);
                         animator.setTarget(checkBox);
-                        animator.addListener(new ViewAnimatorListener(checkBox, 1));
+                        animator.addListener(new AnimationStateListener(checkBox, 1));
                         animator.start();
                     } else {
-                        // Same as kind 0 but without navigation: the call to e0 is followed only
+                        // Same as kind 0 but without navigation: storing "ugc" is followed only
                         // by dismissing the dialog.
-                        g3.f_2.e0(context, "ugc", true);
+                        AppPrefs.putBoolean(context, "ugc", true);
                         dialog.dismiss();
                     }
                 }
@@ -112,10 +117,9 @@ public final class ToggleDialogClickListener implements View.OnClickListener {
             default: {
                 PostsFragment postsFragment = (PostsFragment) fragment;
                 UserPostModel userPostModel = (UserPostModel) target;
-                int initialPage = PostsFragment.INITIAL_PAGE;
-                z8.k_2.l(postsFragment, "this$0");
-                z8.k_2.l(userPostModel, "$userPostModel");
-                z8.k_2.l(dialog, "$progressDialog");
+                Intrinsics.checkNotNullParameter(postsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userPostModel, "$userPostModel");
+                Intrinsics.checkNotNullParameter(dialog, "$progressDialog");
 
                 // The dialog is handed to SavePostsAndRefresh instead of being dismissed here. The
                 // work is launched in the fragment's scope, and the click returns at once.

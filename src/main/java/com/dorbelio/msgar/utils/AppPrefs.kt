@@ -23,6 +23,9 @@ object AppPrefs {
     @JvmStatic fun saveInt(ctx: Context, key: String, value: Int) = putInt(ctx, key, value)
     @JvmStatic fun getLong(ctx: Context, key: String, def: Long) = prefs(ctx).getLong(key, def)
 
+    /** Counts the user's actions on messages and categories. */
+    @JvmStatic fun notifyAction(ctx: Context) = putInt(ctx, "action_count", getInt(ctx, "action_count", 0) + 1)
+
     /** The first-use time; 0 until it is stored. */
     @JvmStatic fun getLong(ctx: Context) = getLong(ctx, INSTALL_TIME, 0L)
     @JvmStatic fun getInstallTime(ctx: Context) = getLong(ctx)

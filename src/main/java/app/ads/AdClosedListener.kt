@@ -1,0 +1,6 @@
+package app.ads
+
+/** Runs an action once the interstitial ad before it is closed (or when no ad is shown). */
+interface AdClosedListener {
+    fun onAdClosed()
+}
