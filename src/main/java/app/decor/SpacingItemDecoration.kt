@@ -30,10 +30,10 @@ class SpacingItemDecoration(
                 // Mode 0 needs a GridLayoutManager; any other layout manager throws
                 // ClassCastException here.
                 val grid: GridLayoutManager = parent.layoutManager as GridLayoutManager
-                val spanCount = grid.F
+                val spanCount = grid.spanCount
                 // With no holder the position is -1, which counts as odd here and so gets
                 // startGap.
-                val position = RecyclerView.J(view)?.layoutPosition ?: -1
+                val position = parent.getChildViewHolder(view)?.layoutPosition ?: -1
                 // With two spans, items at even positions get no left offset
                 if (spanCount == 2 && position % 2 == 0) outRect.left = 0
                 else outRect.left = startGap
@@ -46,7 +46,7 @@ class SpacingItemDecoration(
             1 -> {
                 // Only the first adapter item gets no top offset; the others get half a gap, e.g.
                 // 8 for a gap of 16.
-                outRect.top = if (RecyclerView.J(view)?.absoluteAdapterPosition == 0) 0 else gap / 2
+                outRect.top = if (parent.getChildViewHolder(view)?.absoluteAdapterPosition == 0) 0 else gap / 2
                 outRect.bottom = gap
                 outRect.left = startGap
                 outRect.right = endGap
@@ -55,7 +55,7 @@ class SpacingItemDecoration(
                 outRect.top = gap
                 // Only the first item gets a right offset; no right value is set here for the
                 // others.
-                if (RecyclerView.J(view)?.absoluteAdapterPosition == 0)
+                if (parent.getChildViewHolder(view)?.absoluteAdapterPosition == 0)
                     outRect.right = endGap
                 outRect.bottom = gap
                 outRect.left = startGap

@@ -8,20 +8,20 @@ public final class StatusGroupDiffCallback extends DiffUtil.ItemCallback<StatusM
      * is not redrawn.
      */
     public boolean areContentsTheSame(StatusMessageCategory oldItem, StatusMessageCategory newItem) {
-        z8.k_2.l(oldItem, "oldItem");
-        z8.k_2.l(newItem, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.getNewCount() == newItem.getNewCount() && oldItem.getCount() == newItem.getCount();
     }
 
     public boolean areItemsTheSame(StatusMessageCategory oldItem, StatusMessageCategory newItem) {
-        z8.k_2.l(oldItem, "oldItem");
-        z8.k_2.l(newItem, "newItem");
-        return z8.k_2.e(oldItem.getId(), newItem.getId());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     public Object getChangePayload(StatusMessageCategory oldItem, StatusMessageCategory newItem) {
-        z8.k_2.l(oldItem, "oldItem");
-        z8.k_2.l(newItem, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         // The new item is the payload when either counter differs. Otherwise null requests a full
         // rebind.
         return oldItem.getCount() != newItem.getCount() || oldItem.getNewCount() != newItem.getNewCount() ? newItem : null;
