@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import utils.AppPrefs;
+import com.dorbelio.msgar.utils.AppPrefs;
 
 public final class ApiFactory {
     public static final ApiFactory INSTANCE = new ApiFactory();

@@ -3,6 +3,7 @@ package com.dorbelio.msgar.utils
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
+import android.os.Bundle
 import android.widget.Toast
 import androidx.preference.PreferenceManager
 
@@ -13,8 +14,16 @@ import androidx.preference.PreferenceManager
 object AppPrefs {
     const val FONT_SIZE = "font_size"
     const val INSTALL_TIME = "install_time"
+    /** The messages server's host ("host" or "host:port") of its https:// addresses. */
+    const val API_HOST = "API_HOST"
+    private const val DEFAULT_HOST = "status-api.example"
+    /** The last context given, for fetchToken, which takes none. */
+    private var appContext: Context? = null
 
-    private fun prefs(ctx: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(ctx)
+    private fun prefs(ctx: Context): SharedPreferences {
+        appContext = ctx.applicationContext ?: ctx
+        return PreferenceManager.getDefaultSharedPreferences(ctx)
+    }
 
     @JvmStatic fun getBoolean(ctx: Context, key: String, def: Boolean) = prefs(ctx).getBoolean(key, def)
     @JvmStatic fun putBoolean(ctx: Context, key: String, value: Boolean) = prefs(ctx).edit().putBoolean(key, value).apply()
@@ -22,6 +31,19 @@ object AppPrefs {
     @JvmStatic fun putInt(ctx: Context, key: String, value: Int) = prefs(ctx).edit().putInt(key, value).apply()
     @JvmStatic fun saveInt(ctx: Context, key: String, value: Int) = putInt(ctx, key, value)
     @JvmStatic fun getLong(ctx: Context, key: String, def: Long) = prefs(ctx).getLong(key, def)
+    @JvmStatic fun setBoolean(ctx: Context, key: String, value: Boolean) = putBoolean(ctx, key, value)
+
+    /** Set SKIP_DOWNLOAD to stop the background download of new messages. */
+    @JvmStatic fun shouldSkipDownload(ctx: Context) = getBoolean(ctx, "SKIP_DOWNLOAD", false)
+
+    @JvmStatic fun paramsOf(pairs: Array<out Pair<String, Any?>>) = Bundle().apply {
+        pairs.forEach { (key, value) -> if (value is Int) putInt(key, value) else putString(key, value?.toString()) }
+    }
+
+    /** The messages server's host, from the API_HOST preference. */
+    @JvmStatic fun fetchToken(): String =
+        appContext?.let { prefs(it).getString(API_HOST, DEFAULT_HOST) } ?: DEFAULT_HOST
+    @JvmStatic fun fetchAuthToken() = fetchToken()
 
     /** Counts the user's actions on messages and categories. */
     @JvmStatic fun notifyAction(ctx: Context) = putInt(ctx, "action_count", getInt(ctx, "action_count", 0) + 1)

@@ -25,7 +25,7 @@ import com.dorbelio.msgar.data.MessagesDataResponseModel
 import com.dorbelio.msgar.data.StatusMessage
 import com.dorbelio.msgar.data.StatusMessageCategory
 import com.dorbelio.msgar.db.StatusAppDatabase
-import utils.AppPrefs
+import com.dorbelio.msgar.utils.AppPrefs
 import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
 import java.io.BufferedReader
 import java.io.File
