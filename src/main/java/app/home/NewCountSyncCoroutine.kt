@@ -1,7 +1,5 @@
 package app.home
 
-import app.data.StatusMessageDao
-import app.data.StatusTransaction
 import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.activities.CatsFragment
 import com.dorbelio.msgar.data.StatusMessageCategory
@@ -21,9 +19,9 @@ suspend fun newCountSync(
             val application = fragment.requireActivity()
                 .application as StatusApplication
             val db = application.database
-            val messageDao = db.statusDao()!! as StatusMessageDao
+            val messageDao = db.statusDao()
             val categoryId = status.id
-            runInTransaction(messageDao.database, StatusTransaction(messageDao, categoryId, 15))
+            messageDao.resetNewCount(categoryId)
         } catch (ignored: Exception) {
         }
     }
@@ -35,7 +33,7 @@ suspend fun newCountSync(
             null
         } else {
             val id = status.id
-            (bookmarkDao as StatusMessageDao).getBookmarksByCategory(id)
+            bookmarkDao.getBookmarksByCategory(id)
         }
     } catch (e: java.lang.Exception) {
         e.printStackTrace(); return
