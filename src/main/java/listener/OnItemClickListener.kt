@@ -1,8 +1,8 @@
 package listener
 
-import model.ActionType
+import action.ActionType
 
-/** Told of a tap on a list row: the row's adapter position and what was tapped. */
+/** Told of a tap on a list row: its adapter position and the action asked for. */
 interface OnItemClickListener {
-    fun onItemClick(position: Int, action: ActionType)
+    fun onItemClick(pos: Int, actionType: ActionType)
 }

@@ -1,6 +1,6 @@
 package app.ads
 
-/** Runs the action that waited for the interstitial ad to close. */
-fun interface AdClosedListener {
+/** Runs an action once the interstitial ad before it is closed (or when no ad is shown). */
+interface AdClosedListener {
     fun onAdClosed()
 }

@@ -8,7 +8,7 @@ import com.dorbelio.msgar.R
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.utils.AppPrefs
 import listener.OnItemClickListener
-import model.ListType
+import types.ListType
 
 /**
  * A message row (message_item3, message_item4 in search): the text in the chosen font size and

@@ -3,7 +3,7 @@ package app.decor;
 import android.view.View;
 
 import listener.OnItemClickListener;
-import model.ActionType;
+import action.ActionType;
 
 /**
  * One instance per clickable view of a PostWithLinkViewHolder. Codes must match those passed in

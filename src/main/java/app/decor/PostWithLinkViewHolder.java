@@ -92,7 +92,7 @@ public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
         }
         // Rebuilt on every bind so a like tap acts on this row's current model, not a recycled
         // one.
-        handlers.PostActionHandler postActionHandler = new handlers.PostActionHandler(4, userPostModel, this);
+        handler.PostActionHandler postActionHandler = new handler.PostActionHandler(4, userPostModel, this);
         ImageView imageView = this.likeButton;
         imageView.setOnClickListener(postActionHandler);
         try {

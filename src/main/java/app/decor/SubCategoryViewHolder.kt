@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbelio.msgar.R
 import listener.OnItemClickListener
-import model.ActionType
+import action.ActionType
 
 /** A sub-category chip (subcat_item); a tap selects it. */
 class SubCategoryViewHolder(view: View, onItemClickListener: OnItemClickListener) : RecyclerView.ViewHolder(view) {

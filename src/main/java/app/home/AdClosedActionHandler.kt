@@ -5,7 +5,7 @@ import app.ads.AdClosedListener
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
 import app.messages.MessageCategoryItem
-import model.ActionType
+import action.ActionType
 import com.dorbelio.msgar.utils.AppPrefs
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.activities.MessagesFragment

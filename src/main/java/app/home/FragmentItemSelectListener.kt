@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import android.widget.ProgressBar
 import listener.OnItemClickListener
-import model.ActionType
+import action.ActionType
 import app.viewmodel.SubredditViewModel
 import com.dorbelio.msgar.activities.MessagesFragment
 import com.dorbelio.msgar.data.SubCatData

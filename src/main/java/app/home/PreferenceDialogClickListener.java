@@ -57,7 +57,6 @@ public final class PreferenceDialogClickListener implements DialogInterface.OnCl
                 break;
             default:
                 final BaseFragment baseFragment = (BaseFragment) target;
-                final int default_ID2 = BaseFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 final Context context = baseFragment.getContext();
                 if (context != null) {

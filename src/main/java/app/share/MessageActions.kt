@@ -18,7 +18,7 @@ import app.messages.MessageCategoryItem
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.utils.AppPrefs
-import model.ActionType
+import action.ActionType
 
 /**
  * The lang value decides what each overridden interface method does, so one instance behaves

@@ -23,7 +23,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdConfig
+import app.ads.AdConfig
 import app.databinding.FragmentMessages2Binding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -62,8 +62,8 @@ import app.home.subCategoryLoader
 import app.home.ViewModelStateCollector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.ActionType
-import model.ListType
+import action.ActionType
+import types.ListType
 import com.dorbelio.msgar.utils.AppPrefs
 import app.viewmodel.ActionViewModel
 import app.viewmodel.SubredditViewModel
@@ -370,7 +370,7 @@ class MessagesFragment : BaseFragment() {
                         // This coroutine is keyed on the fragment, not viewLifecycleOwner, and is
                         // started before the ad callback is registered.
                         launchFindPosition(hostActivity, position)
-                        AdConfig.showAdThen(
+                        AdConfig.showAd(
                             hostActivity,
                             AdClosedActionHandler(this, action, position, hostActivity)
                         )
@@ -382,7 +382,7 @@ class MessagesFragment : BaseFragment() {
                 5 -> {
                     val hostActivity = activity ?: return
                     try {
-                        AdConfig.showAdThen(hostActivity, MessageImageCallback(this, position, 1))
+                        AdConfig.showAd(hostActivity, MessageImageCallback(this, position, 1))
                     } catch (ignore: Exception) {
                     }
                 }
@@ -390,7 +390,7 @@ class MessagesFragment : BaseFragment() {
                 6 -> {
                     val hostActivity = activity ?: return
                     try {
-                        AdConfig.showAdThen(hostActivity, MessageImageCallback(this, position, 0))
+                        AdConfig.showAd(hostActivity, MessageImageCallback(this, position, 0))
                     } catch (ignore: Exception) {
                     }
                 }

@@ -14,7 +14,7 @@ import app.decor.SearchTrendViewHolder
 import app.decor.TitleViewHolder
 import com.dorbelio.msgar.R
 import listener.OnItemClickListener
-import model.ListType
+import types.ListType
 
 /**
  * Holds rows of mixed classes; each row's view type comes from its runtime class in

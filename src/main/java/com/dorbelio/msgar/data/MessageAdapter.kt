@@ -13,7 +13,7 @@ import app.decor.PostWithLinkViewHolder
 import app.decor.SearchTrendViewHolder
 import com.dorbelio.msgar.R
 import listener.OnItemClickListener
-import model.ListType
+import types.ListType
 
 /**
  * Holds mixed item types. getItemViewType maps each runtime class to the holder that draws it.

@@ -13,7 +13,7 @@ import app.decor.NativeAdViewHolder
 import app.decor.PostWithLinkViewHolder
 import app.decor.SearchTrendViewHolder
 import listener.OnItemClickListener
-import model.ListType
+import types.ListType
 
 class PacksAdapter(packsFragment: Fragment): PagingDataAdapter<StatusMessageDetail, RecyclerView.ViewHolder>(StatusMessageDetailDiffCallback.INSTANCE) {
 

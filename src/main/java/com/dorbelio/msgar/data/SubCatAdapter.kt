@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.decor.SubCategoryViewHolder
 import com.dorbelio.msgar.R
 import listener.OnItemClickListener
-import model.ListType
+import types.ListType
 
 class SubCatAdapter : ListAdapter<SubCatData, RecyclerView.ViewHolder>(CategoryOptionDiffCallback()) {
     lateinit var onItemClickListener: OnItemClickListener

@@ -42,9 +42,9 @@ import app.home.DialogButtonListener;
 
 import listener.OnItemClickListener;
 
-import model.ActionType;
+import action.ActionType;
 
-import ads.AdConfig;
+import app.ads.AdConfig;
 
 import tasks.DismissTimer;
 
@@ -143,11 +143,11 @@ implements OnItemClickListener {
     @Override
     public void onItemClick(final int position1,
                                  final ActionType actionType) {
-        // When getActivity() is null, nothing runs. Otherwise the action goes through AdConfig.showAdThen
+        // When getActivity() is null, nothing runs. Otherwise the action goes through AdConfig.showAd
         // with the host activity.
         FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
-            AdConfig.showAdThen(hostActivity, new AdClosedActionHandler(position1, actionType, this, hostActivity));
+            AdConfig.showAd(hostActivity, new AdClosedActionHandler(position1, actionType, this, hostActivity));
         }
     }
 

@@ -22,8 +22,8 @@ import com.dorbelio.msgar.databinding.FragmentFavMessagesBinding
 import app.decor.SpacingItemDecoration2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.ActionType
-import model.ListType
+import action.ActionType
+import types.ListType
 import app.viewmodel.ProfileViewModel
 
 /**

@@ -24,8 +24,8 @@ import com.dorbelio.msgar.db.StatusAppDatabase
 import app.decor.SpacingItemDecoration2
 import kotlinx.coroutines.launch
 import listener.OnItemClickListener
-import model.ActionType
-import model.ListType
+import action.ActionType
+import types.ListType
 import posts.PostActions
 import app.repo.StatusMessageRepository
 import app.share.MessageActions

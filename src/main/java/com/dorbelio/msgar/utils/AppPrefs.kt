@@ -45,6 +45,9 @@ object AppPrefs {
         appContext?.let { prefs(it).getString(API_HOST, DEFAULT_HOST) } ?: DEFAULT_HOST
     @JvmStatic fun fetchAuthToken() = fetchToken()
 
+    /** Counts the user's actions on messages and categories. */
+    @JvmStatic fun notifyAction(ctx: Context) = putInt(ctx, "action_count", getInt(ctx, "action_count", 0) + 1)
+
     /** The first-use time; 0 until it is stored. */
     @JvmStatic fun getLong(ctx: Context) = getLong(ctx, INSTALL_TIME, 0L)
     @JvmStatic fun getInstallTime(ctx: Context) = getLong(ctx)
