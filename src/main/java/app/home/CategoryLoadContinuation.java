@@ -19,7 +19,7 @@ import runnables.IndexedRunnable;
 /**
  * Turns the loaded sub-categories into list items, puts an "all" item first and submits them to the adapter.
  */
-public final class CategoryLoadContinuation extends SuspendLambda implements Function2 {
+public final class CategoryLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final MessagesFragment fragment;
 

@@ -1,11 +1,16 @@
 package app.home
 
 import androidx.fragment.app.FragmentActivity
-import com.dorbelio.msgar.activities.HomeActivity
+import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.activities.MessagesFragment
+import com.dorbelio.msgar.data.MsgUseModel
 import com.dorbelio.msgar.data.StatusMessageDetail
 
 suspend fun messageFavorite(host: FragmentActivity, fragment: MessagesFragment, position: Int) {
     // The item at position must be a StatusMessageDetail; its id is narrowed to Int.
-    (host as HomeActivity).syncFavorite((fragment.messageAdapter.getDataItem(position) as StatusMessageDetail).id.toInt());
+    host.syncFavorite((fragment.messageAdapter.getDataItem(position) as StatusMessageDetail).id.toInt());
 }
+
+/** Records that a message was used (copied or shared); SyncDataService reports the rows not yet uploaded. */
+fun FragmentActivity.syncFavorite(id: Int) =
+    (application as StatusApplication).analytics.value.shareDao().insert(MsgUseModel(id, 0))

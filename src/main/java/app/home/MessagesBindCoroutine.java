@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.AppBarConfiguration;
-import androidx.navigation.ui.NavigationUI;
+import androidx.navigation.ui.ToolbarKt;
 
 import com.dorbelio.msgar.activities.MessagesFragment;
 import com.dorbelio.msgar.data.StatusMessageCategory;
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sets the messages toolbar title to the category name and connects it to the fragment's
  * navigation controller.
  */
-public final class MessagesBindCoroutine extends SuspendLambda implements Function2 {
+public final class MessagesBindCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MessagesFragment fragment;
 
@@ -78,7 +78,7 @@ public final class MessagesBindCoroutine extends SuspendLambda implements Functi
         Intrinsics.checkNotNull(activity);
         // The toolbar is passed to the activity before being tied to the navigation controller.
         activity.setSupportActionBar(toolbar);
-        NavigationUI.setupWithNavController(toolbar, navController, configuration);
+        ToolbarKt.setupWithNavController(toolbar, navController, configuration);
         return Unit.INSTANCE;
     }
 }

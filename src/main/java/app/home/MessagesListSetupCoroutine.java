@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Replaces one spacing decoration on the message list with a new one built from dimension
  * resources.
  */
-public final class MessagesListSetupCoroutine extends SuspendLambda implements Function2 {
+public final class MessagesListSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessagesFragment fragment;
     public final SpacingItemDecoration2 decoration;
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Moves the message list to a given position, or shows a toast when the position is negative.
  */
-public final class MessagesScrollCoroutine extends SuspendLambda implements Function2 {
+public final class MessagesScrollCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int position;
     public final MessagesFragment fragment;
 

@@ -95,11 +95,16 @@ class MessagesFragment : BaseFragment() {
         }
     }
 
+    @JvmField
     val messageAdapter = PacksAdapter(this)
+    @JvmField
     val subCatAdapter = SubCatAdapter()
+    @JvmField
     var subCatIndex = 0
     var guideView: GuideView? = null
+    @JvmField
     var sortIndex = 0
+    @JvmField
     var binding: FragmentMessages2Binding? = null
 
     /**
@@ -435,7 +440,7 @@ class MessagesFragment : BaseFragment() {
             if (context == null) return
             val title = getString(R.string.help_title_add_bookmark)
             val text = getString(R.string.help_text_add_bookmark)
-            val guide = GuideView.Builder(requireContext()).setTargetView(holder.bookmarkImage)
+            val guide = GuideView.Builder(requireContext()).setTargetView(holder.bookmarkView)
                 .setGravity(Gravity.center)
                 .setDismissType(DismissType.targetView)
                 .setPointerType(PointerType.arrow)

@@ -47,7 +47,7 @@ class SubCatAdapter : ListAdapter<SubCatData, RecyclerView.ViewHolder>(CategoryO
         }
     }
 
-    override fun getItem(position: Int): SubCatData {
+    public override fun getItem(position: Int): SubCatData {
         return super.getItem(position)
     }
 
