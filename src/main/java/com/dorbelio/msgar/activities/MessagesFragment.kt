@@ -424,9 +424,13 @@ class MessagesFragment : BaseFragment() {
     /** Redraws one row after its favourite or bookmark flag changed. */
     fun onItemChanged(position: Int, item: StatusMessageDetail) = messageAdapter.notifyItemChanged(position, item)
 
-    /** The list has finished a refresh (a category or sub-category was loaded): the progress bar goes. */
+    /**
+     * The list has finished a refresh (a category or sub-category was loaded): the progress bar
+     * goes, and the message this screen was opened at (msgId) is scrolled to and highlighted.
+     */
     fun onLoadState(states: CombinedLoadStates) {
         binding?.progressBar4?.visibility = GONE
+        if (navArgs.msgId > 0) highlightMessageById(navArgs.msgId)
     }
 
     fun showAddBookmarkHelp() {
