@@ -99,7 +99,8 @@ class MessagesFragmentTest {
         waitFor { fragment.layoutManager.findFirstVisibleItemPosition() == 0 }
         row(fragment, 2).findViewById<View>(R.id.msg_bookmark).performClick()
         val marked = fragment.messageAdapter.getDataItem(2)!!.id
-        waitFor { runBlocking { dao.getBookmarksByCategory("CAT") }?.messageId == marked && fragment.messageAdapter.bookmarkedId == marked }
+        waitFor { fragment.messageAdapter.getDataItem(2)!!.isBookmarked && fragment.messageAdapter.bookmarkedId == marked }
+        assertEquals(marked, runBlocking { dao.getBookmarksByCategory("CAT") }!!.messageId)
 
         // Bookmark clear removes it again.
         row(fragment, 2).findViewById<View>(R.id.msg_bookmark).performClick()
@@ -129,6 +130,7 @@ class MessagesFragmentTest {
         dialog.findViewById<com.google.android.material.slider.Slider>(R.id.slider_font_size)!!.value = 30f
         assertEquals(30f, AppPrefs.getFloat(app))
         dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(22f, AppPrefs.getFloat(app))
 
         // Help: the first tip points at the first row's edit button; dismissing it goes on to draw.
