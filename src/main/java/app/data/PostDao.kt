@@ -81,12 +81,12 @@ interface PostDao {
     @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category order by Random()")
     fun selectByCategory(category: String): Flow<List<StatusMessageDetail>>
 
-    @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category order by Id desc limit :limit offset :offset")
-    suspend fun loadPage(category: String, limit: Int, offset: Int): List<StatusMessageDetail>
+    @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category and (:subCategory = '0' or SubCategoryCode = :subCategory) order by Id desc limit :limit offset :offset")
+    suspend fun loadPage(category: String, subCategory: String, limit: Int, offset: Int): List<StatusMessageDetail>
 
-    /** The paged list of a category (the search term is not used by the query). */
+    /** The paged list of a category, or of one of its sub-categories (searchTerm, "0" for all). */
     fun loadMessagesPaged(searchTerm: String, category: String): PagingSource<Int, StatusMessageDetail> =
-        CategoryPagingSource(this, category)
+        CategoryPagingSource(this, category, searchTerm)
 
     @Query(" SELECT StatusMessageCategory.ID as ID, StatusMessageCategory.NAME as NAME, COUNT(StatusMessage.ID) as Total, 0 as 'Order' FROM  StatusMessageCategory INNER JOIN StatusMessage ON StatusMessageCategory.ID = StatusMessage.CategoryCode where (StatusMessage.IsFavorite = 1) GROUP BY StatusMessageCategory.NAME, StatusMessageCategory.ID ORDER BY StatusMessageCategory.ID")
     fun observeFavoriteCategoryCounts(): Flow<List<FavMessageCategory>>

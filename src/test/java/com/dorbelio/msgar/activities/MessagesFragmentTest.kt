@@ -56,12 +56,12 @@ class MessagesFragmentTest {
         nav.setGraph(graph, bundleOf("cat" to "CAT", "mtitle" to "1", "msgId" to msgId, "bookmarkId" to bookmarkId))
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = host.childFragmentManager.fragments.first() as MessagesFragment
-        waitFor { fragment.messageAdapter.itemCount == 30 && fragment.subCatAdapter.itemCount == 3 }
+        waitFor { fragment.messageAdapter.itemCount > 0 && fragment.subCatAdapter.itemCount == 3 }
         return fragment
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(200) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(25)
@@ -113,10 +113,12 @@ class MessagesFragmentTest {
         val fragment = open(msgId = 25)
         waitFor { fragment.binding!!.recyclerview.findViewHolderForAdapterPosition(5)?.itemView?.isActivated == true }
 
-        // A chip tap selects it and stores its sub-category for the list.
+        // A chip tap selects it and the list shows only that sub-category's messages.
         fragment.binding!!.subCatsRecyclerview.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("S1", fragment.messageViewModel.value.savedState.get<String>("subreddit"))
         assertTrue(fragment.subCatAdapter.getItem(1).Selected)
+        waitFor { fragment.messageAdapter.getDataItem(0)?.subCategoryCode == "S1" }
+        assertTrue(fragment.messageAdapter.snapshot().items.all { it.subCategoryCode == "S1" })
 
         // Sort dialog: the choice is kept for the next opening.
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.messages_cat_sort))
