@@ -11,6 +11,12 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.messages.DontAskAgainFragment
 import com.dorbelio.msgar.R
+import com.dorbelio.msgar.data.SearchTrendModel
+import com.dorbelio.msgar.db.StatusAppDatabase
+import com.dorbelio.msgar.wrk.SyncDataService
+import android.net.ConnectivityManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import com.dorbelio.msgar.views.StarCheckView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,8 +35,19 @@ import java.time.Duration
 class HomeActivityTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    private fun launch(intent: Intent = Intent(app, HomeActivity::class.java)) =
-        Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+    /** Launches with a healthy status database (it holds search trends), online or not. */
+    private fun launch(intent: Intent = Intent(app, HomeActivity::class.java), online: Boolean = true): HomeActivity {
+        runBlocking(Dispatchers.IO) { StatusAppDatabase.getInstance(app).statusDao().saveTrends(listOf(SearchTrendModel("صباح"))) }
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        if (!online) shadowOf(connectivity).setActiveNetworkInfo(null)
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+    }
+
+    /** Runs the main looper until [done] holds (the start-up check runs on a background thread). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { idle(0); if (done()) return; Thread.sleep(50) }
+        assertTrue(done())
+    }
 
     private fun idle(seconds: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
@@ -40,13 +57,17 @@ class HomeActivityTest {
     fun startsOnHomeWithBottomNavChannelAndClearedNotifications() {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         manager.notify(1, android.app.Notification())
-        val activity = launch().get()
+        val activity = launch()
 
         assertEquals(View.VISIBLE, activity.binding.bottomNav.visibility)
         assertEquals(4, activity.binding.bottomNav.menu.size())
         assertEquals(R.id.catsFragment, activity.navController.currentDestination!!.id)
         assertNotNull(manager.getNotificationChannel("Default"))
         assertEquals(0, shadowOf(manager).allNotifications.size)
+        // Online with a healthy database: the data sync starts, with the first-run setup's progress.
+        waitFor { shadowOf(app).peekNextStartedService() != null }
+        assertEquals(SyncDataService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertTrue(latestAlert().isShowing)
 
         // Back on the home tab: the first press shows the exit hint, a second one exits.
         activity.onBackPressedDispatcher.onBackPressed()
@@ -57,20 +78,26 @@ class HomeActivityTest {
     }
 
     @Test
-    fun launcherIntents() {
+    fun launcherIntentsAndNoConnection() {
         val link = "https://localhost/post/1"
-        val view = launch(Intent(app, HomeActivity::class.java).putExtra("action", Intent.ACTION_VIEW).putExtra("link", link)).get()
+        val view = launch(Intent(app, HomeActivity::class.java).putExtra("action", Intent.ACTION_VIEW).putExtra("link", link))
         assertEquals(link, shadowOf(view).nextStartedActivity.dataString)
         assertTrue(view.isFinishing)
 
-        val shown = launch(Intent(app, HomeActivity::class.java).setAction("ACTION_SHOW_NEW")).get()
+        // Offline: the new-messages tab from a notification, and the no-connection dialog.
+        val shown = launch(Intent(app, HomeActivity::class.java).setAction("ACTION_SHOW_NEW"), online = false)
         assertEquals(R.id.newFragment, shown.binding.bottomNav.selectedItemId)
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle(0)
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(shown).nextStartedActivity.action)
     }
 
     @Test
     fun notificationPermissionThenRateAndFeedbackDialogs() {
-        val activity = launch().get()
+        val activity = launch()
         val shadow = shadowOf(activity)
+        waitFor { shadowOf(app).peekNextStartedService() != null }
 
         // After an install, the launcher asks for notifications; a refusal offers the settings.
         idle(3)
