@@ -82,7 +82,7 @@ class StarAnimationCoroutine(
             )
         )
         tvAppUpdate.setOnClickListener(
-            ActionClickListener(blackHoleScanner, imgRateNoThanks, homeActivity, actionClickListener)
+            ActionClickListener(blackHoleScanner, homeActivity, imgRateNoThanks, actionClickListener)
         )
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.messages.DontAskAgainFragment
 import com.dorbelio.msgar.R
+import com.dorbelio.msgar.utils.AppPrefs
 import com.dorbelio.msgar.data.SearchTrendModel
 import com.dorbelio.msgar.db.StatusAppDatabase
 import com.dorbelio.msgar.wrk.SyncDataService
@@ -86,11 +87,11 @@ class HomeActivityTest {
 
         // Offline: the new-messages tab from a notification, and the no-connection dialog.
         val shown = launch(Intent(app, HomeActivity::class.java).setAction("ACTION_SHOW_NEW"), online = false)
-        assertEquals(R.id.newFragment, shown.binding.bottomNav.selectedItemId)
         waitFor { ShadowDialog.getLatestDialog() != null }
         latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle(0)
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(shown).nextStartedActivity.action)
+        assertEquals(R.id.newFragment, shown.binding.bottomNav.selectedItemId)
     }
 
     @Test
@@ -125,6 +126,7 @@ class HomeActivityTest {
         rate.findViewById<View>(R.id.rate_button)!!.performClick()
         assertEquals("market://details?id=com.dorbelio.msgar", shadow.nextStartedActivity.dataString)
         assertFalse(rate.isShowing)
+        assertFalse(AppPrefs.shouldShowRate(activity))
 
         // Fewer stars lead to the feedback e-mail with the device's details.
         activity.showRateDialog()
