@@ -23,7 +23,7 @@ import com.dorbelio.msgar.data.GetMessagesDataModel
 import com.dorbelio.msgar.data.MessagesDataResponseModel
 import com.dorbelio.msgar.data.StatusMessage
 import com.dorbelio.msgar.data.StatusMessageCategory
-import com.dorbelio.msgar.db.SharesAppDatabase
+import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.db.StatusAppDatabase
 import com.dorbelio.msgar.utils.AppPrefs
 import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
@@ -47,7 +47,7 @@ class SyncDataService : Service() {
     /**
      * Resolved on first use, after the service has an application context.
      */
-    private val dbLazy = lazy { StatusAppDatabase.getInstance(applicationContext) }
+    private val dbLazy = lazy { (applicationContext.applicationContext as StatusApplication).status_database }
     internal var reducedFetch = false
 
     fun getStatusDatabase(): StatusAppDatabase = dbLazy.value
@@ -146,7 +146,7 @@ class SyncDataService : Service() {
         }
 
         // Ids of the shares that were not uploaded yet
-        val shareDao = SharesAppDatabase.MIGRATIONS.getInstance(application).shareDao()
+        val shareDao = (application as StatusApplication).analytics.value.shareDao()
         // A null list sends an empty share list and skips the uploaded update after the response.
         val sharesList: List<Int>? = if (shareDao != null) {
             shareDao.getNotUploadedIds()
@@ -200,7 +200,7 @@ class SyncDataService : Service() {
         }
         // Shares are flagged as uploaded only after the server accepted the request.
         sharesList?.let {
-            val uploadedShareDao = SharesAppDatabase.MIGRATIONS.getInstance(application).shareDao()
+            val uploadedShareDao = (application as StatusApplication).analytics.value.shareDao()
             if (uploadedShareDao != null) {
                 uploadedShareDao.markUploaded(sharesList)
             }

@@ -1,7 +1,6 @@
 package com.dorbelio.msgar.wrk
 
 import android.Manifest
-import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
@@ -17,6 +16,7 @@ import app.viewmodel.SetupError
 import app.viewmodel.UpdateFailure
 import app.viewmodel.UpdateResult
 import app.viewmodel.UpdateSuccess
+import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.data.MsgUseModel
 import com.dorbelio.msgar.db.SharesAppDatabase
 import com.dorbelio.msgar.db.StatusAppDatabase
@@ -39,15 +39,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import repo.StateRepository
 import server.StatusServer
 
 /** Sync against the local messages server from stubs/server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SyncTest {
-    private val context: Application = RuntimeEnvironment.getApplication()
+    private val context = RuntimeEnvironment.getApplication() as StatusApplication
     private val data = File.createTempFile("messages", ".json")
     private lateinit var server: StatusServer
 
@@ -89,19 +87,19 @@ class SyncTest {
         throw AssertionError("no sync status")
     }
 
-    private fun newIds() = StatusAppDatabase.getInstance(context).openHelper.readableDatabase
+    private fun newIds() = context.database.openHelper.readableDatabase
         .query("select Id from StatusMessage where IsNew=1 order by Id").use { c ->
             generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()
         }
 
     @Test
     fun firstRunFillsDatabaseThenUpdatesFlagNewMessages() {
-        val shares = SharesAppDatabase.MIGRATIONS.getInstance(context).shareDao()
+        val shares = context.analytics.value.shareDao()
         io { shares.insert(MsgUseModel(130002, 0)) }
 
         val (setup, service) = sync(false)
         assertEquals(UpdateSuccess(12), setup)
-        assertEquals(12, io { StatusAppDatabase.getInstance(context).statusDao()!!.getMessageCount() })
+        assertEquals(12, io { context.database.statusDao()!!.getMessageCount() })
         assertFalse(AppPrefs.getBoolean(context, "FIRST_TIME", true))
         assertTrue(io { shares.getNotUploadedIds() }.isEmpty())
         // The "syncing" notification's channel was made, and the service left the foreground.
