@@ -12,12 +12,18 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import androidx.room.migration.AutoMigrationSpec
 import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import analytics.AnalyticsLogger
 import app.home.MessageDirections
 import app.messages.MessageCategoryItem
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.utils.AppPrefs
+import com.dorbelio.msgar.wrk.DownloadWorker
+import java.util.concurrent.TimeUnit
 import action.ActionType
 
 /**
@@ -68,6 +74,26 @@ class MessageActions : AutoMigrationSpec {
         var instance: MessageActions? = null
         @JvmField
         var instance2: MessageActions? = null
+
+        /** Enqueues the background download of new messages (DownloadWorker) every 12 hours. */
+        @JvmStatic
+        fun schedulePeriodicWork(context: Context) {
+            try {
+                val workManager = WorkManager.getInstance(context)
+                val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+
+                val categoryWork = PeriodicWorkRequest.Builder(DownloadWorker::class.java, 12, TimeUnit.HOURS)
+                // initial delay of 20 minutes
+                categoryWork.setInitialDelay(20L, TimeUnit.MINUTES)
+                categoryWork.setConstraints(constraints)
+                val categoryRequest = categoryWork.build()
+
+                workManager.enqueue(categoryRequest)
+
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
 
         @JvmStatic
         fun performMessageAction(action: ActionType, messageItem: StatusMessageDetail, context: Context) {
