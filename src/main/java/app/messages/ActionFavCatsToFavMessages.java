@@ -2,13 +2,15 @@ package app.messages;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.dorbelio.msgar.R;
 
 /**
  * Navigation action to the favourite messages screen. It carries the category under "cat" and the
  * title under "mtitle".
  */
-public final class ActionFavCatsToFavMessages implements s1.k0_2 {
+public final class ActionFavCatsToFavMessages implements NavDirections {
     public final String category;
     public final String title;
     public final int actionId;
@@ -19,16 +21,16 @@ public final class ActionFavCatsToFavMessages implements s1.k0_2 {
         this.actionId = R.id.action_favCatsFragment_to_favMessagesFragment;
     }
 
-    @Override // s1.k0_2
-    public final Bundle a() {
+    @Override
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("cat", this.category);
         bundle.putString("mtitle", this.title);
         return bundle;
     }
 
-    @Override // s1.k0_2
-    public final int b() {
+    @Override
+    public final int getActionId() {
         return this.actionId;
     }
 
@@ -43,10 +45,10 @@ public final class ActionFavCatsToFavMessages implements s1.k0_2 {
         ActionFavCatsToFavMessages that = (ActionFavCatsToFavMessages) other;
         // Equal only when both category and title match. The action id is the same for every
         // instance, so it is not compared.
-        if (!z8.k_2.e(this.category, that.category)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.category, that.category)) {
             return false;
         }
-        return z8.k_2.e(this.title, that.title);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, that.title);
     }
 
     @Override
@@ -62,6 +64,6 @@ public final class ActionFavCatsToFavMessages implements s1.k0_2 {
         StringBuilder element = new StringBuilder();
         element.append("ActionFavCatsFragmentToFavMessagesFragment(cat=").append(this.category);
         element.append(", mtitle=");
-        return g3.p_2.m(element, this.title, ')');
+        return element.append(this.title).append(')').toString();
     }
 }

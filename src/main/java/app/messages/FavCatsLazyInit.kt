@@ -5,8 +5,8 @@ import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.db.StatusAppDatabase
 import com.dorbelio.msgar.frg.FavCatsFragment
 
-class FavCatsLazyInit(private val kind: Int, private val fragment: FavCatsFragment) {
-    operator fun invoke(): Any {
+class FavCatsLazyInit(private val kind: Int, private val fragment: FavCatsFragment) : () -> Any {
+    override operator fun invoke(): Any {
         // Kind 0 yields the database; any other value yields a ViewModelFactory built on the
         // application's repository.
         return when (kind) {

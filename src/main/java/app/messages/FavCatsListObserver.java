@@ -3,6 +3,8 @@ package app.messages;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import app.bindings.FavCatsBinding;
+
 import com.dorbelio.msgar.frg.FavCatsFragment;
 
 import java.util.List;
@@ -11,7 +13,7 @@ import java.util.List;
  * Applies a new list to the favourites screen. It shows the empty text only for an empty list in
  * mode 0, submits the list, then hides the progress bar.
  */
-public final class FavCatsListObserver extends sc.j_2 implements rc.l_2 {
+public final class FavCatsListObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final FavCatsFragment fragment;
 
@@ -21,7 +23,7 @@ public final class FavCatsListObserver extends sc.j_2 implements rc.l_2 {
         this.fragment = fragment;
     }
 
-    @Override // rc.l_2
+    @Override
     public final Object invoke(Object value) {
         List messageDetails = (List) value;
         // A null list changes nothing, so the progress bar stays visible until a non-null list
@@ -30,22 +32,22 @@ public final class FavCatsListObserver extends sc.j_2 implements rc.l_2 {
             FavCatsFragment fragment = this.fragment;
             // In any mode other than 0, the empty text stays hidden even when the list is empty.
             if (messageDetails.isEmpty() && this.mode == 0) {
-                y2.j0_2 j0Var = fragment.binding;
-                z8.k_2.j(j0Var);
-                TextView textView = (TextView) j0Var.u;
+                FavCatsBinding j0Var = fragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(j0Var);
+                TextView textView = (TextView) j0Var.noRecordsText;
                 textView.setVisibility(0);
             } else {
-                y2.j0_2 j0Var2 = fragment.binding;
-                z8.k_2.j(j0Var2);
-                TextView textView2 = (TextView) j0Var2.u;
+                FavCatsBinding j0Var2 = fragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(j0Var2);
+                TextView textView2 = (TextView) j0Var2.noRecordsText;
                 textView2.setVisibility(8);
             }
             fragment.adapter.submitList(messageDetails);
-            y2.j0_2 j0Var3 = fragment.binding;
-            z8.k_2.j(j0Var3);
-            ProgressBar progressBar = (ProgressBar) j0Var3.v;
+            FavCatsBinding j0Var3 = fragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(j0Var3);
+            ProgressBar progressBar = (ProgressBar) j0Var3.progressBarCatsFav;
             progressBar.setVisibility(8);
         }
-        return fc.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

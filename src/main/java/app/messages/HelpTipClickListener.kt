@@ -1,17 +1,21 @@
 package app.messages
 
-import app.guide.TipView
-import app.guide.listener.TapTargetListener
+import android.view.View
+import app.decor.MenuViewHolder
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.frg.NewMessagesFragment
-import com.dorbelio.msgar.hld.StatusMessageHolder
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
+import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener
 
 internal class HelpTipClickListener(
     private val fragment: NewMessagesFragment,
     private val kind: Int
-) : TapTargetListener {
+) : GuideListener {
 
-    override fun onTargetClick() {
+    override fun onDismiss(view: View?) {
         val b = fragment
         // Kind 0 anchors the edit tip and chains to kind 1. Any other kind anchors the draw tip
         // and sets no listener, so the sequence ends there.
@@ -21,25 +25,26 @@ internal class HelpTipClickListener(
                     val position = fragment.layoutManager.findFirstVisibleItemPosition()
                     // If no holder is bound at that position, or it is another type, the cast
                     // throws and no tip is shown.
-                    val holder = fragment.binding.recyclerView.findViewHolderForAdapterPosition(position) as StatusMessageHolder
-                    val icon = holder.editIcon
+                    val holder = fragment.binding!!.recyclerview.findViewHolderForAdapterPosition(position) as MenuViewHolder
+                    val icon = holder.imageView
                     val title = b.getString(R.string.help_title_edit)
                     val msg = b.getString(R.string.help_text_edit)
                     val context = b.requireContext()
-                    val tip = TipView(context, icon)
-                    tip.primaryFlag = 1
-                    tip.secondaryFlag = 2
-                    tip.tertiaryFlag = 1
+                    val tip = GuideView.Builder(context).setTargetView(icon)
+                        .setGravity(Gravity.center)
+                        .setDismissType(DismissType.targetView)
+                        .setPointerType(PointerType.arrow)
                     val density = context.resources.displayMetrics.density
                     tip.setTitle(title)
                     if (msg != null) {
                         tip.setContentText(msg)
                     }
                     // clicking this tip shows the draw tip next
-                    tip.tapTargetListener = HelpTipClickListener(b, 1)
+                    tip.setGuideListener(HelpTipClickListener(b, 1))
                     // Replaces the fragment's reference with the tip about to show.
-                    b.guideView = tip
-                    tip.show()
+                    val guideView = tip.build()
+                    b.mGuideView = guideView
+                    guideView.show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -47,23 +52,24 @@ internal class HelpTipClickListener(
             else -> {
                 try {
                     val position = fragment.layoutManager.findFirstVisibleItemPosition()
-                    val holder = fragment.binding.recyclerView.findViewHolderForAdapterPosition(position) as StatusMessageHolder
-                    val icon = holder.drawIcon
+                    val holder = fragment.binding!!.recyclerview.findViewHolderForAdapterPosition(position) as MenuViewHolder
+                    val icon = holder.drawImage
                     val title = b.getString(R.string.help_title_draw)
                     val msg = b.getString(R.string.help_text_draw)
                     val context = b.context
-                    val tip = TipView(context, icon)
-                    tip.primaryFlag = 1
-                    tip.secondaryFlag = 2
-                    tip.tertiaryFlag = 1
+                    val tip = GuideView.Builder(context).setTargetView(icon)
+                        .setGravity(Gravity.center)
+                        .setDismissType(DismissType.targetView)
+                        .setPointerType(PointerType.arrow)
                     // Throws when the fragment has no context; the catch below then skips the tip.
                     val density = context!!.resources.displayMetrics.density
                     tip.setTitle(title)
                     if (msg != null) {
                         tip.setContentText(msg)
                     }
-                    b.guideView = tip
-                    tip.show()
+                    val guideView = tip.build()
+                    b.mGuideView = guideView
+                    guideView.show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

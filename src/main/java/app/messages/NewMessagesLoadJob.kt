@@ -4,13 +4,13 @@ import android.view.View
 import androidx.lifecycle.asFlow
 import com.dorbelio.msgar.frg.NewMessagesFragment
 import kotlinx.coroutines.flow.collectLatest
-import viewmodel.ListType
+import model.ListType
 
 class NewMessagesLoadJob(private val host: NewMessagesFragment) {
 
     suspend fun run() {
         host.binding!!.progressBar.visibility = View.VISIBLE
-        val flow = host.viewModel3.value.liveDataFor(ListType.NEW).asFlow()
+        val flow = host.viewModel3.liveDataFor(ListType.NEW).asFlow()
         // collectLatest cancels handling of an older list when a newer one arrives.
         flow.collectLatest { NewMessagesCollector(host).emit(it) }
     }

@@ -13,9 +13,9 @@ import androidx.preference.Preference
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.activities.HomeActivity
 import com.dorbelio.msgar.frg.SettingsFragment
-import g3.AppPrefs
+import com.dorbelio.msgar.utils.AppPrefs
 import app.home.ConsentCallback
-import rb.AdConfig
+import ads.AdConfig
 
 /**
  * Runs one of the settings actions, chosen by preferenceItem; any value outside 0–5 falls to the
@@ -24,15 +24,15 @@ import rb.AdConfig
 class SettingsPreferenceClickListener(
     private val fragment: SettingsFragment,
     val preferenceItem: Int
-) : x1.m_2 {
+) : Preference.OnPreferenceClickListener {
 
-    override fun e(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         when(preferenceItem)
         {
             0->{
                 val context = fragment.activity
                 if(context == null){
-                    return
+                    return true
                 }
 
                 val uri: String = "https://www.facebook.com/examplepage"
@@ -147,7 +147,7 @@ class SettingsPreferenceClickListener(
                     val context = fragment.activity
 
                     if(context == null){
-                        return
+                        return true
                     }
 
                     // Resolving first avoids ActivityNotFoundException when no app can view the
@@ -160,5 +160,6 @@ class SettingsPreferenceClickListener(
                 }
             }
         }
+        return true
     }
 }

@@ -1,5 +1,6 @@
 package app.messages
 
+import androidx.core.content.ContextCompat
 import androidx.preference.Preference
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.frg.SettingsFragment
@@ -8,9 +9,9 @@ import kotlinx.coroutines.delay
 /**
  * Shows the plain icon, then after one second swaps in the dot icon.
  */
-private suspend fun updatePreferenceIcon(preference: Preference, fragment: SettingsFragment)
+internal suspend fun updatePreferenceIcon(preference: Preference, fragment: SettingsFragment)
 {
-    val drawable_normal = h0.l_2.getDrawable(fragment.requireContext(), R.drawable.fr_no_dot)
+    val drawable_normal = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.fr_no_dot)
 
     if(preference.icon != drawable_normal) {
         preference.icon = drawable_normal
@@ -25,7 +26,7 @@ private suspend fun updatePreferenceIcon(preference: Preference, fragment: Setti
 
     try {
         if(!fragment.isDetached){
-            val drawable_dot = h0.l_2.getDrawable(fragment.requireContext(), R.drawable.fr_dot)
+            val drawable_dot = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.fr_dot)
 
             if(preference.icon != drawable_dot) {
                 preference.icon = drawable_dot

@@ -1,6 +1,12 @@
 package com.dorbelio.msgar.frg
 
-import ads.AdManager
+import ads.AdConfig
+import app.home.AdClosedActionHandler
+import app.home.MessageDirections
+import app.messages.FavoriteMessageActionJob
+import app.messages.ToggleFavoriteJob
+import app.repo.StatusMessageRepository
+import app.viewmodel.ViewModelFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -17,6 +23,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorbelio.msgar.R
+import com.dorbelio.msgar.db.StatusAppDatabase
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.databinding.FragmentFavMessagesBinding
 import app.decor.SpacingItemDecoration2
@@ -38,7 +45,9 @@ class FavMessagesFragment : BaseFragment() {
      * inside that window.
      */
     private var binding: FragmentFavMessagesBinding? = null
-    private val viewModel: ProfileViewModel by viewModels()
+    private val viewModel: ProfileViewModel by viewModels {
+        ViewModelFactory(StatusMessageRepository(StatusAppDatabase.getDatabase(requireContext()).statusDao(), args.cat), 1)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +76,7 @@ class FavMessagesFragment : BaseFragment() {
         binding = null
         // Drops the view-lifecycle observers so a recreated view passes the hasObservers check
         // below and registers again.
-        viewModel.statusLive.removeObservers(getViewLifecycleOwner())
+        viewModel.avatarLive.removeObservers(getViewLifecycleOwner())
 
     }
 
@@ -76,7 +85,7 @@ class FavMessagesFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        dataHolder.setOnItemClickListener(this)
+        dataHolder.onItemClickListener = this
         dataHolder.listType = ListType.FAV
 
         // Without a context the layoutManager already held is reused.
@@ -112,10 +121,12 @@ class FavMessagesFragment : BaseFragment() {
 
 
         // Stops a second observer being added while an earlier one is still attached.
-        if (!viewModel.statusLive.hasObservers()) {
-            viewModel.statusLive.observe(
+        if (!viewModel.avatarLive.hasObservers()) {
+            viewModel.avatarLive.observe(
                 viewLifecycleOwner
             ) {
+                @Suppress("UNCHECKED_CAST")
+                dataHolder.submitList(it as List<StatusMessageDetail>?)
             }
         }
 
@@ -139,7 +150,7 @@ class FavMessagesFragment : BaseFragment() {
         val defaultPosition = 0
     }
 
-    override fun onItemAction(position: Int, action: ActionType?) {
+    override fun onItemClick(position: Int, action: ActionType) {
 
         // -1 marks a click with no adapter position, and getItem must not see it.
         if (position == -1) return
@@ -149,13 +160,13 @@ class FavMessagesFragment : BaseFragment() {
             // A null action gives a null ordinal and matches no branch.
             1, 2, 3, 4, 13 -> {
                 lifecycleScope.launch(Dispatchers.IO) {
+                    FavoriteMessageActionJob(this@FavMessagesFragment, position).run()
                 }
-                AdManager.showAd(requireActivity()) {
-                }
+                AdConfig.showAdThen(requireActivity(), AdClosedActionHandler(position, action, this, requireActivity()))
             }
 
             5 -> {
-                val directions = FavMessagesFragmentDirections.actionToMessageDetail(
+                val directions = MessageDirections.fromDetail(
                     dataHolder.getItem(position) as StatusMessageDetail
                 )
                 try {
@@ -167,7 +178,7 @@ class FavMessagesFragment : BaseFragment() {
             // The outer try also covers the cast and the text read, while the inner one covers
             // only navigation.
             6 -> try {
-                val directions = FavMessagesFragmentDirections.actionToMessageText(
+                val directions = MessageDirections.fromText(
                     (dataHolder.getItem(position) as StatusMessageDetail).text
                 )
                 try {
@@ -177,7 +188,8 @@ class FavMessagesFragment : BaseFragment() {
             } catch (e: Exception) {
             }
 
-            7 -> fragmentScope.launch {
+            7 -> scope.launch {
+                ToggleFavoriteJob(this@FavMessagesFragment, position).run()
             }
         }
     }

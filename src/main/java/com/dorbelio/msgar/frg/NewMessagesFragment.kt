@@ -18,26 +18,29 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import actions.ActionCallback
-import bd.m0_2
-import callbacks.ViewModelFactoryProducer
+import ads.AdConfig
+import app.home.AdClosedActionHandler
+import app.home.MessageDirections
+import app.viewmodel.ViewModelFactory
 import com.dorbelio.msgar.R
+import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.data.StatusMessageDetail
-import com.dorbelio.msgar.frg.FragmentNewPostBinding
-import common.Logger
-import de.d_2
+import com.dorbelio.msgar.databinding.FragmentNewMessagesBinding
+import com.dorbelio.msgar.utils.AppPrefs
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
+import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
 import app.decor.SpacingItemDecoration2
-import handlers.GuideDismissListener
-import handlers.ItemActionJob
-import handlers.ItemPositionJob
-import handlers.MessageDetailJob
-import handlers.NewMessagesFragmentDirections
+import app.messages.HelpTipClickListener
+import app.messages.deleteMessageAtPosition
+import app.messages.toggleMessageFavorite
+import app.messages.loadCategoryForMessage
 import app.messages.NewMessagesLoadJob
-import handlers.NewMessagesStartJob
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.ActionType
 import model.ListType
-import runners.ActionRunner
 import app.viewmodel.ProfileViewModel
 
 /**
@@ -50,24 +53,23 @@ class NewMessagesFragment : BaseFragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    var binding: FragmentNewPostBinding? = null
-    lateinit var mGuideView: d_2
+    var binding: FragmentNewMessagesBinding? = null
+    lateinit var mGuideView: GuideView
 
     init {
         // Launched at construction in the fragment's scope, so it runs for the fragment's lifetime
         // and is independent of any view.
-        lifecycleScope.b(NewMessagesLoadJob(this, null))
+        lifecycleScope.launchWhenStarted { NewMessagesLoadJob(this@NewMessagesFragment).run() }
     }
 
     /**
      * The view model is created lazily on first access, with the given factory.
      */
-    val viewModel3: ProfileViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(this, 17))
+    val viewModel3: ProfileViewModel by viewModels { ViewModelFactory((requireActivity().application as StatusApplication).repository, 1) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        scope.launch(block = NewMessagesStartJob(2, null))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -86,7 +88,7 @@ class NewMessagesFragment : BaseFragment() {
             ?: missingView(R.id.progressBar_NewMessages)
         val findViewById3 = inflate.findViewById<RecyclerView>(R.id.recyclerview)
             ?: missingView(R.id.recyclerview)
-        binding = FragmentNewPostBinding(
+        binding = FragmentNewMessagesBinding(
             inflate as ConstraintLayout,
             findViewById,
             findViewById2,
@@ -110,19 +112,20 @@ class NewMessagesFragment : BaseFragment() {
                 val title = getString(R.string.help_title_font_size)
                 val contentText = getString(R.string.help_text_font_size)
                 val targetView = binding!!.root.findViewById<View>(R.id.messages_font_size)
-                val guideView = d_2(context, targetView)
-                guideView.N = 1
-                guideView.O = 2
-                guideView.P = 1
+                val builder = GuideView.Builder(context).setTargetView(targetView)
+                    .setGravity(Gravity.center)
+                    .setDismissType(DismissType.targetView)
+                    .setPointerType(PointerType.arrow)
                 val density = context.resources.displayMetrics.density
-                guideView.setTitle(title)
+                builder.setTitle(title)
                 if (contentText != null) {
-                    guideView.setContentText(contentText)
+                    builder.setContentText(contentText)
                 }
-                guideView.L = GuideDismissListener(this, 0)
+                builder.setGuideListener(HelpTipClickListener(this, 0))
+                val guideView = builder.build()
                 // Kept so that onPause can detach it from the decor view.
                 mGuideView = guideView
-                guideView.e()
+                guideView.show()
             } catch (e: Exception) {
             }
         }
@@ -141,10 +144,10 @@ class NewMessagesFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val UiMessageItem = messageAdapter
+        val UiMessageItem = dataHolder
 
-        UiMessageItem.setOnItemClickListener(this)
-        UiMessageItem.setListType(ListType.NEW)
+        UiMessageItem.onItemClickListener = this
+        UiMessageItem.listType = ListType.NEW
 
         context?.let {
             // Without a context, the previous layoutManager value stays in use.
@@ -165,24 +168,24 @@ class NewMessagesFragment : BaseFragment() {
         binding!!.recyclerview.adapter = UiMessageItem
     }
 
-    override fun onActionSelected(position: Int, actionType: ActionType) {
+    override fun onItemClick(position: Int, actionType: ActionType) {
         // -1 matches RecyclerView.NO_POSITION. Such calls are ignored.
         if (position != -1) {
             context?.let {
-                Logger.show(it)
+                AppPrefs.notifyAction(it)
             }
-            val uiMessageItem = messageAdapter
+            val uiMessageItem = dataHolder
             // Actions are told apart by the ordinal of the action type.
             when (actionType.ordinal) {
                 1, 2, 3, 4, 13 -> {
                     // Runs in the fragment's scope, unlike 7 and 9, which are cancelled along with
                     // the view.
-                    lifecycleScope.launch(m0_2.b, block = ItemActionJob(this, position, null))
-                    ActionRunner.run(requireActivity(), ActionCallback(this, actionType, position, 3))
+                    lifecycleScope.launch(Dispatchers.IO) { deleteMessageAtPosition(this@NewMessagesFragment, position) }
+                    AdConfig.showAdThen(requireActivity(), AdClosedActionHandler(position, actionType, this, requireActivity()))
                 }
 
                 5 -> {
-                    val directions = NewMessagesFragmentDirections.actionWithMessage(
+                    val directions = MessageDirections.fromDetail(
                         uiMessageItem.getItem(position) as StatusMessageDetail
                     )
                     // navigate throws when the current destination has no such action, for example
@@ -197,7 +200,7 @@ class NewMessagesFragment : BaseFragment() {
                     try {
                         // Here the cast sits inside the try, so a non-StatusMessageDetail item is
                         // swallowed too. In branch 5 the same cast throws.
-                        val directions = NewMessagesFragmentDirections.actionWithText(
+                        val directions = MessageDirections.fromText(
                             (uiMessageItem.getItem(position) as StatusMessageDetail).text
                         )
                         findNavController().navigate(directions)
@@ -206,14 +209,14 @@ class NewMessagesFragment : BaseFragment() {
                 }
 
                 7 -> {
-                    viewLifecycleOwner.lifecycleScope.launch(block = ItemPositionJob(this, position, null))
+                    viewLifecycleOwner.lifecycleScope.launch { toggleMessageFavorite(this@NewMessagesFragment, position) }
                 }
 
                 9 -> {
                     val statusMessageDetail = uiMessageItem.getItem(position) as StatusMessageDetail
-                    viewLifecycleOwner.lifecycleScope.launch(
-                        block = MessageDetailJob(this, statusMessageDetail, null)
-                    )
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        loadCategoryForMessage(this@NewMessagesFragment, statusMessageDetail)
+                    }
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.dorbelio.msgar.utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.os.Build
 import android.widget.Toast
 import androidx.preference.PreferenceManager
@@ -13,6 +14,8 @@ import androidx.preference.PreferenceManager
 object AppPrefs {
     const val FONT_SIZE = "font_size"
     const val INSTALL_TIME = "install_time"
+    /** Set once the user shared the app; the settings badge shows until then. */
+    const val APP_SHARED = "fr_invited"
 
     private fun prefs(ctx: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(ctx)
 
@@ -34,6 +37,11 @@ object AppPrefs {
     @JvmStatic @JvmOverloads
     fun showToast(ctx: Context, res: Int, length: Int = Toast.LENGTH_SHORT) = Toast.makeText(ctx, res, length).show()
     @JvmStatic fun showInfoToast(ctx: Context, res: Int) = Toast.makeText(ctx, res, Toast.LENGTH_LONG).show()
+
+    @JvmStatic fun setAppShared(ctx: Context, value: Boolean) = putBoolean(ctx, APP_SHARED, value)
+
+    @JvmStatic fun isPackageInstalled(ctx: Context, pkg: String) =
+        try { ctx.packageManager.getPackageInfo(pkg, 0); true } catch (e: PackageManager.NameNotFoundException) { false }
 
     @JvmStatic fun deviceInfo(ctx: Context): String {
         val version = ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName

@@ -1,0 +1,32 @@
+package app.bindings;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** View binding of fragment_fav_cats (written by hand: only the views the code uses). */
+public final class FavCatsBinding {
+    public final ConstraintLayout root;
+    public final Toolbar favCatsToolbar;
+    public final TextView favUserPosts;
+    public final ConstraintLayout favUserPostsPanel;
+    public final TextView noRecordsText;
+    public final ProgressBar progressBarCatsFav;
+    public final RecyclerView recyclerview;
+
+    public FavCatsBinding(ConstraintLayout root, View favCatsLine, Toolbar favCatsToolbar, TextView favUserPosts,
+                          ConstraintLayout favUserPostsPanel, TextView favUserPostsTitle, TextView noRecordsText,
+                          ProgressBar progressBarCatsFav, RecyclerView recyclerview) {
+        this.root = root;
+        this.favCatsToolbar = favCatsToolbar;
+        this.favUserPosts = favUserPosts;
+        this.favUserPostsPanel = favUserPostsPanel;
+        this.noRecordsText = noRecordsText;
+        this.progressBarCatsFav = progressBarCatsFav;
+        this.recyclerview = recyclerview;
+    }
+}
