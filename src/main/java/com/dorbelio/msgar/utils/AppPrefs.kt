@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
+import android.os.Bundle
 import android.widget.Toast
 import androidx.preference.PreferenceManager
 
@@ -16,8 +17,16 @@ object AppPrefs {
     const val INSTALL_TIME = "install_time"
     /** Set once the user shared the app; the settings badge shows until then. */
     const val APP_SHARED = "fr_invited"
+    /** The messages server's host ("host" or "host:port") of its https:// addresses. */
+    const val API_HOST = "API_HOST"
+    private const val DEFAULT_HOST = "status-api.example"
+    /** The last context given, for fetchToken, which takes none. */
+    private var appContext: Context? = null
 
-    private fun prefs(ctx: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(ctx)
+    private fun prefs(ctx: Context): SharedPreferences {
+        appContext = ctx.applicationContext ?: ctx
+        return PreferenceManager.getDefaultSharedPreferences(ctx)
+    }
 
     @JvmStatic fun getBoolean(ctx: Context, key: String, def: Boolean) = prefs(ctx).getBoolean(key, def)
     @JvmStatic fun putBoolean(ctx: Context, key: String, value: Boolean) = prefs(ctx).edit().putBoolean(key, value).apply()
@@ -25,6 +34,19 @@ object AppPrefs {
     @JvmStatic fun putInt(ctx: Context, key: String, value: Int) = prefs(ctx).edit().putInt(key, value).apply()
     @JvmStatic fun saveInt(ctx: Context, key: String, value: Int) = putInt(ctx, key, value)
     @JvmStatic fun getLong(ctx: Context, key: String, def: Long) = prefs(ctx).getLong(key, def)
+    @JvmStatic fun setBoolean(ctx: Context, key: String, value: Boolean) = putBoolean(ctx, key, value)
+
+    /** Set SKIP_DOWNLOAD to stop the background download of new messages. */
+    @JvmStatic fun shouldSkipDownload(ctx: Context) = getBoolean(ctx, "SKIP_DOWNLOAD", false)
+
+    @JvmStatic fun paramsOf(pairs: Array<out Pair<String, Any?>>) = Bundle().apply {
+        pairs.forEach { (key, value) -> if (value is Int) putInt(key, value) else putString(key, value?.toString()) }
+    }
+
+    /** The messages server's host, from the API_HOST preference. */
+    @JvmStatic fun fetchToken(): String =
+        appContext?.let { prefs(it).getString(API_HOST, DEFAULT_HOST) } ?: DEFAULT_HOST
+    @JvmStatic fun fetchAuthToken() = fetchToken()
 
     /** The first-use time; 0 until it is stored. */
     @JvmStatic fun getLong(ctx: Context) = getLong(ctx, INSTALL_TIME, 0L)
@@ -42,6 +64,17 @@ object AppPrefs {
 
     @JvmStatic fun isPackageInstalled(ctx: Context, pkg: String) =
         try { ctx.packageManager.getPackageInfo(pkg, 0); true } catch (e: PackageManager.NameNotFoundException) { false }
+    /** The launcher's flags: the first-run setup is still pending, ads allowed, the rate prompt due. */
+    @JvmStatic fun shouldRunStartup(ctx: Context) = getBoolean(ctx, "first_time", true)
+    @JvmStatic fun isAdsEnabled(ctx: Context) = getBoolean(ctx, "ads_enabled", true)
+    @JvmStatic fun shouldShowRate(ctx: Context) = getInt(ctx, "show_status_rate", 0) == 1 &&
+        getBoolean(ctx, "askForRating", true) && !getBoolean(ctx, "ratingDone", false)
+    @JvmStatic fun setAskForRating(ctx: Context, value: Boolean) = putBoolean(ctx, "askForRating", value)
+    @JvmStatic fun setRatingDone(ctx: Context, value: Boolean) = putBoolean(ctx, "ratingDone", value)
+    @JvmStatic fun isOnline(ctx: Context): Boolean {
+        val cm = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        return cm.activeNetworkInfo?.isConnected == true
+    }
 
     @JvmStatic fun deviceInfo(ctx: Context): String {
         val version = ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName
