@@ -4,7 +4,7 @@ import androidx.lifecycle.x1_2;
 
 import app.data.StatusMessageDao;
 
-import model.ListType;
+import types.ListType;
 
 import app.repo.StatusMessageRepository;
 

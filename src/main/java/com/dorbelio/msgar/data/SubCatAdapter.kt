@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.decor.SubCategoryViewHolder
 import com.dorbelio.msgar.R
-import listeners.OnItemClickListener
+import listener.OnItemClickListener
 import types.ListType
 
 class SubCatAdapter : ListAdapter<SubCatData, RecyclerView.ViewHolder>(CategoryOptionDiffCallback()) {

@@ -39,8 +39,8 @@ import app.messages.loadCategoryForMessage
 import app.messages.NewMessagesLoadJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.ActionType
-import model.ListType
+import action.ActionType
+import types.ListType
 import app.viewmodel.ProfileViewModel
 
 /**
