@@ -3,8 +3,6 @@ package app.home;
 import android.content.DialogInterface;
 
 import com.dorbelio.msgar.activities.HomeActivity;
-import com.dorbelio.msgar.activities.MessagesFragment;
-import com.dorbelio.msgar.frg.BaseFragment;
 
 /**
  * Dialog button listener that cancels or dismisses the dialog depending on {@code kind};
