@@ -1,6 +1,8 @@
 package app.ads
 
 import android.app.Activity
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.UserMessagingPlatform
 
 /**
  * The interstitial-ad gate before an action. The ads SDK is a stand-in that loads no ad, so no
@@ -12,4 +14,9 @@ object AdConfig {
     fun showAd(activity: Activity, listener: AdClosedListener) {
         listener.onAdClosed()
     }
+
+    /** Opens the privacy-options (GDPR) form; the callback hears when it closes. */
+    @JvmStatic
+    fun showConsentForm(activity: Activity, callback: ConsentForm.OnConsentFormDismissedListener) =
+        UserMessagingPlatform.showPrivacyOptionsForm(activity, callback)
 }

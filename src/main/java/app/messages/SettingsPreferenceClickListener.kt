@@ -15,7 +15,7 @@ import com.dorbelio.msgar.activities.HomeActivity
 import com.dorbelio.msgar.frg.SettingsFragment
 import com.dorbelio.msgar.utils.AppPrefs
 import app.home.ConsentCallback
-import ads.AdConfig
+import app.ads.AdConfig
 
 /**
  * Runs one of the settings actions, chosen by preferenceItem; any value outside 0–5 falls to the
