@@ -1,6 +1,6 @@
 package app.home
 
-import app.ads.AdConfig
+import ads.AdConfig
 import app.views.AdClosedAction
 import com.dorbelio.msgar.activities.CatsFragment
 import com.dorbelio.msgar.data.StatusMessageCategory

@@ -1,6 +1,7 @@
-package app.ads
+package ads
 
 import android.app.Activity
+import app.ads.AdClosedListener
 
 /**
  * The interstitial-ad gate before an action. The ads SDK is a stand-in that loads no ad, so no
