@@ -13,7 +13,6 @@ import app.viewmodel.UpdateSuccess
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.activities.CatsFragment
 import com.dorbelio.msgar.activities.HomeActivity
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -82,8 +81,3 @@ class CatsStateHandler(val fragment: CatsFragment, private val type: Int) : (Any
     }
 }
 
-/** Lets the next back press only show the exit hint again, a moment after the first one. */
-suspend fun resetBackPress(activity: HomeActivity) {
-    delay(2000)
-    activity.retryCount = 0
-}

@@ -1,29 +1,29 @@
 package app.viewmodel;
 
-import androidx.lifecycle.x1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 
-import b1.a0_2;
-
-import i.v0_2;
-
+import app.data.CategoryPagingSource;
 import app.repo.StatusMessageRepository;
 
-import app.paging.d3_2;
+import com.dorbelio.msgar.data.StatusMessageDetail;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * pagingData is built once per instance and shared by everyone who reads it from this view model.
  */
-public final class FeedViewModel extends x1_2 {
-    public final ed.h_2 pagingData;
+public final class FeedViewModel extends ViewModel {
+    public final Flow<PagingData<StatusMessageDetail>> pagingData;
 
     public FeedViewModel(StatusMessageRepository repository) {
-        k_2.l(repository, "repository");
-        d3_2 config = new d3_2(1000, 0, true, 0, 5000, 42);
-        a0_2 sourceFactory = new a0_2(repository, 12);
-        v0_2 pager = new v0_2(config, sourceFactory);
-        // Only the pager's b field is kept, and the pager itself is dropped.
-        this.pagingData = (ed.h_2) pager.b;
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        PagingConfig config = new PagingConfig(1000, 1000, true, 3000, 5000);
+        Pager<Integer, StatusMessageDetail> pager = new Pager<>(config, () -> new CategoryPagingSource(repository.getDatabase(), repository.getCategoryId()));
+        // Only the pager's flow is kept, and the pager itself is dropped.
+        this.pagingData = pager.getFlow();
     }
 }

@@ -1,50 +1,54 @@
 package app.viewmodel;
 
-import androidx.lifecycle.x1_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
-import app.data.StatusMessageDao;
+import types.ListType;
 
-import model.ListType;
+import com.dorbelio.msgar.data.StatusMessageCategory;
+
+import java.util.List;
 
 import app.repo.StatusMessageRepository;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The field names do not match their sources. For example, nameLive comes from categories and
  * avatarLive from favoriteMessagesInCategory.
  */
-public final class ProfileViewModel extends x1_2 {
-    public final androidx.lifecycle.l_2 nameLive;
-    public final androidx.lifecycle.l_2 bioLive;
-    public final androidx.lifecycle.l_2 followersLive;
-    public final androidx.lifecycle.l_2 postsLive;
-    public final androidx.lifecycle.l_2 likesLive;
-    public final androidx.lifecycle.l_2 statusLive;
-    public final androidx.lifecycle.l_2 avatarLive;
+public final class ProfileViewModel extends ViewModel {
+    public final LiveData<List<StatusMessageCategory>> nameLive;
+    public final LiveData bioLive;
+    public final LiveData followersLive;
+    public final LiveData postsLive;
+    public final LiveData likesLive;
+    public final LiveData statusLive;
+    public final LiveData avatarLive;
 
     public ProfileViewModel(StatusMessageRepository repository) {
-        k_2.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
 
-        com.bumptech.glide.d_2.b(repository.allMessages);
-        this.nameLive = com.bumptech.glide.d_2.b(repository.categories);
-        this.bioLive = com.bumptech.glide.d_2.b(repository.favoriteCategoryCounts);
-        com.bumptech.glide.d_2.b(repository.userPosts);
-        com.bumptech.glide.d_2.b(repository.favoriteCount);
-        com.bumptech.glide.d_2.b(repository.userPostCount);
-        this.followersLive = com.bumptech.glide.d_2.b(repository.messagesByCategory);
-        this.postsLive = com.bumptech.glide.d_2.b(repository.newMessages);
-        this.likesLive = com.bumptech.glide.d_2.b(repository.randomMessages);
+        FlowLiveDataConversions.asLiveData(repository.getAllMessages());
+        this.nameLive = FlowLiveDataConversions.asLiveData(repository.getCategories());
+        this.bioLive = FlowLiveDataConversions.asLiveData(repository.getFavoriteCategoryCounts());
+        FlowLiveDataConversions.asLiveData(repository.getUserPosts());
+        FlowLiveDataConversions.asLiveData(repository.getFavoriteCount());
+        FlowLiveDataConversions.asLiveData(repository.getUserPostCount());
+        this.followersLive = FlowLiveDataConversions.asLiveData(repository.getDatabase().observeMessagesByCategory(repository.getCategoryId()));
+        this.postsLive = FlowLiveDataConversions.asLiveData(repository.getNewMessages());
+        this.likesLive = FlowLiveDataConversions.asLiveData(repository.getRandomMessages());
         // categoryId is read once here, so later changes to it do not re-run this query.
-        this.statusLive = com.bumptech.glide.d_2.b(((StatusMessageDao) repository.database).selectByCategory(repository.categoryId));
-        this.avatarLive = com.bumptech.glide.d_2.b(repository.favoriteMessagesInCategory);
+        this.statusLive = FlowLiveDataConversions.asLiveData(repository.getDatabase().selectByCategory(repository.getCategoryId()));
+        this.avatarLive = FlowLiveDataConversions.asLiveData(repository.getFavoriteMessagesInCategory());
     }
 
     /**
      * Selection is by enum ordinal, so reordering ListType changes the result. 0 gives status, 2
      * avatar, 5 likes, and 1 or any other ordinal gives posts. A null type throws.
      */
-    public final androidx.lifecycle.l_2 liveDataFor(ListType type) {
+    public final LiveData liveDataFor(ListType type) {
         switch (type.ordinal()) {
             case 0:
                 return 

@@ -18,7 +18,7 @@ class CategoryAdapter : ListAdapter<StatusMessageCategory, RecyclerView.ViewHold
 
     var listType: ListType = ListType.CAT
 
-    override fun getItem(position: Int): StatusMessageCategory {
+    public override fun getItem(position: Int): StatusMessageCategory {
         return super.getItem(position)
     }
 
