@@ -1,6 +1,7 @@
-package app.ads
+package ads
 
 import android.app.Activity
+import app.ads.AdClosedListener
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.UserMessagingPlatform
 
