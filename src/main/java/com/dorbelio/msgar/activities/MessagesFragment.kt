@@ -23,7 +23,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdConfig
+import ads.AdConfig
 import app.databinding.FragmentMessages2Binding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -95,11 +95,16 @@ class MessagesFragment : BaseFragment() {
         }
     }
 
+    @JvmField
     val messageAdapter = PacksAdapter(this)
+    @JvmField
     val subCatAdapter = SubCatAdapter()
+    @JvmField
     var subCatIndex = 0
     var guideView: GuideView? = null
+    @JvmField
     var sortIndex = 0
+    @JvmField
     var binding: FragmentMessages2Binding? = null
 
     /**
@@ -419,9 +424,13 @@ class MessagesFragment : BaseFragment() {
     /** Redraws one row after its favourite or bookmark flag changed. */
     fun onItemChanged(position: Int, item: StatusMessageDetail) = messageAdapter.notifyItemChanged(position, item)
 
-    /** The list has finished a refresh (a category or sub-category was loaded): the progress bar goes. */
+    /**
+     * The list has finished a refresh (a category or sub-category was loaded): the progress bar
+     * goes, and the message this screen was opened at (msgId) is scrolled to and highlighted.
+     */
     fun onLoadState(states: CombinedLoadStates) {
         binding?.progressBar4?.visibility = GONE
+        if (navArgs.msgId > 0) highlightMessageById(navArgs.msgId)
     }
 
     fun showAddBookmarkHelp() {
@@ -435,7 +444,7 @@ class MessagesFragment : BaseFragment() {
             if (context == null) return
             val title = getString(R.string.help_title_add_bookmark)
             val text = getString(R.string.help_text_add_bookmark)
-            val guide = GuideView.Builder(requireContext()).setTargetView(holder.bookmarkImage)
+            val guide = GuideView.Builder(requireContext()).setTargetView(holder.bookmarkView)
                 .setGravity(Gravity.center)
                 .setDismissType(DismissType.targetView)
                 .setPointerType(PointerType.arrow)
