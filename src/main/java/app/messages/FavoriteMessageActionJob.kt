@@ -2,7 +2,7 @@ package app.messages
 
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.frg.FavMessagesFragment
-import com.dorbelio.msgar.utils.AppPrefs
+import app.home.syncFavorite
 
 class FavoriteMessageActionJob(private val host: FavMessagesFragment, private val position: Int) {
 
@@ -11,6 +11,6 @@ class FavoriteMessageActionJob(private val host: FavMessagesFragment, private va
         val context = host.activity ?: return
         // Throws ClassCastException if the item is not a StatusMessageDetail.
         val status = host.dataHolder.getItem(position) as StatusMessageDetail
-        AppPrefs.saveMessageId(context, status.id)
+        context.syncFavorite(status.id)
     }
 }

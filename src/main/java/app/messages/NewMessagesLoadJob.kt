@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.asFlow
 import com.dorbelio.msgar.frg.NewMessagesFragment
 import kotlinx.coroutines.flow.collectLatest
-import model.ListType
+import types.ListType
 
 class NewMessagesLoadJob(private val host: NewMessagesFragment) {
 

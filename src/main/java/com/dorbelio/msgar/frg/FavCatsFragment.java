@@ -19,15 +19,14 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 
 import app.bindings.FavCatsBinding;
 import app.home.ViewModelStoreProvider;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.messages.FavCatsLazyInit;
 import app.messages.FavCatsLoader;
 import app.messages.ActionFavCatsToFavMessages;
-import app.model.ActionType;
+import action.ActionType;
 import app.viewmodel.ProfileViewModel;
 
 import com.dorbelio.msgar.R;
@@ -74,13 +73,13 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
         // This local is reused. The instance built with 0 is held only by viewModelDelegate, and
         // the one built with 1 is passed to createViewModelLazy with ProfileViewModel.
         favCatsLazyInit = new FavCatsLazyInit(0, this);
-        this.viewModelDelegate = LazyKt.lazy(favCatsLazyInit);
+        this.viewModelDelegate = LazyKt.lazy((Function0) favCatsLazyInit);
         favCatsLazyInit = new FavCatsLazyInit(1, this);
         Function0<Fragment> ownerProducer = () -> this;
         Lazy lazyOwner;
         // Both providers below receive this same lazyOwner instance.
         lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProvider(lazyOwner, 11), favCatsLazyInit);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProvider(lazyOwner, 11), (Function0) favCatsLazyInit);
     }
 
     @Override
@@ -97,28 +96,28 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
         // missingId is updated before each lookup, so the exception reports the first view missing
         // from fragment_fav_cats.
         int missingId = R.id.fav_cats_line;
-        View favCatsLine = ViewBindings.findChildViewById(inflate, R.id.fav_cats_line);
+        View favCatsLine = inflate.findViewById(R.id.fav_cats_line);
         if (favCatsLine != null) {
             missingId = R.id.fav_cats_toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.fav_cats_toolbar);
+            Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.fav_cats_toolbar);
             if (toolbar != null) {
                 missingId = R.id.fav_user_posts;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.fav_user_posts);
+                TextView textView = (TextView) inflate.findViewById(R.id.fav_user_posts);
                 if (textView != null) {
                     missingId = R.id.fav_user_posts_panel;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.fav_user_posts_panel);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.fav_user_posts_panel);
                     if (constraintLayout != null) {
                         missingId = R.id.fav_user_posts_title;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.fav_user_posts_title);
+                        TextView textView2 = (TextView) inflate.findViewById(R.id.fav_user_posts_title);
                         if (textView2 != null) {
                             missingId = R.id.no_records_text;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.no_records_text);
+                            TextView textView3 = (TextView) inflate.findViewById(R.id.no_records_text);
                             if (textView3 != null) {
                                 missingId = R.id.progressBar_CatsFav;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar_CatsFav);
+                                ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar_CatsFav);
                                 if (progressBar != null) {
                                     missingId = R.id.recyclerview;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerview);
+                                    RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerview);
                                     if (recyclerView != null) {
                                         FavCatsBinding newBinding = new FavCatsBinding((ConstraintLayout) inflate, favCatsLine, toolbar, textView, constraintLayout, textView2, textView3, progressBar, recyclerView);
                                         this.binding = newBinding;

@@ -162,7 +162,7 @@ class FavMessagesFragment : BaseFragment() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     FavoriteMessageActionJob(this@FavMessagesFragment, position).run()
                 }
-                AdConfig.showAdThen(requireActivity(), AdClosedActionHandler(position, action, this, requireActivity()))
+                AdConfig.showAd(requireActivity(), AdClosedActionHandler(position, action, this, requireActivity()))
             }
 
             5 -> {

@@ -181,7 +181,7 @@ class NewMessagesFragment : BaseFragment() {
                     // Runs in the fragment's scope, unlike 7 and 9, which are cancelled along with
                     // the view.
                     lifecycleScope.launch(Dispatchers.IO) { deleteMessageAtPosition(this@NewMessagesFragment, position) }
-                    AdConfig.showAdThen(requireActivity(), AdClosedActionHandler(position, actionType, this, requireActivity()))
+                    AdConfig.showAd(requireActivity(), AdClosedActionHandler(position, actionType, this, requireActivity()))
                 }
 
                 5 -> {
