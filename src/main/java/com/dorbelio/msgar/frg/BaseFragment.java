@@ -44,7 +44,7 @@ import listener.OnItemClickListener;
 
 import action.ActionType;
 
-import app.ads.AdConfig;
+import ads.AdConfig;
 
 import tasks.DismissTimer;
 
