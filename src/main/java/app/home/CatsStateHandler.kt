@@ -6,8 +6,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.repo.AnnouncementCache
 import app.viewmodel.IdleState
-import app.viewmodel.SetupFailure
-import app.viewmodel.UpdateFailure
+import app.viewmodel.SetupError
+import app.viewmodel.UpdateError
 import app.viewmodel.UpdateResult
 import app.viewmodel.UpdateSuccess
 import com.dorbelio.msgar.R
@@ -38,21 +38,21 @@ class CatsStateHandler(val fragment: CatsFragment, private val type: Int) : (Any
                     }
 
                     // hide announcement panel and clear the cache
-                    state is SetupFailure || state is UpdateFailure -> {
-                        fragment.binding.announcementPanel.visibility = View.GONE
+                    state is SetupError || state is UpdateError -> {
+                        fragment.binding!!.announcementPanel.visibility = View.GONE
                         AnnouncementCache.clear()
                     }
 
                     // busy or success: hide announcement panel
                     state == IdleState.busy || state is UpdateSuccess -> {
-                        fragment.binding.announcementPanel.visibility = View.GONE
+                        fragment.binding!!.announcementPanel.visibility = View.GONE
                     }
 
                     // done: show panel (with fade)
                     state == IdleState.done -> {
-                        fragment.binding.announcementPanel.visibility = View.VISIBLE
+                        fragment.binding!!.announcementPanel.visibility = View.VISIBLE
                         // The fade is only visible if the text's alpha starts below 1.
-                        fragment.binding.announcementText.animate().alpha(1f).start()
+                        fragment.binding!!.announcementText.animate().alpha(1f).start()
                     }
                 }
             }
@@ -80,3 +80,4 @@ class CatsStateHandler(val fragment: CatsFragment, private val type: Int) : (Any
         }
     }
 }
+

@@ -21,19 +21,16 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         // read.
         switch (this.kind) {
             case 0: {
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 // cancel() also runs the dialog's cancel listener before dismissing. dismiss() in
                 // the other kinds skips that listener.
                 dialogInterface.cancel();
                 return;
             }
             case 1: {
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 dialogInterface.dismiss();
                 return;
             }
             case 2: {
-                int defaultState = HomeActivity.DEFAULT_STATE;
 
                 dialogInterface.dismiss();
                 return;

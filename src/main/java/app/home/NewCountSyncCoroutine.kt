@@ -1,10 +1,10 @@
 package app.home
 
-import app.data.StatusMessageDao
-import app.data.StatusTransaction
 import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.activities.CatsFragment
 import com.dorbelio.msgar.data.StatusMessageCategory
+import androidx.navigation.fragment.findNavController
+import com.dorbelio.msgar.data.BookmarkModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,9 +19,9 @@ suspend fun newCountSync(
             val application = fragment.requireActivity()
                 .application as StatusApplication
             val db = application.database
-            val messageDao = db.statusDao()!! as StatusMessageDao
+            val messageDao = db.statusDao()
             val categoryId = status.id
-            runInTransaction(messageDao.database, StatusTransaction(messageDao, categoryId, 15))
+            messageDao.resetNewCount(categoryId)
         } catch (ignored: Exception) {
         }
     }
@@ -33,7 +33,7 @@ suspend fun newCountSync(
             null
         } else {
             val id = status.id
-            (bookmarkDao as StatusMessageDao).getBookmarksByCategory(id)
+            bookmarkDao.getBookmarksByCategory(id)
         }
     } catch (e: java.lang.Exception) {
         e.printStackTrace(); return
@@ -42,9 +42,14 @@ suspend fun newCountSync(
     try {
         // Opening the category touches views, so this switches to the main thread.
         withContext(Dispatchers.Main) {
-            CategoryOpenCoroutine(status, bookmark, fragment)
+            categoryOpen(status, bookmark, fragment)
         }
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
     }
+}
+
+/** Opens the category's messages at its bookmark (none: at the top). */
+fun categoryOpen(status: StatusMessageCategory, bookmark: BookmarkModel?, fragment: CatsFragment) {
+    fragment.findNavController().navigate(CatsToMessagesAction(bookmark?.messageId ?: 0, status.id, status.name))
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.decor.SubCategoryViewHolder
 import com.dorbelio.msgar.R
-import listeners.OnItemClickListener
+import listener.OnItemClickListener
 import types.ListType
 
 class SubCatAdapter : ListAdapter<SubCatData, RecyclerView.ViewHolder>(CategoryOptionDiffCallback()) {
@@ -47,7 +47,7 @@ class SubCatAdapter : ListAdapter<SubCatData, RecyclerView.ViewHolder>(CategoryO
         }
     }
 
-    override fun getItem(position: Int): SubCatData {
+    public override fun getItem(position: Int): SubCatData {
         return super.getItem(position)
     }
 

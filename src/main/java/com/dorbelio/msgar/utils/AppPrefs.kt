@@ -2,6 +2,7 @@ package com.dorbelio.msgar.utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
@@ -14,6 +15,8 @@ import androidx.preference.PreferenceManager
 object AppPrefs {
     const val FONT_SIZE = "font_size"
     const val INSTALL_TIME = "install_time"
+    /** Set once the user shared the app; the settings badge shows until then. */
+    const val APP_SHARED = "fr_invited"
     /** The messages server's host ("host" or "host:port") of its https:// addresses. */
     const val API_HOST = "API_HOST"
     private const val DEFAULT_HOST = "status-api.example"
@@ -46,6 +49,9 @@ object AppPrefs {
         appContext?.let { prefs(it).getString(API_HOST, DEFAULT_HOST) } ?: DEFAULT_HOST
     @JvmStatic fun fetchAuthToken() = fetchToken()
 
+    /** Counts the user's actions on messages and categories. */
+    @JvmStatic fun notifyAction(ctx: Context) = putInt(ctx, "action_count", getInt(ctx, "action_count", 0) + 1)
+
     /** The first-use time; 0 until it is stored. */
     @JvmStatic fun getLong(ctx: Context) = getLong(ctx, INSTALL_TIME, 0L)
     @JvmStatic fun getInstallTime(ctx: Context) = getLong(ctx)
@@ -58,6 +64,10 @@ object AppPrefs {
     fun showToast(ctx: Context, res: Int, length: Int = Toast.LENGTH_SHORT) = Toast.makeText(ctx, res, length).show()
     @JvmStatic fun showInfoToast(ctx: Context, res: Int) = Toast.makeText(ctx, res, Toast.LENGTH_LONG).show()
 
+    @JvmStatic fun setAppShared(ctx: Context, value: Boolean) = putBoolean(ctx, APP_SHARED, value)
+
+    @JvmStatic fun isPackageInstalled(ctx: Context, pkg: String) =
+        try { ctx.packageManager.getPackageInfo(pkg, 0); true } catch (e: PackageManager.NameNotFoundException) { false }
     /** The launcher's flags: the first-run setup is still pending, ads allowed, the rate prompt due. */
     @JvmStatic fun shouldRunStartup(ctx: Context) = getBoolean(ctx, "first_time", true)
     @JvmStatic fun isAdsEnabled(ctx: Context) = getBoolean(ctx, "ads_enabled", true)
