@@ -73,30 +73,30 @@ class AdClosedActionHandler private constructor(
             else -> {
                 // Type 1: BaseFragment logic
                 if (position != -1) {
-                    val session = fragment.session
+                    val items = fragment.dataHolder.currentList
 
                     // This switches on the ordinal, so reordering ActionType changes which branch
                     // runs. Ordinals 0, 4, 6 to 8 and above 9 do nothing.
                     when (action.ordinal) {
                         1 -> {
-                            val model = session.items[position] as StatusMessageDetail
+                            val model = items[position] as StatusMessageDetail
                             MessageActions.copyToClipboard(view, model.text)
                             AppPrefs.showToast(view, R.string.msg_copied, 0)
                         }
 
                         2 -> {
-                            val model = session.items[position] as StatusMessageDetail
+                            val model = items[position] as StatusMessageDetail
                             MessageActions.shareText(view, model.text)
                         }
 
                         3 -> {
-                            val model = session.items[position] as StatusMessageDetail
+                            val model = items[position] as StatusMessageDetail
                             // The text is shared to the app with this package name.
                             MessageActions.shareToPackage(view, model.text, "com.whatsapp")
                         }
 
                         5 -> {
-                            val model = session.items[position] as StatusMessageDetail
+                            val model = items[position] as StatusMessageDetail
                             val imgModel = MessageDirections.fromDetail(model)
                             try {
                                 // Failures from this call are swallowed, the same as in branch 9.
@@ -106,7 +106,7 @@ class AdClosedActionHandler private constructor(
                         }
 
                         9 -> {
-                            val model = session.items[position] as StatusMessageDetail
+                            val model = items[position] as StatusMessageDetail
                             val catCode = model.categoryCode
                             val name = model.name
                             val id = model.id

@@ -43,9 +43,8 @@ class FragmentItemSelectListener(val fragment: BaseFragment, val selectionType: 
                 }
             }
 
-            // The search screen's trend rows: their body waits in SearchTrendSelect.kt (out of the
-            // build) until SearchMessagesFragment exists.
-            else -> {}
+            // The search screen's trend rows (SearchTrendSelect.kt).
+            else -> searchTrendSelected(fragment, position)
         }
     }
 }

@@ -11,11 +11,11 @@ import com.dorbelio.msgar.data.SearchTrendModel
 import com.dorbelio.msgar.frg.BaseFragment
 import com.dorbelio.msgar.frg.SearchMessagesFragment
 
-/** FragmentItemSelectListener's search branch: a tap on a trending search runs it (moved here; out of the build until SearchMessagesFragment exists). */
+/** FragmentItemSelectListener's search branch: a tap on a trending search runs it. */
 fun FragmentItemSelectListener.searchTrendSelected(fragment: BaseFragment, position: Int) {
                 if (position != -1) {
                     val searchFragment = fragment as SearchMessagesFragment
-                    val item = searchFragment.session.getItems()[position]
+                    val item = searchFragment.session.items[position]
 
                     // Only trend rows react to a click. Other search items are ignored.
                     if (item is SearchTrendModel) {
@@ -25,11 +25,11 @@ fun FragmentItemSelectListener.searchTrendSelected(fragment: BaseFragment, posit
 
                         val binding2 = searchFragment.searchBinding!!
                         val query = binding2.searchEditText as TextInputEditText
-                        val trendItem = searchFragment.session.getItems()[position]
+                        val trendItem = searchFragment.session.items[position]
                         query.setText((trendItem as SearchTrendModel).title)
 
                         val binding3 = searchFragment.searchBinding!!
-                        (binding3.progressBar4 as ProgressBar).visibility = View.VISIBLE
+                        (binding3.progressBar as ProgressBar).visibility = View.VISIBLE
 
                         // Old results are cleared and the adapter is reattached before the new
                         // query is logged, so only the progress bar shows.

@@ -6,7 +6,7 @@ import com.dorbelio.msgar.data.SearchTrendModel
 import com.dorbelio.msgar.data.TitleModel
 import com.dorbelio.msgar.frg.SearchMessagesFragment
 
-private suspend inline fun loadSearchTrends(fragment: SearchMessagesFragment)
+internal suspend fun loadSearchTrends(fragment: SearchMessagesFragment)
 {
     /*get all searched text displaying in recyclerview do a simple search*/
     if (fragment.isDetached) {
@@ -17,7 +17,7 @@ private suspend inline fun loadSearchTrends(fragment: SearchMessagesFragment)
 
     try {
         statusMessageList = (fragment.requireActivity().application as StatusApplication).repository
-            .statusMessageDao.getTrendList()
+            .database.getTrendList()
     } catch (e: Exception) {
         e.printStackTrace()
         // A failed load leaves the adapter list untouched.
@@ -39,6 +39,7 @@ private suspend inline fun loadSearchTrends(fragment: SearchMessagesFragment)
 
         //add new list item with all items
         oldList.addAll(newList)
+        fragment.session.notifyDataSetChanged()
 
     } catch (e: Exception) {
         e.printStackTrace()

@@ -2,13 +2,13 @@ package app.messages
 
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.frg.RandomMessagesFragment
-import prefs.AppPrefs
+import app.home.syncFavorite
 
 class RandomMessageFetchJob(private val fragment: RandomMessagesFragment, private val position: Int) {
     suspend fun execute() {
         // Returns without saving when the fragment is no longer attached to an activity.
         val activity = fragment.activity ?: return
         val holderItem = fragment.dataHolder.getItem(position) as StatusMessageDetail
-        AppPrefs.saveMessageId(activity, holderItem.id)
+        activity.syncFavorite(holderItem.id)
     }
 }

@@ -1,5 +1,7 @@
 package app.messages
 
+import androidx.navigation.fragment.findNavController
+import com.dorbelio.msgar.data.BookmarkModel
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.frg.SearchMessagesFragment
 import kotlinx.coroutines.Dispatchers
@@ -18,5 +20,14 @@ internal class SearchCategoryJob(
         withContext(Dispatchers.Main) {
             preloadStatus(data, detail, fragment)
         }
+    }
+}
+
+/** PreloadStatusCoroutine's body: opens the message's category at the message, with the category's bookmark if it has one. */
+internal fun preloadStatus(bookmark: BookmarkModel?, detail: StatusMessageDetail, fragment: SearchMessagesFragment) {
+    val category = MessageCategoryItem(detail.id, 0, bookmark?.messageId ?: 0, detail.categoryCode, detail.name)
+    try {
+        fragment.findNavController().navigate(category)
+    } catch (e: Exception) {
     }
 }

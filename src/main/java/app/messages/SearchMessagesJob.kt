@@ -8,7 +8,7 @@ import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.frg.SearchMessagesFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.AppPrefs
+import com.dorbelio.msgar.utils.AppPrefs
 
 class SearchMessagesJob(private val host: SearchMessagesFragment, private val query: String) {
 
@@ -27,7 +27,7 @@ class SearchMessagesJob(private val host: SearchMessagesFragment, private val qu
         }
 
         // Nothing below runs while the fragment is detached or O is set.
-        if (host.isAdded && !host.O) {
+        if (host.isAdded && !host.isDetached) {
             host.showRecent = false
             val activity = host.activity ?: return
             val repository = (activity.application as StatusApplication).repository

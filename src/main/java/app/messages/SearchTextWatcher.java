@@ -35,7 +35,7 @@ public final class SearchTextWatcher implements TextWatcher {
             // Only length 0 counts as empty, so text made only of spaces is not treated as blank.
             isBlank = Boolean.valueOf(text.length() == 0);
         }
-        z8.k_2.j(isBlank);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(isBlank);
         if (isBlank.booleanValue()) {
             boolean recent = this.fragment.isRecent;
         }

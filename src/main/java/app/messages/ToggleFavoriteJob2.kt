@@ -14,7 +14,7 @@ class ToggleFavoriteJob2(private val fragment: RandomMessagesFragment, private v
         // The counter grows only when isFavorite, as read here, is false, after updateFavorite has
         // been called.
         if (!item.isFavorite) {
-            fragment.counterViewModel.value.increment()
+            fragment.viewModel.value.increment()
         }
     }
 }

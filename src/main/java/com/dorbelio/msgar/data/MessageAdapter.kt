@@ -31,7 +31,7 @@ class MessageAdapter :
 
 
 
-    override fun getItem(position: Int): GenreProvider {
+    public override fun getItem(position: Int): GenreProvider {
         return super.getItem(position)
     }
 

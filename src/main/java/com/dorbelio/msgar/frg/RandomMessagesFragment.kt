@@ -8,6 +8,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -15,27 +16,28 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import actions.MessageActionCallback
+import app.home.AdClosedActionHandler
+import app.home.MessageDirections
+import app.messages.MessageCategoryItem
+import app.viewmodel.ViewModelFactory
+import com.dorbelio.msgar.StatusApplication
 import ads.AdConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.databinding.FragmentRandomMessagesBinding
-import de.d_2
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
+import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
 import app.decor.SpacingItemDecoration2
-import directions.GlobalDirections
-import guide.FontSizeGuideListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import providers.RandomMessagesObserver
-import providers.StatusDatabaseInitializer
-import app.messages.AppConstants2
 import app.messages.RandomMessageFetchJob
-import app.messages.SharePostCoroutine
 import app.messages.ToggleFavoriteJob2
-import types.ActionType
+import action.ActionType
 import types.ListType
-import utils.AppPrefs
+import com.dorbelio.msgar.utils.AppPrefs
 import app.viewmodel.ProfileViewModel
 
 /**
@@ -44,16 +46,16 @@ import app.viewmodel.ProfileViewModel
  */
 class RandomMessagesFragment : BaseFragment() {
 
-    private var binding: FragmentRandomMessagesBinding? = null
+    var binding: FragmentRandomMessagesBinding? = null
     /**
      * The factory from StatusDatabaseInitializer builds the view model, scoped to this fragment.
      */
-    private val viewModel4: ProfileViewModel by viewModels(
-        factoryProducer = StatusDatabaseInitializer(this, 20))
+    private val viewModel4: ProfileViewModel by viewModels {
+        ViewModelFactory((requireActivity().application as StatusApplication).repository, 1) }
     /**
      * Set only after the help item is tapped; onPause checks isInitialized before using it.
      */
-    private lateinit var mGuideView: d_2
+    private lateinit var mGuideView: GuideView
     companion object {
         const val defaultCode = 0
     }
@@ -61,9 +63,6 @@ class RandomMessagesFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         setHasOptionsMenu(true)
-        scope.launch {
-            SharePostCoroutine()
-        }
 
 
     }
@@ -95,20 +94,18 @@ class RandomMessagesFragment : BaseFragment() {
                 // The view is looked up under this fragment's root, where the toolbar lives; any
                 // failure here is caught so a missing guide never crashes the screen.
                 val menuItemView = binding!!.root.findViewById<View>(R.id.messages_font_size)
-                val listener = FontSizeGuideListener(this, 25)
-                val targetView = d_2(context, menuItemView)
-                targetView.N = 1
-                targetView.O = 2
-                targetView.P = 1
+                val targetView = GuideView.Builder(context).setTargetView(menuItemView)
+                    .setGravity(Gravity.center)
+                    .setDismissType(DismissType.targetView)
+                    .setPointerType(PointerType.arrow)
                 val density = context.resources.displayMetrics.density
                 targetView.setTitle(title)
                 if (text != null) {
                     targetView.setContentText(text)
                 }
-                targetView.L = listener
                 // Kept so onPause can remove it from the window's decor view.
-                mGuideView = targetView
-                targetView.e()
+                mGuideView = targetView.build()
+                mGuideView.show()
             } catch (e: Exception) {
             }
         }
@@ -133,8 +130,8 @@ class RandomMessagesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
 
-        dataHolder.setOnItemClickListener(this)
-        dataHolder.setListType(ListType.NEW)
+        dataHolder.onItemClickListener = this
+        dataHolder.listType = ListType.NEW
 
         // With no context the layoutManager BaseFragment already holds is reused.
         if (context != null) {
@@ -168,8 +165,9 @@ class RandomMessagesFragment : BaseFragment() {
         if (!viewModel4.liveDataFor(listType).hasObservers()) {
             binding!!.progressBarNewMessages.visibility = View.VISIBLE
             viewModel4.liveDataFor(listType)
-                .observe(viewLifecycleOwner, Observer(
-                    RandomMessagesObserver(this, 13)))
+                .observe(viewLifecycleOwner, Observer<List<StatusMessageDetail>> {
+                    dataHolder.submitList(it)
+                    binding!!.progressBarNewMessages.visibility = View.GONE })
         }
 
 
@@ -180,7 +178,7 @@ class RandomMessagesFragment : BaseFragment() {
             bundle.putString("screen_name", "Ran Messages")
             bundle.putString("screen_class", "Ran Messages")
             FirebaseAnalytics.getInstance(requireContext())
-                .a(bundle, "screen_view")
+                .logEvent("screen_view", bundle)
 
         }catch (e:Exception){
 
@@ -189,7 +187,7 @@ class RandomMessagesFragment : BaseFragment() {
 
     }
 
-    override fun onItemAction(position: Int, action: ActionType) {
+    override fun onItemClick(position: Int, action: ActionType) {
 
         // Positions of -1 are ignored; every other action is first reported through notifyAction.
         if (position != -1) {
@@ -198,19 +196,19 @@ class RandomMessagesFragment : BaseFragment() {
 
             when (action) {
                 /* the action of fav icon */
-                ActionType.ADD_TO_FAVORITES -> {
+                ActionType.FAV -> {
                     viewLifecycleOwner.lifecycleScope.launch {
                         ToggleFavoriteJob2(
                             this@RandomMessagesFragment,
                             position
-                        )
+                        ).execute()
                     }
                 }
                 /* the action of read  icon */
-                ActionType.READ -> {
+                ActionType.EDIT -> {
 
                     val data = dataHolder.getItem(position)
-                    val direction = AppConstants2.readMessage(data as StatusMessageDetail)
+                    val direction = MessageDirections.fromDetail(data as StatusMessageDetail)
                     // Navigation throws IllegalArgumentException when the current destination has
                     // no such action, for example after a double tap; that is caught here.
                     try {
@@ -222,28 +220,28 @@ class RandomMessagesFragment : BaseFragment() {
 
                 }
                 /*the action of the share started here after get the action the fetch job will queued.*/
-                ActionType.NEXT_MESSAGE,
-                ActionType.EXPAND,
+                ActionType.SHARE_MESSENGER,
+                ActionType.SHARE_BARCODE,
                 ActionType.COPY,
-                ActionType.SHARE,
-                ActionType.SHARE_TO_WHATSAPP ->{
+                ActionType.SHARE_ALL,
+                ActionType.SHARE_WHATSAPP ->{
                     // The fetch runs on the IO dispatcher while the ad is shown on the main
                     // thread; neither waits for the other.
                     lifecycleScope.launch(Dispatchers.IO) {
                         RandomMessageFetchJob(
                             this@RandomMessagesFragment,
                             position
-                        )
+                        ).execute()
                     }
                     // The callback carries the action and position so the chosen action runs once
                     // the ad flow ends.
-                    AdConfig.showAd(requireActivity(), MessageActionCallback(this, action, position, 4))
+                    AdConfig.showAd(requireActivity(), AdClosedActionHandler(position, action, this, requireActivity()))
                 }
-                ActionType.EVENT -> {
+                ActionType.DRAW -> {
                     try {
                         val text = (dataHolder.getItem(position) as StatusMessageDetail).text
 
-                        val direction = AppConstants2.messageEvent(text)
+                        val direction = MessageDirections.fromText(text)
                         findNavController()
                             .navigate(direction)
                     }catch (e:Exception){
@@ -254,12 +252,12 @@ class RandomMessagesFragment : BaseFragment() {
                 }
 
                 /* to Open the link here*/
-                ActionType.LINK ->{
+                ActionType.SHOW_CAT ->{
 
                     val message = dataHolder.getItem(position) as StatusMessageDetail
                     // The category is opened from the message's id, category code and name, with
                     // both numeric arguments fixed at 0.
-                    val direction = GlobalDirections.openCategory(message.id, 0, 0, message.categoryCode, message.name)
+                    val direction = MessageCategoryItem(message.id, 0, 0, message.categoryCode, message.name)
                     try {
                         findNavController()
                             .navigate(direction)
