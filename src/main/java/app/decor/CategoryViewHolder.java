@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.data.FavMessageCategory;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Shows one favourite-message category: its name and message total. Clicks go through
@@ -40,6 +40,6 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         String totalText = String.valueOf(favMessageCategory.getTotal());
         this.countView.setText(totalText);
         // Set on every bind so a recycled row never keeps the previous category's handler.
-        this.itemView.setOnClickListener(new handlers.PostActionHandler(3, favMessageCategory, this));
+        this.itemView.setOnClickListener(new handler.PostActionHandler(3, favMessageCategory, this));
     }
 }

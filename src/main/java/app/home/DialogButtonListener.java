@@ -3,6 +3,8 @@ package app.home;
 import android.content.DialogInterface;
 
 import com.dorbelio.msgar.activities.HomeActivity;
+import com.dorbelio.msgar.activities.MessagesFragment;
+import com.dorbelio.msgar.frg.BaseFragment;
 
 /**
  * Dialog button listener that cancels or dismisses the dialog depending on {@code kind};
@@ -21,19 +23,16 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         // read.
         switch (this.kind) {
             case 0: {
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 // cancel() also runs the dialog's cancel listener before dismissing. dismiss() in
                 // the other kinds skips that listener.
                 dialogInterface.cancel();
                 return;
             }
             case 1: {
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 dialogInterface.dismiss();
                 return;
             }
             case 2: {
-                int defaultState = HomeActivity.DEFAULT_STATE;
 
                 dialogInterface.dismiss();
                 return;

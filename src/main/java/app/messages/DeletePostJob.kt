@@ -4,14 +4,24 @@ import com.google.firebase.database.FirebaseDatabase
 import com.dorbelio.msgar.data.UserPostModel
 import com.dorbelio.msgar.frg.PostsSettingsFragment
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DeletePostJob(
     private val fragment: PostsSettingsFragment,
     private val postItem: UserPostModel,
     private val position: Int,
-    private val callback: w6.b_2
+    private val callback: MaterialAlertDialogBuilder
 ) {
+    companion object {
+        @JvmStatic
+        fun launch(fragment: PostsSettingsFragment, postItem: UserPostModel, position: Int, callback: MaterialAlertDialogBuilder) {
+            fragment.viewLifecycleOwner.lifecycleScope.launch { DeletePostJob(fragment, postItem, position, callback).execute() }
+        }
+    }
+
     suspend fun execute() {
         fragment.requireContext()
 
@@ -25,7 +35,7 @@ class DeletePostJob(
             .child(postItem.id).setValue(null)
 
         withContext(Dispatchers.Main) {
-            DeletePostResultJob(true, fragment, position, callback).execute()
+            PostRemoveCoroutine(true, fragment, position, callback, null).invokeSuspend(Unit)
         }
     }
 }

@@ -22,7 +22,7 @@ internal class LikeToggleJob(
 
         if (post.isLiked) {
             // Unliking never decrements this counter.
-            fragment.postsViewModel.value.increment()
+            fragment.postsViewModel.increment()
             post.addLike()
         } else {
             post.removeLike()

@@ -24,7 +24,7 @@ class LikedPostAdClosedListener(private val post: UserPostModel, private val fra
                 // when the view is destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        ShareImageCoroutine(item, fragment, "").run()
+                        sharePostImage(item, fragment, "")
                     }
                 }
             } else {
@@ -36,7 +36,7 @@ class LikedPostAdClosedListener(private val post: UserPostModel, private val fra
                 val item = fragment.adapter.items[position] as UserPostModel
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        ShareImageCoroutine(item, fragment, "com.whatsapp").run()
+                        sharePostImage(item, fragment, "com.whatsapp")
                     }
                 }
             } else {

@@ -7,25 +7,25 @@ import app.viewmodel.SuccessResult;
 import com.dorbelio.msgar.data.LoadMoreModel;
 import com.dorbelio.msgar.data.StatusMessageAdapter;
 import com.dorbelio.msgar.frg.PostsFragment;
-import continuations.Resumable;
-import coroutinestate.CoroutineSuspended;
-import fc.Unit;
-import functions.TwoArgFunction;
-import intrinsics.Intrinsics;
-import results.ResultUtils;
-import scopes.TaskScope;
-import suspendlambda.SuspendingLambda;
-import viewhelpers.ListBinding;
+import com.dorbelio.msgar.databinding.FragmentPostsBinding;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fills the posts adapter from a load result. The posts value must be a SuccessResult, or the
  * casts fail with ClassCastException.
  */
-public final class LoadPostsCoroutine extends SuspendingLambda implements TwoArgFunction {
+public final class LoadPostsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PostsFragment fragment;
     public final LoadResult posts;
 
-    public LoadPostsCoroutine(PostsFragment postsFragment, LoadResult loadResult, Resumable continuation) {
+    public LoadPostsCoroutine(PostsFragment postsFragment, LoadResult loadResult, Continuation continuation) {
         super(2, continuation);
         this.fragment = postsFragment;
         this.posts = loadResult;
@@ -33,33 +33,33 @@ public final class LoadPostsCoroutine extends SuspendingLambda implements TwoArg
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadPostsCoroutine) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Unit.a);
+        return ((LoadPostsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadPostsCoroutine(this.fragment, this.posts, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspended coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
-        ResultUtils.M0(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         PostsFragment postsFragment = this.fragment;
         postsFragment.adapter.getItems().addAll(((SuccessResult) this.posts).items);
         StatusMessageAdapter statusMessageAdapter = postsFragment.adapter;
         // A LoadMoreModel is always appended after the loaded items, so the list ends with one
         // footer entry.
-        statusMessageAdapter.getItems().add(new LoadMoreModel(false, 1, null));
+        statusMessageAdapter.getItems().add(new LoadMoreModel(false));
         // The range starts at 0 and counts the items plus the footer, so 20 posts notify 21 rows.
         // This only matches when the adapter list was empty before addAll.
         statusMessageAdapter.notifyItemRangeInserted(0, ((SuccessResult) this.posts).items.size() + 1);
-        ListBinding listBinding = postsFragment.binding;
-        Intrinsics.j(listBinding);
+        FragmentPostsBinding listBinding = postsFragment.binding;
+        Intrinsics.checkNotNull(listBinding);
         ProgressBar progressBar = (ProgressBar) listBinding.progressBar;
-        Intrinsics.k(progressBar, "progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         // The progress bar is changed only after the list has been filled.
         progressBar.setVisibility(8);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

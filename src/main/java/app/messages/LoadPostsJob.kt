@@ -6,21 +6,21 @@ import com.dorbelio.msgar.frg.PostsFragment
 
 internal class LoadPostsJob(
     private val fragment: PostsFragment,
-    private val post: UserPostModel
+    private val post: UserPostModel?
 ) {
 
     suspend fun run() {
         // Any failure, including a null status DAO reaching the !! below, is swallowed, and the
         // refresh is then skipped.
         runCatching {
-            val db = fragment.statusDatabase.value.statusDao()
+            val db = fragment.databaseLazy.statusDao()
             val repo = StatusMessageRepository(db!!, "0")
-            val postDao = fragment.postsDatabase.value.postDao()
+            val postDao = fragment.secondaryLazy.postDao()
             val user = postDao?.getAllUsers()
-            val posts = fragment.postsDatabase.value.postDao()?.getAllPosts()
+            val posts = fragment.secondaryLazy.postDao()?.getAllPosts()
             val repoData = repo.getAllUserPosts()
 
-            fragment.accountViewModel.value.refresh(repoData, user, posts, post)
+            fragment.accountViewModel.refresh(repoData, user, posts, post)
         }
     }
 }

@@ -2,8 +2,6 @@ package app.messages;
 
 import android.content.DialogInterface;
 
-import app.builders.CoroutineLauncher;
-import app.coroutines.ActivityScope;
 import com.dorbelio.msgar.data.StatusMessageAdapter;
 import com.dorbelio.msgar.data.UserPostModel;
 import com.dorbelio.msgar.frg.PostsFragment;
@@ -39,18 +37,12 @@ public final class PostDeleteClickListener implements DialogInterface.OnClickLis
             case 0:
                 // Runs in the view lifecycle scope, which throws if the fragment has no view when
                 // clicked.
-                CoroutineLauncher.launch(
-                        ActivityScope.getScope(fragment.getViewLifecycleOwner()),
-                        null,
-                        0,
-                        new PostsSyncJob(fragment, userPostModel, position, null),
-                        3
-                );
+                PostsSyncJob.launch(fragment, userPostModel, position);
                 break;
 
             default:
                 StatusMessageAdapter adapter = fragment.adapter;
-                List<UserPostModel> currentList = adapter.getItems();
+                List<Object> currentList = adapter.getItems();
 
                 // position must still index this post, and the returned list must be mutable;
                 // removal comes before notifyItemRemoved so both use the same index.

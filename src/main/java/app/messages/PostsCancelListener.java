@@ -19,6 +19,6 @@ public final class PostsCancelListener implements DialogInterface.OnCancelListen
     public void onCancel(DialogInterface dialog) {
         // Called only when the dialog is cancelled, by back or an outside tap, not on a plain
         // dismiss().
-        com.bumptech.glide.d_2.k(fragment).r();
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
     }
 }

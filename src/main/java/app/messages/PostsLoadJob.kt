@@ -5,7 +5,7 @@ import com.dorbelio.msgar.frg.PostsFragment
 
 class PostsLoadJob(private val fragment: PostsFragment) {
     suspend fun execute() {
-        val accountViewModel = fragment.accountViewModel.value
+        val accountViewModel = fragment.accountViewModel
         // Suspends while accountFlow emits, handing each value to FragmentFlowCollector.
         accountViewModel.accountFlow.collect(FragmentFlowCollector(fragment, 5))
     }

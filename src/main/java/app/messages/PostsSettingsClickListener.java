@@ -12,8 +12,8 @@ import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.frg.PostsSettingsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.AppPrefs;
-import viewbinding.ScreenBinding;
+import com.dorbelio.msgar.databinding.FragmentSettingsPostsBinding;
+import com.dorbelio.msgar.utils.AppPrefs;
 
 /**
  * Action 0 opens the new-post screen. Any other value saves the typed display name.
@@ -46,13 +46,13 @@ public final class PostsSettingsClickListener implements View.OnClickListener {
         // Nothing is saved without a context. binding is asserted non-null, so this must run while
         // the view exists.
         if (context != null) {
-          ScreenBinding binding = fragment2.binding;
+          FragmentSettingsPostsBinding binding = fragment2.binding;
           Intrinsics.checkNotNull(binding);
-          AppPrefs.saveString(context, String.valueOf(((TextInputEditText) binding.input).getText()));
-          AppPrefs.showToast(context, R.string.display_name_saved, 0);
-          ScreenBinding binding2 = fragment2.binding;
+          AppPrefs.saveString(context, String.valueOf(((TextInputEditText) binding.nameEditor).getText()));
+          AppPrefs.INSTANCE.showToast(context, R.string.display_name_saved, 0);
+          FragmentSettingsPostsBinding binding2 = fragment2.binding;
           Intrinsics.checkNotNull(binding2);
-          ((TextInputLayout) binding2.container).setEndIconVisible(false);
+          ((TextInputLayout) binding2.displayNameInputLayout).setEndIconVisible(false);
         }
         return;
     }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class AppendResult extends LoadResult {
             return false;
         }
         AppendResult other = (AppendResult) obj;
-        if (!k_2.e(this.items, other.items)) {
+        if (!Intrinsics.areEqual(this.items, other.items)) {
             return false;
         }
         return true;

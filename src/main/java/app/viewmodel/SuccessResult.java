@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class SuccessResult extends LoadResult {
             return false;
         }
         SuccessResult other = (SuccessResult) obj;
-        if (!k_2.e(this.items, other.items)) {
+        if (!Intrinsics.areEqual(this.items, other.items)) {
             return false;
         }
         return true;

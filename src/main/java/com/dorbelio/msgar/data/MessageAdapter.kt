@@ -56,7 +56,7 @@ class MessageAdapter :
             }
             6->{
                 val nativeAdViewHolder = holder as NativeAdViewHolder
-                mixedItem as NativeAdModel
+                mixedItem as NoGenreProvider
                 // The ad holder binds without the item. The cast above only checks the item's
                 // type.
                 nativeAdViewHolder.bindAd()
@@ -132,7 +132,7 @@ class MessageAdapter :
                     (holder as PostWithLinkViewHolder).updateLikeIcon(mixedItem as UserPostModel)
                 }
                 5 ->{
-                    (holder as CategoryViewHolder).countView.setText((mixedItem as FavMessageCategory).total.toString())
+                    (holder as CategoryViewHolder).countView.setText((mixedItem as FavMessageCategory).Total.toString())
 
                 }
                 6->{
@@ -158,7 +158,7 @@ class MessageAdapter :
             is UserPostModel -> 3
             is SearchTrendModel -> 4
             is FavMessageCategory -> 5
-            is NativeAdModel -> 6
+            is NoGenreProvider -> 6
             else -> 0
         }
     }

@@ -36,8 +36,8 @@ import hld.StatusMessageHolder
 
 import kotlinx.coroutines.launch
 
-import model.ActionType
-import model.ListType
+import action.ActionType
+import types.ListType
 
 import app.messages.CatMessagesFragmentArgs
 import navigation.CatMessagesFragmentDirections

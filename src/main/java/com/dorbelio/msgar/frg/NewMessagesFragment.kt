@@ -35,8 +35,8 @@ import handlers.NewMessagesFragmentDirections
 import app.messages.NewMessagesLoadJob
 import handlers.NewMessagesStartJob
 import kotlinx.coroutines.launch
-import model.ActionType
-import model.ListType
+import action.ActionType
+import types.ListType
 import runners.ActionRunner
 import app.viewmodel.ProfileViewModel
 

@@ -34,6 +34,7 @@ import com.dorbelio.msgar.data.StatusMessageAdapter
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.data.UserPostModel
 import com.dorbelio.msgar.databinding.FragmentPostsBinding
+import com.dorbelio.msgar.db.PostsAppDatabase
 import com.dorbelio.msgar.db.StatusAppDatabase
 
 import app.viewmodel.AccountViewModel
@@ -49,15 +50,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import ads.AdManager
+import app.ads.AdClosedListener
+import app.ads.AdConfig as AdManager
 import analytics.AnalyticsLogger
 
-import common.ProfileUtils
-import common.ResultUtils
+import listener.OnItemClickListener
 
-import callbacks.OnItemClickListener
-
-import app.messages.IdleCoroutine2
 import app.messages.LikeToggleJob
 import app.messages.LoadPostsJob
 import app.messages.PostAdClosedListener
@@ -71,42 +69,42 @@ import app.repo.StatusMessageRepository
 import app.share.MessageActions
 import app.home.AcceptToggleListener
 import app.home.ToggleDialogClickListener
-import types.ItemAction
+import action.ActionType
 import types.ListType
-import util.AppUtils
+import com.dorbelio.msgar.utils.AppPrefs as AppUtils
 
 class PostsFragment : Fragment() , OnItemClickListener {
-    private var binding: FragmentPostsBinding? = null
+    @JvmField var binding: FragmentPostsBinding? = null
     /**
      * Shared with the host activity. accountViewModel below is scoped to this fragment only.
      */
-    private val postsViewModel: CounterViewModel by activityViewModels()
-    private val adapter: StatusMessageAdapter = StatusMessageAdapter()
+    internal val postsViewModel: CounterViewModel by activityViewModels()
+    @JvmField val adapter: StatusMessageAdapter = StatusMessageAdapter()
 
-    private val accountViewModel: AccountViewModel by viewModels()
+    internal val accountViewModel: AccountViewModel by viewModels()
     val scope = CoroutineScope(Job())
 
     /**
      * Resolved on first use. requireContext throws if the fragment is not attached at that moment.
      */
-    private val databaseLazy by lazy {
+    internal val databaseLazy by lazy {
         StatusAppDatabase.getInstance(requireContext())
     }
-    private val secondaryLazy by lazy {
-        StatusAppDatabase.getInstance(requireContext())
+    internal val secondaryLazy by lazy {
+        PostsAppDatabase.getDatabase(requireContext())
     }
 
     init {
         // Registered at construction time. It runs once, the first time the fragment reaches
         // STARTED.
-        lifecycleScope.launchWhenStarted(PostsLoadJob(this, null))
+        lifecycleScope.launchWhenStarted { PostsLoadJob(this@PostsFragment).execute() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         context?.let {
             // Until the "ugc" flag is set, the user has to accept the terms dialog
-            if (!AppUtils.isGuestMode(
+            if (!AppUtils.getBoolean(
                     it,
                     "ugc",
                     false
@@ -144,11 +142,6 @@ class PostsFragment : Fragment() , OnItemClickListener {
         }
 
         setHasOptionsMenu(true)
-        // scope has its own Job, so this coroutine is not cancelled by any fragment or view
-        // lifecycle event.
-        scope.launch(
-            block = IdleCoroutine2(2, null)
-        )
 
     }
 
@@ -183,15 +176,15 @@ class PostsFragment : Fragment() , OnItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        adapter.setOnItemClickListener(this)
-        adapter.setListType(ListType.NEW)
+        adapter.onItemClickListener = this
+        adapter.listType = ListType.NEW
         binding!!.recyclerview.layoutManager = LinearLayoutManager(requireContext())
         // The same dimension is used for vertical, horizontal and middle spacing.
         binding!!.recyclerview.addItemDecoration(
             SpacingItemDecoration(
-                verticalMargin = resources.getDimensionPixelSize(R.dimen.images_quick_access_card_radius),
-                horizontalMargin = resources.getDimensionPixelSize(R.dimen.images_quick_access_card_radius),
-                middleMargin = resources.getDimensionPixelSize(R.dimen.images_quick_access_card_radius)
+                resources.getDimensionPixelSize(R.dimen.images_quick_access_card_radius),
+                resources.getDimensionPixelSize(R.dimen.images_quick_access_card_radius),
+                resources.getDimensionPixelSize(R.dimen.images_quick_access_card_radius), 1
             )
         )
         binding!!.recyclerview.adapter = adapter
@@ -205,8 +198,8 @@ class PostsFragment : Fragment() , OnItemClickListener {
 
         binding!!.recyclerview.adapter = adapter
         context?.let {
-            if (!ResultUtils.isOnline(it)) {
-                AppUtils.toast(it, R.string.no_connection)
+            if (!AppUtils.isOnline(it)) {
+                AppUtils.showToast(it, R.string.no_connection)
                 findNavController().navigateUp()
             }
         }
@@ -214,64 +207,63 @@ class PostsFragment : Fragment() , OnItemClickListener {
         try{
             // The adapter is a fragment field and outlives the view. Reloading only when it is
             // empty avoids fetching again after the view is recreated.
-            if(adapter.getItems().isEmpty())
+            if(adapter.items.isEmpty())
                 loadPosts(null)
         }catch (e : Exception){
             e.printStackTrace()
         }
     }
 
-    override fun onItemAction(position: Int, action: ItemAction) {
+    override fun onItemClick(position: Int, action: ActionType) {
         try {
             // -1 is RecyclerView.NO_POSITION, which a click can report while the list is changing.
             if (position != -1) {
                 context?.let {
                     AppUtils.hideKeyboard(it)
                 }
-                if (adapter.getItems()[position] is UserPostModel) {
+                if (adapter.items[position] is UserPostModel) {
 
-                    val model = adapter.getItems()[position] as UserPostModel
+                    val model = adapter.items[position] as UserPostModel
                     val bundle = bundleOf(
                         "itemId" to model.id,
                     )
                     // Only these six actions are logged. A logging failure is ignored so it never
                     // blocks the action itself.
-                    if (action == ItemAction.EDIT || action == ItemAction.DELETE ||
-                        action == ItemAction.REPORT || action == ItemAction.BUSINESS ||
-                        action == ItemAction.OPEN || action == ItemAction.PROMOTION
+                    if (action == ActionType.COPY || action == ActionType.SHARE_ALL ||
+                        action == ActionType.SHARE_WHATSAPP || action == ActionType.SHARE_MESSENGER ||
+                        action == ActionType.EDIT || action == ActionType.DRAW
                     )
                         try {
-                            AnalyticsLogger.instance().logEvent(bundle, "POST_USE")
+                            AnalyticsLogger.getInstance().logEvent(bundle, "POST_USE")
                         } catch (e: Exception) {
                         }
 
                     when (action) {
-                        ItemAction.LIKE -> {
-                            ProfileUtils.set(model, requireContext())
+                        ActionType.FAV -> {
                             val database = databaseLazy.statusDao()!!
                             val repository = StatusMessageRepository(database, "0")
                             // Tied to the view lifecycle, so the toggle is cancelled if the view
                             // is destroyed first.
                             viewLifecycleOwner.lifecycleScope
-                                .launch(
-                                    block = LikeToggleJob(model, repository, this, position, null)
-                                )
+                                .launch {
+                                    LikeToggleJob(model, repository, this@PostsFragment, position).run()
+                                }
                         }
-                        ItemAction.REPORT -> {
-                            AdManager.showDialog(
+                        ActionType.SHARE_WHATSAPP -> {
+                            AdManager.showAd(
                                 requireActivity(),
                                 PostAdClosedListener(this, 3, model)
                             )
                         }
-                        ItemAction.PROMOTION -> {
+                        ActionType.DRAW -> {
                             activity?.let {
-                                AdManager.showDialog(
+                                AdManager.showAd(
                                     it,
                                     PostAdClosedListener(this, 1, model)
                                 )
                             }
                         }
-                        ItemAction.OPEN -> {
+                        ActionType.EDIT -> {
                             val directions = PostsFragmentDirections.actionPostsToMessageDetail(
                                 StatusMessageDetail(
                                     0, model.msg, model.display_name, model.display_name, "0",
@@ -281,42 +273,42 @@ class PostsFragment : Fragment() , OnItemClickListener {
                             activity?.let {
                                 // Navigation runs only from the ad dialog callback, not right
                                 // away.
-                                AdManager.showDialog(it) {
+                                AdManager.showAd(it, AdClosedListener {
                                     findNavController().navigate(directions)
-                                }
+                                })
                             }
                         }
-                        ItemAction.SHARE -> {
+                        ActionType.LINK -> {
                             val text = "https://app.example/post/${model.id}"
                             MessageActions.shareText(requireContext(), text)
                         }
-                        ItemAction.BUSINESS -> {
-                            AdManager.showDialog(
+                        ActionType.SHARE_MESSENGER -> {
+                            AdManager.showAd(
                                 requireActivity(),
                                 PostAdClosedListener(model, this)
                             )
                         }
-                        ItemAction.DELETE -> {
-                            AdManager.showDialog(
+                        ActionType.SHARE_ALL -> {
+                            AdManager.showAd(
                                 requireActivity(),
                                 PostAdClosedListener(this, 0, model)
                             )
                         }
-                        ItemAction.EDIT -> {
-                            AdManager.showDialog(
+                        ActionType.COPY -> {
+                            AdManager.showAd(
                                 requireActivity(),
                                 PostAdClosedListener(this, 4, model)
                             )
                         }
-                        ItemAction.OPTIONS -> {
+                        ActionType.OPTIONS -> {
                             showPostOptions(
                                 model,
                                 position
                             )
                         }
-                        ItemAction.LOADMORE -> {
+                        ActionType.LOAD_MORE -> {
                             try {
-                                AnalyticsLogger.instance().logEvent(null, "POST_LOAD_MORE")
+                                AnalyticsLogger.getInstance().logEvent(null, "POST_LOAD_MORE")
                             } catch (e: Exception) {
                             }
                             loadPosts(model)
@@ -324,11 +316,11 @@ class PostsFragment : Fragment() , OnItemClickListener {
                         else -> {}
                     }
 
-                } else if (adapter.getItems()[position] is LoadMoreModel) {
+                } else if (adapter.items[position] is LoadMoreModel) {
                     // The cursor for the next page is the post just above the load-more row. If
                     // that position is 0 or does not hold a UserPostModel, the exception is
                     // swallowed by the outer catch and nothing loads.
-                    loadPosts((adapter.getItems()[position - 1] as UserPostModel))
+                    loadPosts((adapter.items[position - 1] as UserPostModel))
                 }
             }
         } catch (e: Exception) {
@@ -340,14 +332,9 @@ class PostsFragment : Fragment() , OnItemClickListener {
         // viewLifecycleOwner throws if there is no view. Callers pass null for the first page and
         // the previous post when loading more.
         viewLifecycleOwner.lifecycleScope
-            .launch(
-                Dispatchers.IO,
-                block = LoadPostsJob(
-                    this,
-                    lastPost,
-                    null
-                )
-            )
+            .launch(Dispatchers.IO) {
+                LoadPostsJob(this@PostsFragment, lastPost).run()
+            }
     }
 
     fun reportPost(post: UserPostModel) {
@@ -366,7 +353,7 @@ class PostsFragment : Fragment() , OnItemClickListener {
         // The toast is shown whether or not the write succeeded. setValue does not wait for the
         // server.
         context?.let {
-            AppUtils.toast(it, R.string.report_sent)
+            AppUtils.showToast(it, R.string.report_sent)
         }
     }
 
@@ -397,6 +384,12 @@ class PostsFragment : Fragment() , OnItemClickListener {
         dialog.setCancelable(true)
         dialog.show()
     }
+    /** Blocks the post's author: their posts leave the list, and the post is reported. */
+    fun syncPost(post: UserPostModel, position: Int) {
+        removePostsByUser(post, this)
+        reportPost(post)
+    }
+
     companion object {
 
         @Throws(IOException::class)
@@ -421,7 +414,7 @@ class PostsFragment : Fragment() , OnItemClickListener {
         fun removePostsByUser(blockedAccount: UserPostModel, fragment: PostsFragment) {
             val adapter = fragment.adapter
             try {
-                val items = adapter.getItems()
+                val items = adapter.items
                 val remaining = mutableListOf<Any>()
 
                 for (item in items) {
@@ -437,8 +430,8 @@ class PostsFragment : Fragment() , OnItemClickListener {
                 // The size is taken before clearing, so the remove notice covers the whole old
                 // list. For example, 5 items with 2 from the blocked account gives remove 0..5,
                 // then insert 0..3.
-                val size = adapter.getItems().size
-                adapter.getItems().clear()
+                val size = adapter.items.size
+                adapter.items.clear()
                 adapter.notifyItemRangeRemoved(0, size)
 
                 // Both visibility changes run in the same main-thread pass. If the view is already
@@ -446,7 +439,7 @@ class PostsFragment : Fragment() , OnItemClickListener {
                 // it reached.
                 fragment.binding!!.progressBar.visibility = View.VISIBLE
 
-                adapter.getItems().addAll(remaining)
+                adapter.items.addAll(remaining)
                 adapter.notifyItemRangeInserted(0, remaining.size)
 
                 fragment.binding!!.progressBar.visibility = View.GONE

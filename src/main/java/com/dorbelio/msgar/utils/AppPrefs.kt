@@ -46,6 +46,9 @@ object AppPrefs {
         appContext?.let { prefs(it).getString(API_HOST, DEFAULT_HOST) } ?: DEFAULT_HOST
     @JvmStatic fun fetchAuthToken() = fetchToken()
 
+    /** Counts the user's actions on messages and categories. */
+    @JvmStatic fun notifyAction(ctx: Context) = putInt(ctx, "action_count", getInt(ctx, "action_count", 0) + 1)
+
     /** The first-use time; 0 until it is stored. */
     @JvmStatic fun getLong(ctx: Context) = getLong(ctx, INSTALL_TIME, 0L)
     @JvmStatic fun getInstallTime(ctx: Context) = getLong(ctx)
@@ -56,6 +59,17 @@ object AppPrefs {
 
     @JvmStatic @JvmOverloads
     fun showToast(ctx: Context, res: Int, length: Int = Toast.LENGTH_SHORT) = Toast.makeText(ctx, res, length).show()
+    /** The display name shown on the user's posts ("my posts" saves it, a new post reads it). */
+    const val DISPLAY_NAME = "display_name"
+    @JvmStatic fun getDisplayName(ctx: Context, def: String): String? = prefs(ctx).getString(DISPLAY_NAME, def)
+    @JvmStatic fun saveString(ctx: Context, value: String) = prefs(ctx).edit().putString(DISPLAY_NAME, value).apply()
+
+    /** Hides the soft keyboard of the activity's focused view. */
+    @JvmStatic fun hideKeyboard(ctx: Context) {
+        val view = (ctx as? android.app.Activity)?.currentFocus ?: return
+        (ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
     @JvmStatic fun showInfoToast(ctx: Context, res: Int) = Toast.makeText(ctx, res, Toast.LENGTH_LONG).show()
 
     /** The launcher's flags: the first-run setup is still pending, ads allowed, the rate prompt due. */
