@@ -13,7 +13,6 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.dorbelio.msgar.R;
-import com.dorbelio.msgar.activities.CatsFragment;
 import com.dorbelio.msgar.data.UserPostModel;
 import com.dorbelio.msgar.frg.PostsFragment;
 import com.dorbelio.msgar.utils.AppPrefs;
@@ -56,7 +55,7 @@ public final class ToggleDialogClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0: {
-                Fragment catsFragment = (CatsFragment) fragment;
+                Fragment catsFragment = fragment;
                 CompoundButton checkBox = (CheckBox) target;
 
 
@@ -123,13 +122,7 @@ public final class ToggleDialogClickListener implements View.OnClickListener {
 
                 // The dialog is handed to SavePostsAndRefresh instead of being dismissed here. The
                 // work is launched in the fragment's scope, and the click returns at once.
-                c6.a_2.B(
-                        bd.e0_2.e(postsFragment),
-                        bd.m0_2.b,
-                        0,
-                        new SavePostsAndRefresh(postsFragment, userPostModel, dialog, null),
-                        2
-                );
+                SavePostsAndRefresh.launchSavePostsAndRefresh(postsFragment, userPostModel, dialog);
                 return;
             }
         }

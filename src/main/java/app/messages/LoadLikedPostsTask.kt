@@ -12,6 +12,6 @@ class LoadLikedPostsTask(private val fragment: LikedPostsFragment, private val r
         // Load liked posts within the coroutine context
         fragment.adapter.items.addAll(repository.getLikedPosts())
         // Set adapter on UI-bound view
-        fragment.binding!!.recyclerView.adapter = fragment.adapter
+        fragment.binding!!.recyclerview.adapter = fragment.adapter
     }
 }

@@ -11,8 +11,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavDirections;
 
 import app.ads.AdClosedListener;
-import app.builders.CoroutineLauncher;
-import app.coroutines.ActivityScope;
 import app.navigation.NavGraphDirections;
 import app.share.MessageActions;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -21,6 +19,9 @@ import com.dorbelio.msgar.data.UserPostModel;
 import com.dorbelio.msgar.frg.PostsFragment;
 
 import java.util.Objects;
+
+import androidx.navigation.fragment.NavHostFragment;
+import tasks.DismissTimer;
 
 /**
  * Ad-closed callback for the PostsFragment message actions.
@@ -58,13 +59,7 @@ public final class PostAdClosedListener implements AdClosedListener {
                 // down the image path.
                 if (!Objects.equals(userPostModel.getImg(), "0")) {
                     // Image post: share it in a coroutine
-                    CoroutineLauncher.launch(
-                            ActivityScope.getScope(fragment.getViewLifecycleOwner()),
-                            null,
-                            0,
-                            new PostsShareJob(userPostModel, fragment, "", null),
-                            3
-                    );
+                    PostsShareJob.launch(userPostModel, fragment, "");
                 } else {
                     // Text only
                     String textMsg = userPostModel.getMsg();
@@ -75,7 +70,7 @@ public final class PostAdClosedListener implements AdClosedListener {
             case 1: // Decorate
                 String message = userPostModel.getMsg();
                 NavDirections direction = NavGraphDirections.Companion.actionToDecorate(message);
-                com.bumptech.glide.d_2.k(fragment).navigate(direction);
+                NavHostFragment.findNavController(fragment).navigate(direction);
                 break;
 
             case 2: // Messenger
@@ -97,13 +92,7 @@ public final class PostAdClosedListener implements AdClosedListener {
                 // Objects.equals.
                 if (!userPostModel.getImg().equals("0")) {
                     // Image post: share it in a coroutine
-                    CoroutineLauncher.launch(
-                            ActivityScope.getScope(fragment.getViewLifecycleOwner()),
-                            null,
-                            0,
-                            new PostsShareJob(userPostModel, fragment, "com.whatsapp", null),
-                            3
-                    );
+                    PostsShareJob.launch(userPostModel, fragment, "com.whatsapp");
                 } else {
                     // Text only
                     String whatsAppMessage = userPostModel.getMsg();
@@ -122,7 +111,7 @@ public final class PostAdClosedListener implements AdClosedListener {
                 try {
                     // When fragment.O is set, no confirmation dialog appears, but the copy above
                     // still happened.
-                    if (!fragment.O) {
+                    if (!fragment.isDetached()) {
                         AlertDialog dialog = new MaterialAlertDialogBuilder(fragment.requireContext(), 0).create();
                         Window window = dialog.getWindow();
                         if (window != null) {

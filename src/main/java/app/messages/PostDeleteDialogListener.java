@@ -2,16 +2,11 @@ package app.messages;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.dorbelio.msgar.data.UserPostModel;
 import com.dorbelio.msgar.frg.PostsSettingsFragment;
 
-import coroutines.ActivityScope;
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
-import tasks.CoroutineLauncher;
 
 /**
  * Handles the confirm button for deleting one post. The post, position and builder are passed
@@ -21,9 +16,9 @@ public final class PostDeleteDialogListener implements DialogInterface.OnClickLi
   public final PostsSettingsFragment fragment;
   public final UserPostModel userPostModel;
   public final int position;
-  public final DialogBuilder dialogBuilder;
+  public final MaterialAlertDialogBuilder dialogBuilder;
 
-  public PostDeleteDialogListener(PostsSettingsFragment fragment, UserPostModel userPostModel, int i, DialogBuilder dialogBuilder) {
+  public PostDeleteDialogListener(PostsSettingsFragment fragment, UserPostModel userPostModel, int i, MaterialAlertDialogBuilder dialogBuilder) {
     this.fragment = fragment;
     this.userPostModel = userPostModel;
     this.position = i;
@@ -35,7 +30,7 @@ public final class PostDeleteDialogListener implements DialogInterface.OnClickLi
     int position = this.position;
     PostsSettingsFragment fragment = this.fragment;
     UserPostModel userPostModel = this.userPostModel;
-    DialogBuilder dialog = this.dialogBuilder;
+    MaterialAlertDialogBuilder dialog = this.dialogBuilder;
     int code = PostsSettingsFragment.defaultCode;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullParameter(userPostModel, "$userPostModel");
@@ -43,11 +38,7 @@ public final class PostDeleteDialogListener implements DialogInterface.OnClickLi
 
     // getViewLifecycleOwner throws when the fragment has no view, so this must only run while the
     // view exists. The job then runs in that view's lifecycle scope.
-    LifecycleOwner owner = fragment.getViewLifecycleOwner();
-    CoroutineScope scope = ActivityScope.lifecycleScope(owner);
-
-    DeletePostJob job = new DeletePostJob(fragment, userPostModel, position, dialog, null);
-    CoroutineLauncher.launch(scope, null, 0, job, 3);
+    DeletePostJob.launch(fragment, userPostModel, position, dialog);
     return;
   }
 }

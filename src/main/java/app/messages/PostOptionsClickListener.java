@@ -6,9 +6,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import app.builders.CoroutineLauncher;
-import app.coroutines.ActivityScope;
-import app.coroutines.AppDispatchers;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.data.UserPostModel;
@@ -45,13 +42,7 @@ public final class PostOptionsClickListener implements View.OnClickListener {
             case 0:
                 // Runs on the IO dispatcher in the fragment's own scope, not the view lifecycle
                 // scope used elsewhere.
-                CoroutineLauncher.launch(
-                        ActivityScope.getScope(fragment),
-                        AppDispatchers.IO,
-                        0,
-                        new InsertPostAndRefresh(fragment, userPostModel, position, progressDialog, null),
-                        2
-                );
+                InsertPostAndRefreshKt.launchInsertPostAndRefresh(fragment, userPostModel, position, progressDialog);
                 break;
 
             default: // block/report user

@@ -4,28 +4,28 @@ import android.content.Context;
 
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.frg.PostsSettingsFragment;
-import continuations.Continuation;
-import dialogs.DialogBuilder;
-import functions.Function2;
-import helpers.AppPrefs;
-import resultutil.ResultUtils;
-import runtime.Unit;
-import scopes.CoroutineScope;
-import suspending.SuspendLambda;
-import suspension.CoroutineSuspended;
+import com.dorbelio.msgar.utils.AppPrefs;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Applies the result of a post removal: on success drops the row from the list, otherwise shows a
  * failure toast.
  */
-public final class PostRemoveCoroutine extends SuspendLambda implements Function2 {
+public final class PostRemoveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean success;
 
     public final PostsSettingsFragment fragment;
     public final int position;
-    public final DialogBuilder contextProvider;
+    public final MaterialAlertDialogBuilder contextProvider;
 
-    public PostRemoveCoroutine(boolean success, PostsSettingsFragment fragment, int position, DialogBuilder contextProvider, Continuation completion) {
+    public PostRemoveCoroutine(boolean success, PostsSettingsFragment fragment, int position, MaterialAlertDialogBuilder contextProvider, Continuation completion) {
         super(2, completion);
         this.success = success;
         this.fragment = fragment;
@@ -48,8 +48,8 @@ public final class PostRemoveCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object msgArEnhImage) {
-        Object coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(msgArEnhImage);
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(msgArEnhImage);
 
        if (success) {
             PostsSettingsFragment lc=fragment;
@@ -61,7 +61,7 @@ public final class PostRemoveCoroutine extends SuspendLambda implements Function
             // The toast needs a context; if the dialog has none, the failure is not shown.
             Context context = contextProvider.getContext();
             if (context != null) {
-                AppPrefs.showToast(context, R.string.toast_failed, 0);
+                AppPrefs.INSTANCE.showToast(context, R.string.toast_failed, 0);
             }
         }
         return Unit.INSTANCE;

@@ -1,8 +1,6 @@
 package app.viewmodel;
 
-import g3.p_2;
-
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every instance gets the same fixed message, so all ErrorResults are equal and share one hash.
@@ -23,7 +21,7 @@ public final class ErrorResult extends LoadResult {
             return false;
         }
         ErrorResult other = (ErrorResult) obj;
-        if (!k_2.e(this.message, other.message)) {
+        if (!Intrinsics.areEqual(this.message, other.message)) {
             return false;
         }
         return true;
@@ -36,6 +34,6 @@ public final class ErrorResult extends LoadResult {
 
     @Override
     public final String toString() {
-        return p_2.m(new StringBuilder("Error(message="), this.message, ')');
+        return "Error(message=" + this.message + ")";
     }
 }

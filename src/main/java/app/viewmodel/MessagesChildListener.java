@@ -3,22 +3,26 @@ package app.viewmodel;
 import com.dorbelio.msgar.data.PostUser;
 import com.dorbelio.msgar.data.UserPostModel;
 
-import ed.o1_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
-import g0.x0_2;
-
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class MessagesChildListener implements x8.n_2 {
+public final class MessagesChildListener implements ValueEventListener {
     @Override
-    public final void b(x8.b_2 databaseError) {
-        k_2.l(databaseError, "databaseError");
-        source.state.k(new ErrorResult());
+    public final void onCancelled(DatabaseError databaseError) {
+        Intrinsics.checkNotNullParameter(databaseError, "databaseError");
+        source.state.setValue(new ErrorResult());
     }
 
     public final UserPostModel currentUser;
@@ -33,13 +37,13 @@ public final class MessagesChildListener implements x8.n_2 {
 
     public final AccountViewModel source;
 
-    public final sc.q_2 listener;
+    public final Ref.ObjectRef<Query> listener;
 
     /**
      * The lists are held by reference. a() appends to the caller's results list and reverses it in
      * place, so the caller sees both changes.
      */
-    public MessagesChildListener(UserPostModel currentUser, List list, List list2, ArrayList arrayList, ArrayList arrayList2, AccountViewModel accountViewModel, sc.q_2 objectRef) {
+    public MessagesChildListener(UserPostModel currentUser, List list, List list2, ArrayList arrayList, ArrayList arrayList2, AccountViewModel accountViewModel, Ref.ObjectRef<Query> objectRef) {
         this.currentUser = currentUser;
         this.users = list;
         this.contacts = list2;
@@ -50,12 +54,9 @@ public final class MessagesChildListener implements x8.n_2 {
     }
 
     @Override
-    public final void a(x8.a_2 allDataSnapshot) {
-        k_2.l(allDataSnapshot, "allDataSnapshot");
-        k9.m_2 snapshot = allDataSnapshot.a;
-        snapshot.a.n();
-        Iterator children = snapshot.iterator();
-        Iterator iterator = new x0_2(allDataSnapshot, children).iterator();
+    public final void onDataChange(DataSnapshot allDataSnapshot) {
+        Intrinsics.checkNotNullParameter(allDataSnapshot, "allDataSnapshot");
+        Iterator<DataSnapshot> iterator = allDataSnapshot.getChildren().iterator();
         ArrayList results;
         UserPostModel currentUser;
         while (true) {
@@ -67,20 +68,20 @@ public final class MessagesChildListener implements x8.n_2 {
             }
             // Each child value is converted to UserPostModel. Later steps require a non-null
             // result.
-            UserPostModel userModel = (UserPostModel) g9.b_2.b(((x8.a_2) iterator.next()).a.a.getValue(), UserPostModel.class);
+            UserPostModel userModel = iterator.next().getValue(UserPostModel.class);
             // Skip the current user's own entry.
-            if (currentUser != null && zc.h_2.h0(userModel != null ? userModel.getId() : null, currentUser.getId(), false)) {
+            if (currentUser != null && StringsKt.equals(userModel != null ? userModel.getId() : null, currentUser.getId(), false)) {
                 continue;
             }
             List users = this.users;
-            k_2.j(users);
+            Intrinsics.checkNotNull(users);
             ArrayList matchingUsers = new ArrayList<>();
             // A child is dropped if its email matches any known user. Only whether a match exists
             // matters.
             for (Object user : users) {
                 String email = ((PostUser) user).getEmail();
-                k_2.j(userModel);
-                if (k_2.e(email, userModel.getEmail())) {
+                Intrinsics.checkNotNull(userModel);
+                if (Intrinsics.areEqual(email, userModel.getEmail())) {
                     matchingUsers.add(user);
                 }
             }
@@ -88,26 +89,26 @@ public final class MessagesChildListener implements x8.n_2 {
                 continue;
             }
             List contacts = this.contacts;
-            k_2.j(contacts);
+            Intrinsics.checkNotNull(contacts);
             ArrayList matchingContacts = new ArrayList<>();
             // A child is also dropped if its id matches a contact.
             for (Object contact : contacts) {
                 String id = ((UserPostModel) contact).getId();
-                k_2.j(userModel);
-                if (k_2.e(id, userModel.getId())) {
+                Intrinsics.checkNotNull(userModel);
+                if (Intrinsics.areEqual(id, userModel.getId())) {
                     matchingContacts.add(contact);
                 }
             }
             if (!matchingContacts.isEmpty()) {
                 continue;
             }
-            k_2.j(userModel);
+            Intrinsics.checkNotNull(userModel);
             // isLiked is set only on kept entries, from whether likedIds holds their id.
             userModel.setIsLiked(likedIds.contains(userModel.getId()));
             results.add(userModel);
         }
 
-        k_2.l(results, "<this>");
+        Intrinsics.checkNotNullParameter(results, "<this>");
         // The order is reversed in place, so children A, B, C end up as C, B, A.
         Collections.reverse(results);
         ArrayList items;
@@ -120,7 +121,7 @@ public final class MessagesChildListener implements x8.n_2 {
         }
         AccountViewModel source = this.source;
         try {
-            o1_2 state;
+            MutableStateFlow<LoadResult> state;
             LoadResult result;
             // With a current user the items are published as AppendResult, and without one as
             // SuccessResult.
@@ -133,8 +134,8 @@ public final class MessagesChildListener implements x8.n_2 {
             }
             // After state.k succeeds, this listener is passed to d on listener.a. An exception
             // from state.k skips that call.
-            state.k(result);
-            ((x8.l_2) listener.a).d(this);
+            state.setValue(result);
+            listener.element.removeEventListener(this);
         } catch (Exception e) {
             // Failures while publishing or unregistering are ignored.
         }

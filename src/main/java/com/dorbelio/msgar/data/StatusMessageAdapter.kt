@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbelio.msgar.R
-import listeners.OnItemClickListener
-import types.ActionType
+import listener.OnItemClickListener
+import action.ActionType
 import types.ListType
 import app.decor.CategoryViewHolder
 import app.decor.CategoryViewHolder2
@@ -52,7 +52,7 @@ class StatusMessageAdapter  :
             is UserPostModel ->  if ((items[position] as UserPostModel).mine == true)8 else 3
             is SearchTrendModel -> 4
             is  FavMessageCategory -> 5
-            is NativeAdModel-> 6
+            is NoGenreProvider-> 6
             is TitleModel -> 7
             is LoadMoreModel -> 9
             else -> 0//return some default view type here
@@ -90,8 +90,8 @@ class StatusMessageAdapter  :
             }
             6 -> {
                 holder as NativeAdViewHolder
-                val post = items[position] as NativeAdModel
-                // The ad holder gets no model, so NativeAdModel only reserves a slot in the list.
+                val post = items[position] as NoGenreProvider
+                // The ad holder gets no model, so NoGenreProvider only reserves a slot in the list.
                 holder.bindAd()
             }
             7 ->{

@@ -1,6 +1,11 @@
 package com.dorbelio.msgar.frg
 
-import ads.AdManager
+import app.ads.AdClosedListener
+import app.ads.AdConfig as AdManager
+import app.home.MessageDirections
+import app.messages.LikedPostAdClosedListener
+import app.messages.LoadLikedPostsTask
+import app.messages.RemovePostTask
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -11,7 +16,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,11 +26,12 @@ import com.dorbelio.msgar.data.UserPostModel
 import com.dorbelio.msgar.databinding.FragmentLikedPostsBinding
 import com.dorbelio.msgar.db.StatusAppDatabase
 import app.decor.SpacingItemDecoration2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import listener.OnItemClickListener
 import action.ActionType
 import types.ListType
-import posts.PostActions
 import app.repo.StatusMessageRepository
 import app.share.MessageActions
 import java.io.File
@@ -40,16 +45,15 @@ import java.io.IOException
  */
 class LikedPostsFragment : Fragment(), OnItemClickListener  {
 
-    private var binding: FragmentLikedPostsBinding? = null
-    private val adapter: StatusMessageAdapter = StatusMessageAdapter()
-    private val args: FavMessagesFragmentArgs by navArgs()
+    internal var binding: FragmentLikedPostsBinding? = null
+    internal val adapter: StatusMessageAdapter = StatusMessageAdapter()
     /**
      * Lazy, so the context is only requested on first use, after the fragment is attached.
      */
     private val database by lazy { StatusAppDatabase.getDatabase(requireContext()) }
 
     init {
-        p8.d0_2.b(z8.k_2.c())
+        CoroutineScope(SupervisorJob())
     }
 
     /**
@@ -93,7 +97,7 @@ class LikedPostsFragment : Fragment(), OnItemClickListener  {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adapter.setOnItemClickListener(this)
+        adapter.onItemClickListener = this
         adapter.listType = ListType.FAV
 
         binding!!.recyclerview.layoutManager = LinearLayoutManager(requireContext())
@@ -121,6 +125,7 @@ class LikedPostsFragment : Fragment(), OnItemClickListener  {
         if(adapter.items.isEmpty()){
             val repository = StatusMessageRepository(database.statusDao()!!, "0")
             viewLifecycleOwner.lifecycleScope.launch {
+                LoadLikedPostsTask(this@LikedPostsFragment, repository).run()
             }
         }
 
@@ -128,7 +133,7 @@ class LikedPostsFragment : Fragment(), OnItemClickListener  {
 
     }
 
-    override fun onItemAction(position: Int, action: ActionType?) {
+    override fun onItemClick(position: Int, action: ActionType) {
 
         if (position == -1) return
         // Every action with a valid position needs a UserPostModel here, or the cast throws before
@@ -184,33 +189,30 @@ class LikedPostsFragment : Fragment(), OnItemClickListener  {
             }
 
             2 -> {
-                AdManager.showAd(requireActivity()) {
-                }
+                AdManager.showAd(requireActivity(), LikedPostAdClosedListener(item, this, position, 0))
             }
 
             3 -> {
-                AdManager.showAd(requireActivity()) {
-                }
+                AdManager.showAd(requireActivity(), LikedPostAdClosedListener(item, this, position, 1))
             }
 
             4 -> {
-                AdManager.showAd(requireActivity()) {
-                }
+                AdManager.showAd(requireActivity(), AdClosedListener {})
             }
 
             // Ordinal 5 has no branch here, so it does nothing in this list.
             6 -> {
                 try {
-                    val directions = LikedPostsFragmentDirections.actionToMessageText(item.msg)
+                    val directions = MessageDirections.fromText(item.msg)
                     findNavController().navigate(directions)
                 } catch (e: Exception) {
                 }
             }
 
             7 -> {
-                PostActions.schedulePeriodicWork(adapter.items[position] as UserPostModel, requireContext())
                 val repo = StatusMessageRepository(database.statusDao()!!, "0")
                 viewLifecycleOwner.lifecycleScope.launch {
+                    RemovePostTask(repo, this@LikedPostsFragment, position).run()
                 }
             }
         }

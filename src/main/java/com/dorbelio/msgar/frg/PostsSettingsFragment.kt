@@ -12,32 +12,27 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.AdConfig
-import callbacks.PostAdCallback
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.data.FeedAdapter
 import com.dorbelio.msgar.data.UserPostModel
 import com.dorbelio.msgar.databinding.FragmentSettingsPostsBinding
 import com.dorbelio.msgar.db.StatusAppDatabase
 import app.decor.SpacingItemDecoration2
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.home.DialogButtonListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.OnItemClickListener
-import posts.ActionBar
-import providers.StatusDatabaseInitializer
+import listener.OnItemClickListener
 import app.repo.StatusMessageRepository
-import app.messages.IdleCoroutine
 import app.messages.PostDeleteDialogListener
 import app.messages.PostsSettingsClickListener
 import app.messages.PostsSettingsLoader
 import app.messages.ToggleLikeTask
 import app.share.MessageActions
-import types.ActionType
+import action.ActionType
 import types.ListType
-import utils.AppPrefs
+import com.dorbelio.msgar.utils.AppPrefs
 import watchers.DisplayNameWatcher
 
 /**
@@ -50,12 +45,12 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
      * Only valid between onCreateView and onDestroyView; it is cleared there so the fragment does
      * not hold the destroyed view hierarchy.
      */
-    private var binding: FragmentSettingsPostsBinding? = null
+    @JvmField var binding: FragmentSettingsPostsBinding? = null
     /**
      * The adapter is a field, so its items outlive the view when the fragment goes to the back
      * stack; onViewCreated relies on this to skip reloading.
      */
-    private val adapter = FeedAdapter()
+    @JvmField val adapter = FeedAdapter()
 
     private val scope = CoroutineScope(Dispatchers.Main)
     private val items = ArrayList<Any>()
@@ -69,9 +64,6 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
         requireContext()
         setHasOptionsMenu(true)
 
-        scope.launch {
-            IdleCoroutine()
-        }
 
 
     }
@@ -84,7 +76,7 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
     private val database: StatusAppDatabase by lazy {
         // Lazy, so the database is only built on first use in onViewCreated or an item action,
         // when the fragment is already attached.
-        StatusDatabaseInitializer(this, 19)()
+        StatusAppDatabase.getInstance(requireContext())
     }
 
 
@@ -114,8 +106,8 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
      */fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Set up the adapter and click listeners
-        adapter.setOnItemClickListener(this)
-        adapter.setListType(ListType.NEW)
+        adapter.onItemClickListener = this
+        adapter.listType = ListType.NEW
 
         // Set up the recycler view layout manager and spacing
         val layoutManager = LinearLayoutManager(requireContext())
@@ -153,7 +145,7 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
         binding!!.recyclerview.adapter = adapter
         // Loads only when the retained adapter is empty, so returning from the back stack does not
         // fetch and append the same posts twice.
-        if (adapter.getItems().isEmpty()) {
+        if (adapter.items.isEmpty()) {
             val dao = database.statusDao()!!
             val repository = StatusMessageRepository(dao, "0")
             // Tied to the view lifecycle, so loading is cancelled if the view is destroyed before
@@ -162,7 +154,7 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
                 PostsSettingsLoader(
                     repository,
                     this@PostsSettingsFragment
-                )
+                ).load()
             }
         }
 
@@ -173,33 +165,32 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
      * -1 means the row has no adapter position, and such clicks are ignored. Every branch casts
      * the item to UserPostModel and throws ClassCastException if the list holds another type.
      */
-    override fun onItemAction(position: Int, action: ActionType) {
+    override fun onItemClick(position: Int, action: ActionType) {
         if (position != -1){
             when (action) {
                 ActionType.COPY -> {
 
-                    (adapter.getItems()[position] as UserPostModel).email
-                    for (name in (adapter.getItems()[position] as UserPostModel).tags.keys) {
+                    (adapter.items[position] as UserPostModel).email
+                    for (name in (adapter.items[position] as UserPostModel).tags.keys) {
                     }
-                    MessageActions.copyToClipboard(requireContext(),(adapter.getItems()[position] as UserPostModel).msg)
+                    MessageActions.copyToClipboard(requireContext(),(adapter.items[position] as UserPostModel).msg)
                     // context?.let skips the toast if the fragment was detached after copying.
                     context?.let { AppPrefs.showToast(it, R.string.msg_copied, Toast.LENGTH_SHORT) }
                 }
 
                 ActionType.SHARE -> {
-                    MessageActions.shareText(requireContext(),(adapter.getItems()[position] as UserPostModel).msg)
+                    MessageActions.shareText(requireContext(),(adapter.items[position] as UserPostModel).msg)
                 }
 
-                ActionType.SHARE_TO_WHATSAPP -> {
-                    MessageActions.shareToPackage(requireContext(),(adapter.getItems()[position] as UserPostModel).msg, "com.whatsapp")
+                ActionType.SHARE_WHATSAPP -> {
+                    MessageActions.shareToPackage(requireContext(),(adapter.items[position] as UserPostModel).msg, "com.whatsapp")
                 }
 
-                ActionType.ADD_TO_FAVORITES -> {
+                ActionType.FAV -> {
 
 
-                    // The favorite is stored first; the like state is then toggled in the view
-                    // lifecycle scope, which is cancelled with the view.
-                    ActionBar.addToFavorites(adapter.getItems()[position] as UserPostModel, requireContext())
+                    // The like state is toggled in the view lifecycle scope, which is cancelled
+                    // with the view.
                     val dao = database.statusDao()!!
                     val repository = StatusMessageRepository(dao, "0")
                     viewLifecycleOwner.lifecycleScope.launch {
@@ -207,7 +198,7 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
                             this@PostsSettingsFragment,
                             position,
                             repository
-                        )
+                        ).run()
                     }
 
                 }
@@ -215,7 +206,7 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
                 ActionType.DELETE -> {
                     // The item is captured now so the confirm listener receives it together with
                     // its position.
-                    val item = adapter.getItems()[position] as UserPostModel
+                    val item = adapter.items[position] as UserPostModel
                     // If the fragment is detached, builder is null and every following call does
                     // nothing, so no dialog appears.
                     val builder = activity?.let { DialogBuilder(it, 0) }
@@ -227,11 +218,6 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
                     builder?.create()?.show()
                 }
 
-                ActionType.NEXT_MESSAGE -> {
-                    // The callback receives the position, so the next message is handled after the
-                    // ad flow finishes.
-                    AdConfig.showAd(requireActivity(), PostAdCallback(position, 2, this))
-                }
                 else -> {}
             }
         }

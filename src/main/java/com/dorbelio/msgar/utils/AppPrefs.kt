@@ -62,6 +62,17 @@ object AppPrefs {
 
     @JvmStatic @JvmOverloads
     fun showToast(ctx: Context, res: Int, length: Int = Toast.LENGTH_SHORT) = Toast.makeText(ctx, res, length).show()
+    /** The display name shown on the user's posts ("my posts" saves it, a new post reads it). */
+    const val DISPLAY_NAME = "display_name"
+    @JvmStatic fun getDisplayName(ctx: Context, def: String): String? = prefs(ctx).getString(DISPLAY_NAME, def)
+    @JvmStatic fun saveString(ctx: Context, value: String) = prefs(ctx).edit().putString(DISPLAY_NAME, value).apply()
+
+    /** Hides the soft keyboard of the activity's focused view. */
+    @JvmStatic fun hideKeyboard(ctx: Context) {
+        val view = (ctx as? android.app.Activity)?.currentFocus ?: return
+        (ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
     @JvmStatic fun showInfoToast(ctx: Context, res: Int) = Toast.makeText(ctx, res, Toast.LENGTH_LONG).show()
 
     @JvmStatic fun setAppShared(ctx: Context, value: Boolean) = putBoolean(ctx, APP_SHARED, value)
