@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import com.dorbelio.msgar.data.StatusMessageDetail
 
 /** Pages a category's messages (all, or one sub-category's), newest first, by row offset. */
-class CategoryPagingSource(private val dao: PostDao, private val category: String, private val subCategory: String = "0") : PagingSource<Int, StatusMessageDetail>() {
+class CategoryPagingSource @JvmOverloads constructor(private val dao: PostDao, private val category: String, private val subCategory: String = "0") : PagingSource<Int, StatusMessageDetail>() {
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, StatusMessageDetail> {
         val offset = params.key ?: 0
         val rows = dao.loadPage(category, subCategory, params.loadSize, offset)
