@@ -1,0 +1,29 @@
+package app.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.paging.PagingData
+import app.repo.StatusMessageRepository
+import com.dorbelio.msgar.data.StatusMessageDetail
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * state is the paged messages of the sub-category saved under "subreddit" ("0" when none is
+ * saved yet), run in this view model's scope. SubredditViewModel.java is the decompiled form,
+ * built on library internals; it stays out of the build.
+ */
+class SubredditViewModel(
+    @JvmField val repository: StatusMessageRepository,
+    @JvmField val savedState: SavedStateHandle,
+    @JvmField val sortMode: Int
+) : ViewModel() {
+    @JvmField
+    val state: Flow<PagingData<StatusMessageDetail>>
+
+    init {
+        if (!savedState.contains("subreddit")) {
+            savedState["subreddit"] = "0"
+        }
+        state = pagedMessages(this)
+    }
+}
