@@ -2,6 +2,7 @@ package com.dorbelio.msgar
 
 import com.dorbelio.msgar.data.StatusMessage
 import com.dorbelio.msgar.data.StatusMessageCategory
+import com.dorbelio.msgar.db.StatusAppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -17,9 +18,14 @@ class StatusRepositoryTest {
 
     @Test
     fun syncFavouriteBookmarkNewCountAndSearch() = runBlocking(Dispatchers.IO) {
+        StatusAppDatabase.INSTANCE = null
         val app = RuntimeEnvironment.getApplication() as StatusApplication
         val repo = app.repository
         val dao = repo.database
+        // A fresh install opens the shipped database: its trends and messages, then the test's own categories alone.
+        assertEquals(listOf("صباح", "صديق", "جمعة"), dao.getSearchTrends().map { it.title })
+        assertEquals(6, dao.getMessageCount())
+        dao.deleteAllCategories()
         // A sync: categories upserted twice (the second renames), messages inserted, counts recomputed.
         dao.insertCategories(listOf(StatusMessageCategory("a", "old", 1), StatusMessageCategory("b", "B", 2)))
         dao.insertCategories(listOf(StatusMessageCategory("a", "صباح", 1)))

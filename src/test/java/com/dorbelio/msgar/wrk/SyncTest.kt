@@ -99,7 +99,8 @@ class SyncTest {
 
         val (setup, service) = sync(false)
         assertEquals(UpdateSuccess(12), setup)
-        assertEquals(12, io { context.database.statusDao()!!.getMessageCount() })
+        // The six shipped messages and the twelve synced ones.
+        assertEquals(18, io { context.database.statusDao()!!.getMessageCount() })
         assertFalse(AppPrefs.getBoolean(context, "FIRST_TIME", true))
         assertTrue(io { shares.getNotUploadedIds() }.isEmpty())
         // The "syncing" notification's channel was made, and the service left the foreground.
