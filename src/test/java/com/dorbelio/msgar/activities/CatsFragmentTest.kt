@@ -56,6 +56,8 @@ class CatsFragmentTest {
     fun categoriesScreen() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("first_time", false).commit()
         runBlocking(Dispatchers.IO) {
+            // Only these two categories, not the ones the database ships with.
+            dao.deleteAllCategories()
             dao.insertCategories(listOf(
                 StatusMessageCategory(id = "A", name = "حكم", order = 1, count = 5, newCount = 3),
                 StatusMessageCategory(id = "B", name = "حب", order = 2, count = 4)))

@@ -37,6 +37,8 @@ class TabsTest {
 
     @Test
     fun settingsEntries() {
+        // Past the once-per-version set-up, which would reset show_invite_f.
+        AppPrefs.putInt(app, "VERSION_CODE", 55)
         AppPrefs.putBoolean(app, "show_invite_f", true)
         val activity = openTab(R.id.settingsFragment)
         val settings = activity.current() as SettingsFragment
