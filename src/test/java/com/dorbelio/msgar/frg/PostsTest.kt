@@ -16,6 +16,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,7 +52,7 @@ class PostsTest {
         return host
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     private fun waitFor(check: () -> Boolean) {
         repeat(200) {
@@ -90,8 +91,10 @@ class PostsTest {
         assertEquals("منشور 25", (fragment.adapter.items[0] as UserPostModel).msg)
         assertTrue(fragment.adapter.items[20] is LoadMoreModel)
         // Reaching the load-more row loads the older posts in place of it.
-        fragment.binding!!.recyclerview.scrollToPosition(20)
-        waitFor { fragment.adapter.items.size == 25 && fragment.adapter.items.none { it is LoadMoreModel } }
+        waitFor {
+            fragment.binding!!.recyclerview.scrollToPosition(fragment.adapter.itemCount - 1)
+            fragment.adapter.items.size == 25 && fragment.adapter.items.none { it is LoadMoreModel }
+        }
         assertEquals("منشور 1", (fragment.adapter.items[24] as UserPostModel).msg)
 
         fragment.binding!!.recyclerview.scrollToPosition(0)
@@ -121,7 +124,7 @@ class PostsTest {
 
         settings.binding!!.myNameText.performClick()
         idle()
-        val newPost = host.childFragmentManager.fragments.first() as NewPostFragment
+        val newPost = host.childFragmentManager.primaryNavigationFragment as NewPostFragment
         newPost.view!!.findViewById<android.widget.EditText>(R.id.msgEditor).setText("منشوري الأول")
         newPost.view!!.findViewById<View>(R.id.sendPostBtn).performClick()
         idle()
