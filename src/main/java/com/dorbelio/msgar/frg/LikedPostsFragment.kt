@@ -45,8 +45,8 @@ import java.io.IOException
  */
 class LikedPostsFragment : Fragment(), OnItemClickListener  {
 
-    internal var binding: FragmentLikedPostsBinding? = null
-    internal val adapter: StatusMessageAdapter = StatusMessageAdapter()
+    @JvmField var binding: FragmentLikedPostsBinding? = null
+    @JvmField val adapter: StatusMessageAdapter = StatusMessageAdapter()
     /**
      * Lazy, so the context is only requested on first use, after the fragment is attached.
      */

@@ -1,14 +1,17 @@
 package com.dorbelio.msgar.frg
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.data.LoadMoreModel
 import com.dorbelio.msgar.data.UserPostModel
+import com.dorbelio.msgar.db.PostsAppDatabase
 import com.dorbelio.msgar.utils.AppPrefs
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
@@ -76,7 +79,7 @@ class PostsTest {
     private fun post(n: Int) = UserPostModel().apply { msg = "منشور $n"; email = "writer$n"; display_name = "كاتب" }
 
     @Test
-    fun feedPagesNewestFirstAfterTheTermsAndALikeIsKept() {
+    fun feedPagesNewestFirstAfterTheTermsAndLikesAndBlocksAreKept() {
         val posts = db.getReference("posts")
         for (n in 1..25) posts.push().let { it.setValue(post(n).apply { id = it.key!! }) }
         val host = open(R.id.postsFragment)
@@ -105,6 +108,26 @@ class PostsTest {
         assertEquals(1, first.likes)
         val liked = runBlocking { app.getDatabase().statusDao().getLikedPosts() }
         assertEquals(listOf(first.id), liked.map { it.id })
+
+        // Options → report → "yes, block": the author's posts leave the feed, the post is reported, the author is kept as blocked.
+        val second = fragment.adapter.items[1] as UserPostModel
+        fragment.binding!!.recyclerview.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.more_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.option1).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { fragment.adapter.items.none { (it as UserPostModel).email == second.email } }
+        assertEquals(24, fragment.adapter.items.size)
+        assertEquals(1L, read("post_reports").childrenCount)
+        assertEquals(listOf(second.email), runBlocking { PostsAppDatabase.getDatabase(app).postDao()!!.getAllUsers() }.map { it.email })
+
+        // The liked posts screen lists the like; its like button takes it off again.
+        host.navController.navigate(R.id.likedPostsFragment)
+        idle()
+        val likedPosts = host.childFragmentManager.primaryNavigationFragment as LikedPostsFragment
+        waitFor { likedPosts.binding!!.recyclerview.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(first.id, (likedPosts.adapter.items.single() as UserPostModel).id)
+        likedPosts.binding!!.recyclerview.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.like_button).performClick()
+        waitFor { likedPosts.adapter.items.isEmpty() }
+        assertTrue(runBlocking { app.getDatabase().statusDao().getLikedPosts() }.isEmpty())
     }
 
     @Test
