@@ -2,6 +2,7 @@ package com.dorbelio.msgar.utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
@@ -14,6 +15,8 @@ import androidx.preference.PreferenceManager
 object AppPrefs {
     const val FONT_SIZE = "font_size"
     const val INSTALL_TIME = "install_time"
+    /** Set once the user shared the app; the settings badge shows until then. */
+    const val APP_SHARED = "fr_invited"
     /** The messages server's host ("host" or "host:port") of its https:// addresses. */
     const val API_HOST = "API_HOST"
     private const val DEFAULT_HOST = "status-api.example"
@@ -72,6 +75,10 @@ object AppPrefs {
     }
     @JvmStatic fun showInfoToast(ctx: Context, res: Int) = Toast.makeText(ctx, res, Toast.LENGTH_LONG).show()
 
+    @JvmStatic fun setAppShared(ctx: Context, value: Boolean) = putBoolean(ctx, APP_SHARED, value)
+
+    @JvmStatic fun isPackageInstalled(ctx: Context, pkg: String) =
+        try { ctx.packageManager.getPackageInfo(pkg, 0); true } catch (e: PackageManager.NameNotFoundException) { false }
     /** The launcher's flags: the first-run setup is still pending, ads allowed, the rate prompt due. */
     @JvmStatic fun shouldRunStartup(ctx: Context) = getBoolean(ctx, "first_time", true)
     @JvmStatic fun isAdsEnabled(ctx: Context) = getBoolean(ctx, "ads_enabled", true)
