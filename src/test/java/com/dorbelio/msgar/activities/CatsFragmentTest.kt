@@ -121,6 +121,11 @@ class CatsFragmentTest {
         nav.popBackStack()
         waitFor { cats.binding != null }
 
+        // 5. "Update messages" runs the sync service as the user's update check.
+        while (shadowOf(app).nextStartedService != null) Unit
+        shadowOf(activity).clickMenuItem(R.id.update_messages)
+        assertTrue(shadowOf(app).nextStartedService.getBooleanExtra("UPDATE_BY_USER", false))
+
         // 6. The help tour starts at "update messages" and goes on to search at each tap.
         shadowOf(activity).clickMenuItem(R.id.cat_help)
         val first = cats.helpTour
