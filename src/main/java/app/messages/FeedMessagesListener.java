@@ -13,38 +13,33 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import database.DataQuery;
-import database.QueryError;
-import database.Snapshot;
-import database.ValueListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import databinding.ListBinding;
 import kotlin.jvm.internal.Intrinsics;
-import mapping.ClassMapper;
-import nodes.IndexedChildren;
-import snapshots.ChildSnapshotIterable;
 
 /**
  * Fills the top list from the feed query result, then stops listening.
  */
-public final class FeedMessagesListener implements ValueListener {
+public final class FeedMessagesListener implements ValueEventListener {
 
   public final TopFragment fragment;
   public final ArrayList messages;
-  public final DataQuery query;
+  public final Query query;
 
-  public FeedMessagesListener(TopFragment fragment, ArrayList messages, DataQuery query) {
+  public FeedMessagesListener(TopFragment fragment, ArrayList messages, Query query) {
     this.fragment = fragment;
     this.messages = messages;
     this.query = query;
   }
 
   @Override
-  public final void onDataChange(Snapshot osm) {
+  public final void onDataChange(DataSnapshot osm) {
     Intrinsics.checkNotNullParameter(osm, "allDataSnapshot");
-    IndexedChildren children = osm.children;
-
     // The count is read but not used for anything below.
-    children.node.getChildCount();
+    osm.getChildrenCount();
     TopFragment fragment = this.fragment;
     FragmentActivity activity = fragment.getActivity();
     FeedAdapter topAdapter = fragment.topAdapter;
@@ -54,14 +49,13 @@ public final class FeedMessagesListener implements ValueListener {
       return;
     }
 
-    Iterator childrenIterator = children.iterator();
-    Iterator snapshotIterator = new ChildSnapshotIterable(osm, childrenIterator).iterator();
+    Iterator snapshotIterator = osm.getChildren().iterator();
 
     while (snapshotIterator.hasNext()) {
-      Snapshot model = (Snapshot) snapshotIterator.next();
+      DataSnapshot model = (DataSnapshot) snapshotIterator.next();
       // Each child is mapped to a PostEntry. A null entry or a non-numeric id throws here, outside
       // the try below.
-      PostEntry post = (PostEntry) ClassMapper.convert(model.children.node.getValue(), PostEntry.class);
+      PostEntry post = model.getValue(PostEntry.class);
       Intrinsics.checkNotNull(post);
       String id = post.id;
       Intrinsics.checkNotNullExpressionValue(id, "id");
@@ -96,14 +90,14 @@ public final class FeedMessagesListener implements ValueListener {
       ListBinding listBinding2 = this.fragment.topBinding;
       Intrinsics.checkNotNull(listBinding2);
       listBinding2.recycler.setAdapter(topAdapter);
-      query.removeValueListener(this); // Stop listening once the list has been filled
+      query.removeEventListener(this); // Stop listening once the list has been filled
     } catch (Exception e) {
     }
 
   }
 
   @Override
-  public final void onCancelled(QueryError databaseError) {
+  public final void onCancelled(DatabaseError databaseError) {
     Intrinsics.checkNotNullParameter(databaseError, "databaseError");
   }
 }

@@ -13,6 +13,7 @@ public class Query {
     String endKey;
     int limitFirst = -1;
     int limitLast = -1;
+    String orderChild;
 
     Query(FirebaseDatabase db, String path) {
         this.db = db;
@@ -25,11 +26,19 @@ public class Query {
         q.endKey = endKey;
         q.limitFirst = limitFirst;
         q.limitLast = limitLast;
+        q.orderChild = orderChild;
         return q;
     }
 
     public Query orderByKey() {
         return copy();
+    }
+
+    /** Orders the children by the value of their child named so (numbers by value), then by key. */
+    public Query orderByChild(String child) {
+        Query q = copy();
+        q.orderChild = child;
+        return q;
     }
 
     public Query startAt(String key) {
@@ -86,10 +95,20 @@ public class Query {
     @SuppressWarnings("unchecked")
     DataSnapshot snapshot() {
         Object value = Mapper.copy(db.read(path));
-        if (value instanceof Map && (startKey != null || endKey != null || limitFirst >= 0 || limitLast >= 0)) {
+        if (value instanceof Map && (orderChild != null || startKey != null || endKey != null || limitFirst >= 0 || limitLast >= 0)) {
             ArrayList<String> keys = new ArrayList<>();
             for (String k : ((Map<String, Object>) value).keySet()) {
                 if ((startKey == null || k.compareTo(startKey) >= 0) && (endKey == null || k.compareTo(endKey) <= 0)) keys.add(k);
+            }
+            if (orderChild != null) {
+                final Map<String, Object> all = (Map<String, Object>) value;
+                keys.sort((a, b) -> {
+                    Object va = all.get(a) instanceof Map ? ((Map<String, Object>) all.get(a)).get(orderChild) : null;
+                    Object vb = all.get(b) instanceof Map ? ((Map<String, Object>) all.get(b)).get(orderChild) : null;
+                    double da = va instanceof Number ? ((Number) va).doubleValue() : Double.NEGATIVE_INFINITY;
+                    double dbl = vb instanceof Number ? ((Number) vb).doubleValue() : Double.NEGATIVE_INFINITY;
+                    return da != dbl ? Double.compare(da, dbl) : a.compareTo(b);
+                });
             }
             int from = 0;
             int to = keys.size();

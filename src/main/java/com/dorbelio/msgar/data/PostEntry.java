@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import annotations.IgnoredField;
+import com.google.firebase.database.Exclude;
 
 public final class PostEntry implements Parcelable, GenreProvider {
 
@@ -18,15 +18,15 @@ public final class PostEntry implements Parcelable, GenreProvider {
     public String cat_name;
     public String cat_id;
     public boolean isBookmark = false, isNew = false;
-    @IgnoredField
+    @Exclude
     public boolean isTop = false;
-    @IgnoredField
+    @Exclude
     public boolean isSeen = false;
     public String img = "0";
     public String email;
     public String display_name;
     public int likesCount = 0;
-    @IgnoredField
+    @Exclude
     public String extra1 = null;
     public String postDate;
 

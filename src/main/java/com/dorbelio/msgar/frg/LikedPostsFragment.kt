@@ -1,7 +1,7 @@
 package com.dorbelio.msgar.frg
 
 import app.ads.AdClosedListener
-import app.ads.AdConfig as AdManager
+import ads.AdConfig as AdManager
 import app.home.MessageDirections
 import app.messages.LikedPostAdClosedListener
 import app.messages.LoadLikedPostsTask

@@ -51,7 +51,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import app.ads.AdClosedListener
-import app.ads.AdConfig as AdManager
+import ads.AdConfig as AdManager
 import analytics.AnalyticsLogger
 
 import listener.OnItemClickListener

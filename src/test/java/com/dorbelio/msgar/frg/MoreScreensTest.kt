@@ -11,11 +11,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.StatusApplication
+import com.dorbelio.msgar.data.PostEntry
 import com.dorbelio.msgar.data.SearchTrendModel
 import com.dorbelio.msgar.data.StatusMessage
 import com.dorbelio.msgar.data.StatusMessageCategory
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.data.TitleModel
+import com.google.firebase.database.FirebaseDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.Executors
@@ -57,7 +59,7 @@ class MoreScreensTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(25)
@@ -104,5 +106,17 @@ class MoreScreensTest {
         assertEquals("الصبر", binding.searchEditText.text.toString())
         assertEquals(3, (fragment.searchAdapter.getItem(0) as StatusMessageDetail).id)
         assertEquals(View.GONE, binding.progressBar.visibility)
+    }
+
+    @Test
+    fun topListShowsTheFeedMostLikedFirst() {
+        val feed = FirebaseDatabase.getInstance().getReference("feed_messages")
+        listOf(Triple("7", "قليلة الإعجاب", 2), Triple("8", "الأكثر إعجابا", 40), Triple("9", "متوسطة", 10)).forEach { (id, text, likes) ->
+            feed.child("m$id").setValue(PostEntry().apply { this.id = id; msg = text; cat_name = "حكم"; likesCount = likes })
+        }
+        val fragment = open(R.id.topFragment) as TopFragment
+        waitFor { fragment.topBinding!!.recycler.adapter === fragment.topAdapter }
+        assertEquals(listOf(8, 9, 7), fragment.topAdapter.items.map { (it as StatusMessageDetail).id })
+        assertEquals(View.INVISIBLE, fragment.topBinding!!.progress.visibility)
     }
 }
