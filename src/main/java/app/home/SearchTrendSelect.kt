@@ -29,7 +29,7 @@ fun FragmentItemSelectListener.searchTrendSelected(fragment: BaseFragment, posit
                         query.setText((trendItem as SearchTrendModel).title)
 
                         val binding3 = searchFragment.searchBinding!!
-                        (binding3.progressBar as ProgressBar).visibility = View.VISIBLE
+                        (binding3.progressBar4 as ProgressBar).visibility = View.VISIBLE
 
                         // Old results are cleared and the adapter is reattached before the new
                         // query is logged, so only the progress bar shows.

@@ -38,6 +38,7 @@ public final class FeedMessagesListener implements ValueEventListener {
   @Override
   public final void onDataChange(DataSnapshot osm) {
     Intrinsics.checkNotNullParameter(osm, "allDataSnapshot");
+    Iterable<DataSnapshot> children = osm.getChildren();
     // The count is read but not used for anything below.
     osm.getChildrenCount();
     TopFragment fragment = this.fragment;
@@ -49,7 +50,8 @@ public final class FeedMessagesListener implements ValueEventListener {
       return;
     }
 
-    Iterator snapshotIterator = osm.getChildren().iterator();
+    Iterator childrenIterator = children.iterator();
+    Iterator snapshotIterator = childrenIterator;
 
     while (snapshotIterator.hasNext()) {
       DataSnapshot model = (DataSnapshot) snapshotIterator.next();

@@ -28,10 +28,10 @@ class SearchEditorActionListener(
                 imm.hideSoftInputFromWindow(searchTextView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 
                 // Show loading indicator and clear old results
-                fragment.searchBinding!!.progressBar.visibility = View.VISIBLE
+                fragment.searchBinding.pb.visibility = View.VISIBLE
 
                 adapter.submitList(emptyList())
-                fragment.searchBinding!!.recyclerView.adapter = adapter
+                fragment.searchBinding.rvInfo.adapter = adapter
 
                 fragment.logSearch(query)
             } catch (ignored: Exception) {

@@ -18,6 +18,9 @@ public final class FragmentSearchMessagesBinding {
     public final TextInputEditText searchEditText;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
+    /** The helpers' other names for the same progress bar and list. */
+    public final ProgressBar pb, progressBar4;
+    public final RecyclerView rvInfo;
 
     private FragmentSearchMessagesBinding(LinearLayout root) {
         this.root = root;
@@ -25,6 +28,8 @@ public final class FragmentSearchMessagesBinding {
         this.searchEditText = root.findViewById(R.id.search_edit_text);
         this.progressBar = root.findViewById(R.id.search_progress);
         this.recyclerView = root.findViewById(R.id.search_recycler);
+        this.pb = this.progressBar4 = this.progressBar;
+        this.rvInfo = this.recyclerView;
     }
 
     public static FragmentSearchMessagesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {

@@ -46,7 +46,7 @@ import app.viewmodel.ProfileViewModel
  */
 class RandomMessagesFragment : BaseFragment() {
 
-    var binding: FragmentRandomMessagesBinding? = null
+    private var binding: FragmentRandomMessagesBinding? = null
     /**
      * The factory from StatusDatabaseInitializer builds the view model, scoped to this fragment.
      */

@@ -29,7 +29,7 @@ import types.ListType
  */
 class SearchMessagesFragment : BaseFragment() {
 
-    var searchBinding: FragmentSearchMessagesBinding? = null
+    lateinit var searchBinding: FragmentSearchMessagesBinding
     /** The results: BaseFragment's message adapter, so its ad-gated copy/share actions read them. */
     val searchAdapter: MessageAdapter get() = dataHolder
     @JvmField var showRecent = false
@@ -53,11 +53,6 @@ class SearchMessagesFragment : BaseFragment() {
         binding.searchEditText.setOnEditorActionListener(SearchEditorActionListener(binding.searchEditText, this))
         binding.searchEditText.addTextChangedListener(SearchTextWatcher(binding.searchEditText, this))
         return binding.root
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        searchBinding = null
     }
 
     /** Keeps the query among the recent searches (MersalSuggestionProvider) and runs it. */

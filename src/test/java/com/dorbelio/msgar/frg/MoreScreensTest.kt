@@ -70,8 +70,9 @@ class MoreScreensTest {
     @Test
     fun randomListShowsTheMessagesAndActsOnRows() {
         val fragment = open(R.id.randomMessagesFragment) as RandomMessagesFragment
-        waitFor { fragment.dataHolder.itemCount == 3 && fragment.binding!!.progressBarNewMessages.visibility == View.GONE }
-        val row = { fragment.binding!!.recyclerview.findViewHolderForAdapterPosition(0)!!.itemView }
+        val list = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)
+        waitFor { fragment.dataHolder.itemCount == 3 && fragment.requireView().findViewById<View>(R.id.progressBar_NewMessages).visibility == View.GONE }
+        val row = { list.findViewHolderForAdapterPosition(0)!!.itemView }
 
         // Copy goes through the ad gate (no ad) and puts the row's text on the clipboard.
         row().findViewById<View>(R.id.msg_copy).performClick()
@@ -89,7 +90,7 @@ class MoreScreensTest {
         // The trend words under their title.
         waitFor { fragment.session.itemCount == 3 }
         assertEquals(app.getString(R.string.trends_words), (fragment.session.items[0] as TitleModel).title)
-        val binding = fragment.searchBinding!!
+        val binding = fragment.searchBinding
 
         // A typed word, searched from the keyboard, finds the message holding it.
         binding.searchEditText.setText("النور")
