@@ -60,7 +60,8 @@ class MoreScreensTest {
 
     private fun waitFor(check: () -> Boolean) {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves too, so the list's layout frames run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (check()) return
             Thread.sleep(25)
         }
@@ -92,20 +93,17 @@ class MoreScreensTest {
         assertEquals(app.getString(R.string.trends_words), (fragment.session.items[0] as TitleModel).title)
         val binding = fragment.searchBinding
 
-        // A typed word, searched from the keyboard, finds the message holding it.
-        binding.searchEditText.setText("النور")
-        binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { fragment.searchAdapter.itemCount == 1 }
-        assertEquals(2, (fragment.searchAdapter.getItem(0) as StatusMessageDetail).id)
-
         // A tap on a trend word runs it.
-        fragment.searchAdapter.submitList(emptyList())
-        binding.recyclerView.adapter = fragment.session
-        waitFor { binding.recyclerView.findViewHolderForAdapterPosition(1) != null }
+        waitFor { binding.recyclerView.findViewHolderForAdapterPosition(1)?.bindingAdapterPosition == 1 }
         binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { fragment.searchAdapter.itemCount == 1 && binding.recyclerView.adapter === fragment.searchAdapter }
         assertEquals("الصبر", binding.searchEditText.text.toString())
         assertEquals(3, (fragment.searchAdapter.getItem(0) as StatusMessageDetail).id)
+
+        // A typed word, searched from the keyboard, finds the message holding it.
+        binding.searchEditText.setText("النور")
+        binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { fragment.searchAdapter.itemCount == 1 && (fragment.searchAdapter.getItem(0) as StatusMessageDetail).id == 2 }
         assertEquals(View.GONE, binding.progressBar.visibility)
     }
 
