@@ -11,11 +11,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.StatusApplication
+import com.dorbelio.msgar.data.PostEntry
 import com.dorbelio.msgar.data.SearchTrendModel
 import com.dorbelio.msgar.data.StatusMessage
 import com.dorbelio.msgar.data.StatusMessageCategory
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.data.TitleModel
+import com.google.firebase.database.FirebaseDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.Executors
@@ -57,8 +59,9 @@ class MoreScreensTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        repeat(400) {
+            // The clock moves too, so the list's layout frames run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (check()) return
             Thread.sleep(25)
         }
@@ -68,8 +71,9 @@ class MoreScreensTest {
     @Test
     fun randomListShowsTheMessagesAndActsOnRows() {
         val fragment = open(R.id.randomMessagesFragment) as RandomMessagesFragment
-        waitFor { fragment.dataHolder.itemCount == 3 && fragment.binding!!.progressBarNewMessages.visibility == View.GONE }
-        val row = { fragment.binding!!.recyclerview.findViewHolderForAdapterPosition(0)!!.itemView }
+        val list = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)
+        waitFor { fragment.dataHolder.itemCount == 3 && fragment.requireView().findViewById<View>(R.id.progressBar_NewMessages).visibility == View.GONE }
+        val row = { list.findViewHolderForAdapterPosition(0)!!.itemView }
 
         // Copy goes through the ad gate (no ad) and puts the row's text on the clipboard.
         row().findViewById<View>(R.id.msg_copy).performClick()
@@ -87,22 +91,31 @@ class MoreScreensTest {
         // The trend words under their title.
         waitFor { fragment.session.itemCount == 3 }
         assertEquals(app.getString(R.string.trends_words), (fragment.session.items[0] as TitleModel).title)
-        val binding = fragment.searchBinding!!
-
-        // A typed word, searched from the keyboard, finds the message holding it.
-        binding.searchEditText.setText("النور")
-        binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { fragment.searchAdapter.itemCount == 1 }
-        assertEquals(2, (fragment.searchAdapter.getItem(0) as StatusMessageDetail).id)
+        val binding = fragment.searchBinding
 
         // A tap on a trend word runs it.
-        fragment.searchAdapter.submitList(emptyList())
-        binding.recyclerView.adapter = fragment.session
-        waitFor { binding.recyclerView.findViewHolderForAdapterPosition(1) != null }
+        waitFor { binding.recyclerView.findViewHolderForAdapterPosition(1)?.bindingAdapterPosition == 1 }
         binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { fragment.searchAdapter.itemCount == 1 && binding.recyclerView.adapter === fragment.searchAdapter }
         assertEquals("الصبر", binding.searchEditText.text.toString())
         assertEquals(3, (fragment.searchAdapter.getItem(0) as StatusMessageDetail).id)
+
+        // A typed word, searched from the keyboard, finds the message holding it.
+        binding.searchEditText.setText("النور")
+        binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { fragment.searchAdapter.itemCount == 1 && (fragment.searchAdapter.getItem(0) as StatusMessageDetail).id == 2 }
         assertEquals(View.GONE, binding.progressBar.visibility)
+    }
+
+    @Test
+    fun topListShowsTheFeedMostLikedFirst() {
+        val feed = FirebaseDatabase.getInstance().getReference("feed_messages")
+        listOf(Triple("7", "قليلة الإعجاب", 2), Triple("8", "الأكثر إعجابا", 40), Triple("9", "متوسطة", 10)).forEach { (id, text, likes) ->
+            feed.child("m$id").setValue(PostEntry().apply { this.id = id; msg = text; cat_name = "حكم"; likesCount = likes })
+        }
+        val fragment = open(R.id.topFragment) as TopFragment
+        waitFor { fragment.topBinding!!.recycler.adapter === fragment.topAdapter }
+        assertEquals(listOf(8, 9, 7), fragment.topAdapter.items.map { (it as StatusMessageDetail).id })
+        assertEquals(View.INVISIBLE, fragment.topBinding!!.progress.visibility)
     }
 }
