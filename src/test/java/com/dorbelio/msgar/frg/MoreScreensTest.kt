@@ -40,6 +40,10 @@ class MoreScreensTest {
     fun store() {
         // Room refuses the main thread, which is the test's.
         Executors.newSingleThreadExecutor().submit {
+            // Only these rows, not the ones the database ships with.
+            dao.deleteAll()
+            dao.deleteAllCategories()
+            dao.deleteTrends()
             dao.insertCategories(listOf(StatusMessageCategory(id = "CAT", name = "حكم", order = 1, count = 3)))
             dao.insertMessages(listOf("صباح الخير يا صديقي", "مساء النور", "الصبر مفتاح الفرج").mapIndexed { i, text ->
                 StatusMessage(i + 1, text, "CAT", "S1", false, false, false, null, null) })
