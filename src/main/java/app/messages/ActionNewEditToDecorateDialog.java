@@ -8,7 +8,7 @@ import com.dorbelio.msgar.R;
  * Navigation action to the decorate-message dialog. It passes the text under "msg" and the style
  * under "style"; this constructor always sets the style to 1.
  */
-public final class ActionNewEditToDecorateDialog implements s1.k0_2 {
+public final class ActionNewEditToDecorateDialog implements androidx.navigation.NavDirections {
     public final String message;
     public final int style;
 
@@ -17,16 +17,16 @@ public final class ActionNewEditToDecorateDialog implements s1.k0_2 {
         this.style = 1;
     }
 
-    @Override // s1.k0_2
-    public final Bundle a() {
+    @Override
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("msg", this.message);
         bundle.putInt("style", this.style);
         return bundle;
     }
 
-    @Override // s1.k0_2
-    public final int b() {
+    @Override
+    public final int getActionId() {
         return R.id.action_newEditFragment_to_decorateMessageDialog;
     }
 
@@ -42,7 +42,7 @@ public final class ActionNewEditToDecorateDialog implements s1.k0_2 {
         String str = action.message;
         // Two actions are equal when both message and style match, which keeps equals consistent
         // with hashCode below.
-        if (z8.k_2.e(this.message, str)) {
+        if (java.util.Objects.equals(this.message, str)) {
             return this.style == action.style;
         }
         return false;
@@ -61,6 +61,6 @@ public final class ActionNewEditToDecorateDialog implements s1.k0_2 {
         StringBuilder builder = new StringBuilder();
         builder.append("ActionNewEditFragmentToDecorateMessageDialog(msg=").append(this.message);
         builder.append(", style=");
-        return a0.f_2.n(builder, this.style, ')');
+        return builder.append(this.style).append(')').toString();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ads.AdConfig;
+import ads.AdConfig;
 import com.dorbelio.msgar.frg.NewEditFragment;
 
 /**
@@ -39,14 +39,14 @@ public final class NewEditActionListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: // Back Arrow
-                fragment.onBackArrowClick();
+                fragment.handleBackPress();
                 break;
 
             case 1: // Remove Photo
                 // With photoUri cleared, NewEditAdClosedListener takes its text-only paths for the
                 // share actions.
                 fragment.photoUri = null;
-                com.bumptech.glide.b_2.b(fragment.getContext()).d(fragment).d(fragment.binding.photoView);
+                com.bumptech.glide.Glide.with(fragment).clear(fragment.binding.photoView);
                 fragment.binding.photoContainer.setVisibility(View.GONE);
                 break;
 
@@ -61,28 +61,28 @@ public final class NewEditActionListener implements View.OnClickListener {
                 if (activity1 != null) {
                     // The ad-closed codes differ from this listener's own: copy passes 2, share 4,
                     // WhatsApp 3 and Facebook 0.
-                    AdConfig.show(activity1, new NewEditAdClosedListener(fragment, activity1, 2));
+                    AdConfig.showAd(activity1, new NewEditAdClosedListener(fragment, activity1, 2));
                 }
                 break;
 
             case 4: // SHARE
                 FragmentActivity activity2 = fragment.getActivity();
                 if (activity2 != null) {
-                    AdConfig.show(activity2, new NewEditAdClosedListener(fragment, activity2, 4));
+                    AdConfig.showAd(activity2, new NewEditAdClosedListener(fragment, activity2, 4));
                 }
                 break;
 
             case 5: // WHATSAPP
                 FragmentActivity activity3 = fragment.getActivity();
                 if (activity3 != null) {
-                    AdConfig.show(activity3, new NewEditAdClosedListener(fragment, activity3, 3));
+                    AdConfig.showAd(activity3, new NewEditAdClosedListener(fragment, activity3, 3));
                 }
                 break;
 
             case 6: // FACEBOOK
                 FragmentActivity activity4 = fragment.getActivity();
                 if (activity4 != null) {
-                    AdConfig.show(activity4, new NewEditAdClosedListener(fragment, activity4, 0));
+                    AdConfig.showAd(activity4, new NewEditAdClosedListener(fragment, activity4, 0));
                 }
                 break;
 
@@ -92,7 +92,7 @@ public final class NewEditActionListener implements View.OnClickListener {
                 try {
                     // A navigation failure is printed and dropped, so the editor simply stays on
                     // screen.
-                    com.bumptech.glide.d_2.k(fragment).navigate(action);
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(action);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

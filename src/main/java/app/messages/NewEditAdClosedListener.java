@@ -2,7 +2,7 @@ package app.messages;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.actions.ActionType;
+import action.ActionType;
 import app.ads.AdClosedListener;
 import app.binding.ActivityBinding;
 import app.builders.CoroutineLauncher;
@@ -71,11 +71,11 @@ public final class NewEditAdClosedListener implements AdClosedListener {
 
                     // Without a back callback the text is still copied, but the editor is not
                     // left.
-                    if (fragment.backPressCallback != null) {
+                    if (fragment.callback != null) {
                         // Disabled and removed first, so onBackPressed() is not caught by this
                         // callback again.
-                        fragment.backPressCallback.setEnabled(false);
-                        fragment.backPressCallback.remove();
+                        fragment.callback.setEnabled(false);
+                        fragment.callback.remove();
                         activity.onBackPressed();
                     }
                 } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import app.ads.AdConfig;
+import ads.AdConfig;
 import com.dorbelio.msgar.frg.NewEditFragment;
 
 /**
@@ -35,7 +35,7 @@ public final class NewEditDialogClickListener implements DialogInterface.OnClick
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         // Action 1 there copies the text and then leaves the editor.
-                        AdConfig.show(activity, new NewEditAdClosedListener(fragment, activity, 1));
+                        AdConfig.showAd(activity, new NewEditAdClosedListener(fragment, activity, 1));
                     }
                 } catch (Exception e) {
                     // Ignore
@@ -47,11 +47,11 @@ public final class NewEditDialogClickListener implements DialogInterface.OnClick
                 dialog.cancel();
                 try {
                     // If there is no callback, the editor is not left at all.
-                    if (fragment.backPressCallback != null) {
+                    if (fragment.callback != null) {
                         // The callback is disabled and removed before onBackPressed(); otherwise
                         // it would catch this back press again.
-                        fragment.backPressCallback.setEnabled(false);
-                        fragment.backPressCallback.remove();
+                        fragment.callback.setEnabled(false);
+                        fragment.callback.remove();
                         ComponentActivity activity = fragment.getActivity();
                         if (activity != null) {
                             activity.onBackPressed();

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.e0_2
+import handlers.EditorTextObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
@@ -26,8 +26,8 @@ import callbacks.BackPressedAction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.dorbelio.msgar.R
-import databinding.ActivityBinding
-import g.a_2
+import app.binding.ActivityBinding
+import androidx.activity.result.contract.ActivityResultContracts
 import app.messages.DefaultFilter
 import handlers.NewEditClickListener
 import app.messages.NewEditDialogClickListener
@@ -52,15 +52,15 @@ class NewEditFragment : BaseFragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    var binding: ActivityBinding? = null
+    @JvmField var binding: ActivityBinding? = null
     lateinit var callback: OnBackPressedCallback
-    var photoUri: Uri? = null
+    @JvmField var photoUri: Uri? = null
 
     /**
      * Registered while the fragment is being constructed, because activity-result launchers must
      * be registered before the fragment reaches CREATED.
      */
-    val photoPickerLauncher = registerForActivityResult(a_2(0), PhotoPickedCallback(this, 23))
+    @JvmField val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), PhotoPickedCallback(this, 23))
 
     // Copies the file contents in chunks of 1024 bytes.
     @Throws(IOException::class)
@@ -193,7 +193,7 @@ class NewEditFragment : BaseFragment() {
         val navBackStackEntry = navController.getBackStackEntry(R.id.newEditFragment)
         // The entry's lifecycle can outlive this view, so removal is tied to viewLifecycleOwner
         // rather than to the entry.
-        val observer = e0_2(4, navBackStackEntry, this)
+        val observer = EditorTextObserver(4, navBackStackEntry, this)
         navBackStackEntry.lifecycle.addObserver(observer)
         viewLifecycleOwner.lifecycle.addObserver(RemoveObserverOnDestroy(navBackStackEntry, observer, 2))
 

@@ -1,0 +1,26 @@
+package app.builders
+
+import app.messages.NewEditSendDefaultJob
+import app.messages.NewEditSendMessengerJob
+import app.messages.NewEditSendWhatsAppJob
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/** Starts the editor's share jobs from Java, as launch(scope, context, start, job, defaults mask). */
+@Suppress("UNUSED_PARAMETER")
+object CoroutineLauncher {
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, job: NewEditSendDefaultJob, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext) { job.execute() }
+
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, job: NewEditSendMessengerJob, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext) { job.execute() }
+
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, job: NewEditSendWhatsAppJob, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext) { job.execute() }
+}

@@ -1,0 +1,35 @@
+package handlers
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavBackStackEntry
+import com.dorbelio.msgar.frg.NewEditFragment
+
+/** Removes [observer] from the back-stack entry's lifecycle when the observed view is destroyed. */
+class RemoveObserverOnDestroy(
+    private val entry: NavBackStackEntry,
+    private val observer: LifecycleObserver,
+    private val kind: Int
+) : LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_DESTROY) entry.lifecycle.removeObserver(observer)
+    }
+}
+
+/**
+ * Puts the text handed to the editor's back-stack entry (its "text" argument, or a result set
+ * under that key) into the message editor when the entry resumes, once.
+ */
+class EditorTextObserver(
+    private val kind: Int,
+    private val entry: NavBackStackEntry,
+    private val fragment: NewEditFragment
+) : LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event != Lifecycle.Event.ON_RESUME) return
+        val text = entry.savedStateHandle.remove<String>("text") ?: return
+        fragment.binding?.msgEditor?.setText(text)
+    }
+}
