@@ -29,7 +29,13 @@ class EditorTextObserver(
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event != Lifecycle.Event.ON_RESUME) return
-        val text = entry.savedStateHandle.remove<String>("text") ?: return
+        val handle = entry.savedStateHandle
+        // The entry's "text" argument is handed on once, as if it were a result.
+        if (handle.get<Boolean>("argumentRead") != true) {
+            handle["argumentRead"] = true
+            entry.arguments?.getString("text")?.let { handle["text"] = it }
+        }
+        val text = handle.remove<String>("text") ?: return
         fragment.binding?.msgEditor?.setText(text)
     }
 }
