@@ -12,12 +12,9 @@ import androidx.appcompat.app.AlertDialog
 import app.messages.DontAskAgainFragment
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.utils.AppPrefs
-import com.dorbelio.msgar.data.SearchTrendModel
 import com.dorbelio.msgar.db.StatusAppDatabase
 import com.dorbelio.msgar.wrk.SyncDataService
 import android.net.ConnectivityManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import com.dorbelio.msgar.views.StarCheckView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +35,8 @@ class HomeActivityTest {
 
     /** Launches with a healthy status database (it holds search trends), online or not. */
     private fun launch(intent: Intent = Intent(app, HomeActivity::class.java), online: Boolean = true): HomeActivity {
-        runBlocking(Dispatchers.IO) { StatusAppDatabase.getInstance(app).statusDao().saveTrends(listOf(SearchTrendModel("صباح"))) }
+        // A fresh install: the database opens anew from the one the app ships.
+        StatusAppDatabase.INSTANCE = null
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (!online) shadowOf(connectivity).setActiveNetworkInfo(null)
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
