@@ -3,6 +3,10 @@ package app.home;
 import android.content.DialogInterface;
 
 import com.dorbelio.msgar.activities.HomeActivity;
+import com.dorbelio.msgar.activities.MessagesFragment;
+import com.dorbelio.msgar.frg.BaseFragment;
+import com.dorbelio.msgar.frg.NewEditFragment;
+import com.dorbelio.msgar.frg.PostsSettingsFragment;
 
 /**
  * Dialog button listener that cancels or dismisses the dialog depending on {@code kind};
@@ -21,25 +25,30 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         // read.
         switch (this.kind) {
             case 0: {
+                int defaultState = HomeActivity.DEFAULT_STATE;
                 // cancel() also runs the dialog's cancel listener before dismissing. dismiss() in
                 // the other kinds skips that listener.
                 dialogInterface.cancel();
                 return;
             }
             case 1: {
+                int defaultState = HomeActivity.DEFAULT_STATE;
                 dialogInterface.dismiss();
                 return;
             }
             case 2: {
+                int defaultState = HomeActivity.DEFAULT_STATE;
 
                 dialogInterface.dismiss();
                 return;
             }
             case 3: {
+                int defaultIndex = MessagesFragment.DEFAULT_INDEX;
                 dialogInterface.dismiss();
                 return;
             }
             case 4: {
+                int defaultId = BaseFragment.DEFAULT_ID;
                 dialogInterface.dismiss();
                 return;
             }
@@ -64,6 +73,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             }
             case 10: {
+                int defaultValue = NewEditFragment.DEFAULT_VALUE;
                 dialogInterface.dismiss();
                 return;
             }
@@ -74,6 +84,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             // No call is made for kinds above 11 or below 0. Whether the dialog closes is left to
             // the dialog itself.
             default: {
+                int defaultCode = PostsSettingsFragment.defaultCode;
                 return;
             }
         }

@@ -40,6 +40,7 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
     public void onDismiss(View view) {
         switch (action) {
             case 1:
+                final int DEFAULT_ID = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // requireContext throws if the fragment is detached, and this step has no catch,
                 // unlike the later steps.
@@ -66,6 +67,7 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                 tooltip.show();
             break;
             case 2:
+                final int DEFAULT_ID2 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     final Context context2 = fragment.requireContext();
@@ -88,6 +90,7 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                 catch (final Exception ex) {}
             break;
             case 3:
+                final int DEFAULT_ID3 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     // A null activity makes the next calls throw inside the try. The catch then
@@ -120,6 +123,7 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                 }
             break;
             case 4:
+                final int DEFAULT_ID4 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     final Context context4 = fragment.getActivity();
@@ -150,6 +154,7 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
             // End of tour: 66 is View.FOCUS_RIGHT, so the scroll row jumps to its right end before
             // the activity's help starts.
             default:
+                final int DEFAULT_ID5 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final CatsFragmentBinding binding5 = fragment.binding;
                 Intrinsics.checkNotNull(binding5);
@@ -164,6 +169,7 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
     @Override
     public void onActivityResult(final Boolean b) {
         final CatsFragment fragment = this.fragment;
+        final int default_ID = CatsFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null result throws here, before the check.
         Intrinsics.checkNotNull(b);

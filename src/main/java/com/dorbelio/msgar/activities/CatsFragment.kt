@@ -75,6 +75,7 @@ class CatsFragment : Fragment(), OnItemClickListener {
 
     companion object {
         const val INITIAL_INDEX = 0
+        const val DEFAULT_ID = 0
     }
 
     init {

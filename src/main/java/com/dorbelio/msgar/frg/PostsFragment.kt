@@ -391,6 +391,7 @@ class PostsFragment : Fragment() , OnItemClickListener {
     }
 
     companion object {
+        const val INITIAL_PAGE = 0
 
         @Throws(IOException::class)
         fun copyFile(fragment: PostsFragment, source: File, dest: File) {
