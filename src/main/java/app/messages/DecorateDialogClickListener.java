@@ -2,8 +2,9 @@ package app.messages;
 
 import android.view.View;
 
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.dorbelio.msgar.frg.DecorateMessageDialog;
 
@@ -27,15 +28,15 @@ public final class DecorateDialogClickListener implements View.OnClickListener {
         // Both branches do the same work, so the value of action does not change the outcome.
         switch (action) {
             case 0: {
-                NavBackStackEntry previousEntry = com.bumptech.glide.d_2.k(dialog).l();
+                NavBackStackEntry previousEntry = NavHostFragment.findNavController(dialog).getPreviousBackStackEntry();
                 // With no previous entry or no saved state nothing is passed back, but the dialog
                 // still closes.
                 if (previousEntry != null) {
-                    o1_2 savedState = previousEntry.c();
+                    SavedStateHandle savedState = previousEntry.getSavedStateHandle();
                     if (savedState != null) {
-                        // Value comes first, then the "format" key; the previous screen must read
+                        // The "format" key comes first, then the value; the previous screen must read
                         // the same key.
-                        savedState.c(dialog.args.getValue().msg, "format");
+                        savedState.set("format", dialog.viewModel.getValue().msg);
                     }
                 }
                 dialog.dismiss();
@@ -43,11 +44,11 @@ public final class DecorateDialogClickListener implements View.OnClickListener {
             }
 
             default: {
-                NavBackStackEntry previousEntry = com.bumptech.glide.d_2.k(dialog).l();
+                NavBackStackEntry previousEntry = NavHostFragment.findNavController(dialog).getPreviousBackStackEntry();
                 if (previousEntry != null) {
-                    o1_2 savedState = previousEntry.c();
+                    SavedStateHandle savedState = previousEntry.getSavedStateHandle();
                     if (savedState != null) {
-                        savedState.c(dialog.args.getValue().msg, "format");
+                        savedState.set("format", dialog.viewModel.getValue().msg);
                     }
                 }
                 dialog.dismiss();

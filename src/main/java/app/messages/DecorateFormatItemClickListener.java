@@ -3,8 +3,9 @@ package app.messages;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.dorbelio.msgar.frg.DecorateMessageDialog;
 
@@ -27,13 +28,13 @@ public final class DecorateFormatItemClickListener implements AdapterView.OnItem
         // Any exception, such as a bad index, is printed and dismiss is skipped, so the dialog
         // stays open.
         try {
-            NavBackStackEntry prevEntry = com.bumptech.glide.d_2.k(dialog).l();
+            NavBackStackEntry prevEntry = NavHostFragment.findNavController(dialog).getPreviousBackStackEntry();
             if (prevEntry != null) {
-                o1_2 savedStateHandle = prevEntry.c();
+                SavedStateHandle savedStateHandle = prevEntry.getSavedStateHandle();
                 if (savedStateHandle != null) {
                     // position indexes formats directly, so that list must follow the ListView
                     // order.
-                    savedStateHandle.c(dialog.formats.get(position), "format");
+                    savedStateHandle.set("format", dialog.formats.get(position));
                 }
             }
             dialog.dismiss();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.databinding.ActivityHomeBinding;
+import dialogbinding.ActivityHomeBinding;
 
 import app.messages.DecorateDialogClickListener;
 import app.messages.DecorateFormatItemClickListener;
@@ -19,9 +19,9 @@ import app.messages.DecorateMessageDialogArgs;
 
 import com.dorbelio.msgar.R;
 
-import g3.f_2;
+import androidx.fragment.app.DialogFragment;
 
-import i.j_2;
+import android.widget.ArrayAdapter;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -31,28 +31,24 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Hashtable;
 
-import l1.j1_2;
-import l1.q_2;
+import androidx.navigation.NavArgsLazy;
 
 import p8.d0_2;
 
-import s1.i_2;
+import kotlin.jvm.internal.Reflection;
 
-import sc.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z8.k_2;
-
-import zc.h_2;
 
 /**
  * Dialog listing decorated versions of one message. E builds formats, and G hands it to the list
  * adapter; G throws if formats is still null.
  */
-public final class DecorateMessageDialog extends q_2 {
+public final class DecorateMessageDialog extends DialogFragment {
 
     public static final int INITIAL_VALUE = 0;
 
-    public final i_2 viewModel;
+    public final NavArgsLazy<DecorateMessageDialogArgs> viewModel;
 
     public String message;
 
@@ -62,21 +58,21 @@ public final class DecorateMessageDialog extends q_2 {
 
     public DecorateMessageDialog() {
         super();
-        this.viewModel = new i_2(r_2.a(DecorateMessageDialogArgs.class),
-                new j1_2(12, this));
+        this.viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(DecorateMessageDialogArgs.class),
+                this::requireArguments);
         this.message = "";
     }
 
     @Override
-    public final void E(Bundle bundle) {
-        super.E(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         message = ((DecorateMessageDialogArgs) this.viewModel.getValue()).msg;
         // Style 1 builds three groups: entries from d0_2.x on the message, one line per raw
         // character-map file, and one line per decoration_option pattern.
         if (((DecorateMessageDialogArgs) this.viewModel.getValue()).style == 1) {
             String custom = message;
             String[] array = d0_2.x(message);
-            Context context = o();
+            Context context = getContext();
             ArrayList newCTemplates = new ArrayList();
             int[] intArray = {R.raw.f1, R.raw.f2, R.raw.f3, R.raw.f4, R.raw.f5, R.raw.f6, R.raw.f7, R.raw.f9, R.raw.f10, R.raw.f11, R.raw.f12};
             // The bound 11 matches the length of intArray, so adding or removing a resource means
@@ -136,7 +132,7 @@ public final class DecorateMessageDialog extends q_2 {
                 }
             }
             String[] strArr = (String[]) newCTemplates.toArray(new String[newCTemplates.size()]);
-            String[] strList = o().getResources().getStringArray(R.array.decoration_option);
+            String[] strList = getContext().getResources().getStringArray(R.array.decoration_option);
             ArrayList strings = new ArrayList();
             for (String style : strList) {
                 try {
@@ -153,26 +149,26 @@ public final class DecorateMessageDialog extends q_2 {
                 }
             }
             String[] strArr2 = (String[]) strings.toArray(new String[strings.size()]);
-            k_2.j(array);
+            Intrinsics.checkNotNull(array);
             // The order in formats is fixed: d0_2.x entries first, then character-map lines, then
             // pattern results. The list shows them in this order.
-            ArrayList formats = new ArrayList((Collection) d0_2.S(Arrays.copyOf(array, array.length)));
-            k_2.j(strArr);
-            formats.addAll((Collection) d0_2.S(Arrays.copyOf(strArr, strArr.length)));
-            k_2.j(strArr2);
-            formats.addAll((Collection) d0_2.S(Arrays.copyOf(strArr2, strArr2.length)));
+            ArrayList formats = new ArrayList((Collection) Arrays.asList(Arrays.copyOf(array, array.length)));
+            Intrinsics.checkNotNull(strArr);
+            formats.addAll((Collection) Arrays.asList(Arrays.copyOf(strArr, strArr.length)));
+            Intrinsics.checkNotNull(strArr2);
+            formats.addAll((Collection) Arrays.asList(Arrays.copyOf(strArr2, strArr2.length)));
             this.formats = formats;
         } else {
-            String[] strArr = s().getStringArray(R.array.decoration_option);
-            k_2.k(strArr, "getStringArray(...)");
+            String[] strArr = getResources().getStringArray(R.array.decoration_option);
+            Intrinsics.checkNotNullExpressionValue(strArr, "getStringArray(...)");
             ArrayList newList = new ArrayList();
             for (String style : strArr) {
                 try {
                     String newStyle = d0_2.s(message, style);
-                    k_2.j(newStyle);
-                    if (h_2.g0(newStyle, "\n")) {
+                    Intrinsics.checkNotNull(newStyle);
+                    if (newStyle.endsWith("\n")) {
                         String substring = newStyle.substring(0, newStyle.length() - 1);
-                        k_2.k(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         newStyle = substring;
                     }
                     newList.add(newStyle);
@@ -184,7 +180,7 @@ public final class DecorateMessageDialog extends q_2 {
             if (arrayList != null) {
                 arrayList.addAll(newList);
             } else {
-                k_2.y("formats");
+                Intrinsics.throwUninitializedPropertyAccessException("formats");
                 throw null;
             }
         }
@@ -193,61 +189,59 @@ public final class DecorateMessageDialog extends q_2 {
         if (Log.isLoggable("FragmentManager", 2)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 2, 2132083381");
         }
-        q0 = 2;
-        r0 = R.style.Theme_StatusApp_FormatMaterialAlertDialog;
+        setStyle(2, R.style.Theme_StatusApp_FormatMaterialAlertDialog);
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
-        k_2.l(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.formats_dialog, container, false);
         // missingId is updated before each lookup, so the exception names the first view absent
         // from formats_dialog.
         int missingId = R.id.cancel_button;
-        LinearLayout linearLayout = (LinearLayout) f_2.p(inflate, R.id.cancel_button);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.cancel_button);
         if (linearLayout != null) {
             missingId = R.id.cancel_format;
-            Button button = (Button) f_2.p(inflate, R.id.cancel_format);
+            Button button = (Button) inflate.findViewById(R.id.cancel_format);
             if (button != null) {
                 missingId = R.id.list_view;
-                ListView listView = (ListView) f_2.p(inflate, R.id.list_view);
+                ListView listView = (ListView) inflate.findViewById(R.id.list_view);
                 if (listView != null) {
                     missingId = R.id.tv_title;
-                    TextView textView = (TextView) f_2.p(inflate, R.id.tv_title);
+                    TextView textView = (TextView) inflate.findViewById(R.id.tv_title);
                     if (textView != null) {
                         missingId = R.id.tvt1;
-                        TextView textView2 = (TextView) f_2.p(inflate, R.id.tvt1);
+                        TextView textView2 = (TextView) inflate.findViewById(R.id.tvt1);
                         if (textView2 != null) {
                             this.binding = new ActivityHomeBinding((LinearLayout) inflate, linearLayout, button, listView, textView, textView2, 9);
                             ActivityHomeBinding activityHomeBinding = this.binding;
-                            k_2.j(activityHomeBinding);
+                            Intrinsics.checkNotNull(activityHomeBinding);
                             Button button2 = (Button) activityHomeBinding.cancelFormat;
-                            k_2.k(button2, "cancelFormat");
+                            Intrinsics.checkNotNullExpressionValue(button2, "cancelFormat");
                             // The preview shows the plain message, not a decorated form.
                             textView2.setText(this.message);
                             ActivityHomeBinding activityHomeBinding2 = this.binding;
-                            k_2.j(activityHomeBinding2);
+                            Intrinsics.checkNotNull(activityHomeBinding2);
                             ListView listView2 = (ListView) activityHomeBinding2.listView;
-                            k_2.k(listView2, "listView");
-                            Context context = X();
+                            Intrinsics.checkNotNullExpressionValue(listView2, "listView");
+                            Context context = requireContext();
                             ArrayList list = this.formats;
                             if (list == null) {
-                                k_2.y("formats");
+                                Intrinsics.throwUninitializedPropertyAccessException("formats");
                                 throw null;
                             }
-                            listView2.setAdapter(new j_2(context,
+                            listView2.setAdapter(new ArrayAdapter(context,
                                     R.layout.format_item, R.id.tv1,
-                                    list.toArray(),
-                                    1));
+                                    list.toArray()));
                             ActivityHomeBinding activityHomeBinding3 = this.binding;
-                            k_2.j(activityHomeBinding3);
+                            Intrinsics.checkNotNull(activityHomeBinding3);
                             ((LinearLayout) activityHomeBinding3.cancelButton).setOnClickListener(new DecorateDialogClickListener(this, 0));
                             button2.setOnClickListener(new DecorateDialogClickListener(this, 1));
                             listView2.setOnItemClickListener(new DecorateFormatItemClickListener(this));
                             ActivityHomeBinding activityHomeBinding4 = this.binding;
-                            k_2.j(activityHomeBinding4);
+                            Intrinsics.checkNotNull(activityHomeBinding4);
                             LinearLayout linearLayout2 = (LinearLayout) activityHomeBinding4.root;
-                            k_2.k(linearLayout2, "getRoot(...)");
+                            Intrinsics.checkNotNullExpressionValue(linearLayout2, "getRoot(...)");
                             return linearLayout2;
                         }
                     }
