@@ -20,7 +20,7 @@ class RemoveObserverOnDestroy(
 
 /**
  * Puts the text handed to the editor's back-stack entry (its "text" argument, or a result set
- * under that key) into the message editor when the entry resumes, once.
+ * under that key or, from the decorate dialog, "format") into the message editor when the entry resumes, once.
  */
 class EditorTextObserver(
     private val kind: Int,
@@ -35,7 +35,7 @@ class EditorTextObserver(
             handle["argumentRead"] = true
             entry.arguments?.getString("text")?.let { handle["text"] = it }
         }
-        val text = handle.remove<String>("text") ?: return
+        val text = handle.remove<String>("text") ?: handle.remove<String>("format") ?: return
         fragment.binding?.msgEditor?.setText(text)
     }
 }
