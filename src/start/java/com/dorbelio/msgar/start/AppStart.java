@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.preference.PreferenceManager;
+import androidx.startup.InitializationProvider;
 
 import com.dorbelio.msgar.activities.HomeActivity;
 import com.dorbelio.msgar.utils.AppPrefs;
@@ -37,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start here, where Robolectric is its host: starts the messages server replacement on
  * 127.0.0.1, points the app's API_HOST setting at it, launches the launcher through the
- * application (MAIN/LAUNCHER), runs what the system would run for it (the services it starts)
+ * application (MAIN/LAUNCHER), runs what the system would run for it (the manifest's start-up
+ * provider before it, the services it starts)
  * while its start-up goes on, and writes a screenshot of each screen and dialog it shows to
  * target/screens/. It asserts nothing.
  */
@@ -59,6 +61,8 @@ public class AppStart {
             screens.mkdirs();
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setComponent(new ComponentName(app, HomeActivity.class));
+            // As on a device, the manifest's androidx.startup provider (it initializes WorkManager) starts first.
+            Robolectric.setupContentProvider(InitializationProvider.class, "com.dorbelio.msgar.androidx-startup");
             HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible().get();
             long end = System.currentTimeMillis() + 20000;
             Object screen = null;

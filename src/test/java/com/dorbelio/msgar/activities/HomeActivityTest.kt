@@ -9,13 +9,21 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import androidx.startup.InitializationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.messages.DontAskAgainFragment
+import app.viewmodel.IdleState
+import app.viewmodel.UpdateSuccess
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.utils.AppPrefs
 import com.dorbelio.msgar.db.StatusAppDatabase
+import com.dorbelio.msgar.wrk.DownloadWorker
 import com.dorbelio.msgar.wrk.SyncDataService
 import android.net.ConnectivityManager
 import com.dorbelio.msgar.views.StarCheckView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -27,24 +35,34 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import repo.StateRepository
+import server.StatusServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val server = StatusServer(0, StatusServer.DATA)
+
+    @After
+    fun stopServer() = server.stop()
 
     /** Launches with a healthy status database (it holds search trends), online or not. */
     private fun launch(intent: Intent = Intent(app, HomeActivity::class.java), online: Boolean = true): HomeActivity {
-        // A fresh install: the database opens anew from the one the app ships.
+        // A fresh install: the database opens anew from the one the app ships, no sync status yet.
         StatusAppDatabase.INSTANCE = null
+        StateRepository.liveData.value = IdleState.idle
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (!online) shadowOf(connectivity).setActiveNetworkInfo(null)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(AppPrefs.API_HOST, server.host()).commit()
+        // The system's part: the manifest's androidx.startup provider (it initializes WorkManager) starts first.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dorbelio.msgar.androidx-startup")
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
     }
 
     /** Runs the main looper until [done] holds (the start-up check runs on a background thread). */
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) { idle(0); if (done()) return; Thread.sleep(50) }
+        repeat(300) { idle(0); if (done()) return; Thread.sleep(50) }
         assertTrue(done())
     }
 
@@ -65,8 +83,17 @@ class HomeActivityTest {
         assertEquals(0, shadowOf(manager).allNotifications.size)
         // Online with a healthy database: the data sync starts, with the first-run setup's progress.
         waitFor { shadowOf(app).peekNextStartedService() != null }
-        assertEquals(SyncDataService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        val sync = shadowOf(app).nextStartedService
+        assertEquals(SyncDataService::class.java.name, sync.component!!.className)
         assertTrue(latestAlert().isShowing)
+        // The system runs the sync; once set up, the background download of new messages is scheduled
+        // (WorkManager and the sync status outlive a test's application and activities: count what this sync adds).
+        val downloads = { WorkManager.getInstance(app).getWorkInfosByTag(DownloadWorker::class.java.name).get()
+            .count { it.state == WorkInfo.State.ENQUEUED } }
+        val before = downloads()
+        Robolectric.buildService(SyncDataService::class.java, sync).create().startCommand(0, 1)
+        waitFor { StateRepository.liveData.value is UpdateSuccess }
+        assertTrue(downloads() > before)
 
         // Back on the home tab: the first press shows the exit hint, a second one exits.
         activity.onBackPressedDispatcher.onBackPressed()
