@@ -290,6 +290,9 @@ class SyncDataService : Service() {
                     getStatusDatabase().statusDao()?.deleteMessages(idsRemove)
                 }
             }
+            // The reply's trend words (sent when the stored trends version is older) replace the
+            // stored ones, in one transaction: the start-up check needs trend words in the database.
+            if (resp.trends.isNotEmpty()) saveTrends(getStatusDatabase(), resp.trends)
             val subCategories = resp.subCategories
             val subCategoriesSize = subCategories.size
             if (subCategoriesSize > 0) {
@@ -437,6 +440,7 @@ class SyncDataService : Service() {
                         ?.insertSubCategories(data.subCategories)
                 }
             }
+            if (data.trends.isNotEmpty()) saveTrends(service.getStatusDatabase(), data.trends)
             if (updateCount > 0) {
                 service.getStatusDatabase().statusDao()?.insertMessages(newStatusMessage)
             }
@@ -507,3 +511,9 @@ class SyncDataService : Service() {
     }
 
 }
+
+/** Replaces the stored search trend words with [trends] in one transaction. */
+private fun saveTrends(database: StatusAppDatabase, trends: List<com.dorbelio.msgar.data.SearchTrendModel>) =
+    database.runInTransaction {
+        database.statusDao()?.run { deleteTrends(); saveTrends(trends) }
+    }

@@ -22,6 +22,7 @@ import com.dorbelio.msgar.db.SharesAppDatabase
 import com.dorbelio.msgar.db.StatusAppDatabase
 import com.dorbelio.msgar.utils.AppPrefs
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import java.net.ServerSocket
 import java.util.Calendar
 import java.util.TimeZone
@@ -111,6 +112,16 @@ class SyncTest {
         assertEquals(UpdateSuccess(2), sync(true).first)
         assertEquals(listOf(130013, 130014), newIds())
         assertEquals(NoNewMessages, sync(true).first)
+    }
+
+    @Test
+    fun trendWordsOfTheReplyReplaceTheShippedOnes() {
+        data.writeText(data.readText().replace("\"trends\": 1}", "\"trends\": 7}")
+            .replace("[{\"a\": \"صباح\"}, {\"a\": \"جمعة\"}]", "[{\"a\": \"القمر\"}, {\"a\": \"الصبر\"}]"))
+        sync(false)
+        val trends = io { runBlocking { context.database.statusDao()!!.getSearchTrends() } }
+        assertEquals(listOf("الصبر", "القمر"), trends.map { it.title }.sorted())
+        assertEquals(7, AppPrefs.getInt(context, "TrendsV", 0))
     }
 
     @Test
