@@ -8,8 +8,8 @@ import com.google.android.material.button.MaterialButton;
 import com.dorbelio.msgar.activities.HomeActivity;
 import com.dorbelio.msgar.frg.NewPostFragment;
 
-import app.common.AppPrefs;
-import app.editor.NewPostBinding;
+import com.dorbelio.msgar.utils.AppPrefs;
+import com.dorbelio.msgar.frg.FragmentNewPostBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -120,7 +120,7 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
                         // The untrimmed draft is stored before the submit click, so it exists when
                         // submit runs.
                         AppPrefs.saveDraft(context, string);
-                        final NewPostBinding binding = newPostFragment.binding;
+                        final FragmentNewPostBinding binding = newPostFragment.binding;
                         Intrinsics.checkNotNull(binding);
                         ((MaterialButton) binding.submitButton).performClick();
                     }

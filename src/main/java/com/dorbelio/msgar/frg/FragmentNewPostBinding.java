@@ -19,6 +19,8 @@ public final class FragmentNewPostBinding {
     public final TextInputLayout outlinedTextField;
     public final View formatTextBtn;
     public final View sendPostBtn;
+    /** sendPostBtn under the name InputDialogClickListener uses. */
+    public final View submitButton;
     public final View addPostImageBtn;
     public final View clearPostImage;
     public final ImageView postImage;
@@ -30,6 +32,7 @@ public final class FragmentNewPostBinding {
         this.outlinedTextField = root.findViewById(R.id.outlinedTextField);
         this.formatTextBtn = root.findViewById(R.id.formatTextBtn);
         this.sendPostBtn = root.findViewById(R.id.sendPostBtn);
+        this.submitButton = sendPostBtn;
         this.addPostImageBtn = root.findViewById(R.id.addPostImageBtn);
         this.clearPostImage = root.findViewById(R.id.clearPostImage);
         this.postImage = root.findViewById(R.id.postImage);

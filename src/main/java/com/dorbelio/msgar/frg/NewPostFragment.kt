@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.Menu
@@ -13,6 +14,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -22,6 +24,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
+import app.home.DialogButtonListener
+import app.home.InputDialogClickListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.database.FirebaseDatabase
@@ -32,7 +37,12 @@ import androidx.appcompat.app.AlertDialog as SendDialog
 
 class NewPostFragment : Fragment() {
 
-    private var binding: FragmentNewPostBinding? = null
+    companion object {
+        /** Read (and unused) by the Java helpers, as the launcher's DEFAULT_STATE. */
+        const val defaultFlags = 0
+    }
+
+    @JvmField var binding: FragmentNewPostBinding? = null
 
     /**
      * TakePicturePreview hands back null when the capture is cancelled, so a cancelled capture
@@ -129,6 +139,14 @@ class NewPostFragment : Fragment() {
             }
         }
         binding!!.sendPostBtn.setOnClickListener {
+            // A post needs at least 10 characters after trimming. While the display name is still
+            // the default, it is asked for first; Done saves it and clicks send again.
+            if (binding!!.msgEditor.text.toString().trim().length < 10) return@setOnClickListener
+            val name = requireContext().getUserPrefName("0") ?: "0"
+            if (name.contains("0") || name.contains("الكاتب")) {
+                askDisplayName()
+                return@setOnClickListener
+            }
             val dialog = SendDialog.Builder(requireContext())
                 .setView(ProgressBar(requireContext()))
                 .create()
@@ -259,6 +277,21 @@ class NewPostFragment : Fragment() {
                 }
             }
         }
+    }
+
+    /** The display-name prompt; its Done button is InputDialogClickListener's kind 1. */
+    private fun askDisplayName() {
+        val nameInput = EditText(activity)
+        nameInput.inputType = InputType.TYPE_CLASS_TEXT
+        nameInput.hint = getString(R.string.your_name)
+        MaterialAlertDialogBuilder(requireContext(), 0)
+            .setView(nameInput)
+            .setTitle(R.string.display_name)
+            .setPositiveButton(R.string.dialog_done, InputDialogClickListener(nameInput, this, 1))
+            .setNegativeButton(R.string.dialog_cancel, DialogButtonListener(11))
+            .show()
+        // Focus is requested after show so the field is ready for typing.
+        nameInput.requestFocus()
     }
 
     fun dismissSendDialog() {

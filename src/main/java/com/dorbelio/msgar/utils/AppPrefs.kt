@@ -66,6 +66,7 @@ object AppPrefs {
     const val DISPLAY_NAME = "display_name"
     @JvmStatic fun getDisplayName(ctx: Context, def: String): String? = prefs(ctx).getString(DISPLAY_NAME, def)
     @JvmStatic fun saveString(ctx: Context, value: String) = prefs(ctx).edit().putString(DISPLAY_NAME, value).apply()
+    @JvmStatic fun saveDraft(ctx: Context, value: String) = saveString(ctx, value)
 
     /** Hides the soft keyboard of the activity's focused view. */
     @JvmStatic fun hideKeyboard(ctx: Context) {

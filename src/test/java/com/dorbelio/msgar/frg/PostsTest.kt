@@ -160,4 +160,26 @@ class PostsTest {
         assertFalse(read("posts").exists())
         assertEquals(R.id.postsSettingsFragment2, host.navController.currentDestination!!.id)
     }
+
+    @Test
+    fun aShortPostIsNotSentAndTheDefaultNameIsAskedFirst() {
+        val newPost = open(R.id.newPostFragment).childFragmentManager.primaryNavigationFragment as NewPostFragment
+        val editor = newPost.binding!!.msgEditor
+        editor.setText("قصير")
+        newPost.binding!!.sendPostBtn.performClick()
+        idle()
+        assertFalse(read("temp_posts").exists())
+        assertEquals(null, ShadowDialog.getLatestDialog())
+
+        // Long enough, but the name is still the default: Done on the name prompt saves it and sends.
+        editor.setText("منشور طويل بما يكفي")
+        newPost.binding!!.sendPostBtn.performClick()
+        idle()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        ask.findViewById<android.widget.FrameLayout>(androidx.appcompat.R.id.custom)!!.let { it.getChildAt(0) as android.widget.EditText }.setText("ليلى")
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("ليلى", AppPrefs.getDisplayName(app, "الكاتب"))
+        assertEquals("ليلى", read("temp_posts").children.single().getValue(UserPostModel::class.java)!!.display_name)
+    }
 }
