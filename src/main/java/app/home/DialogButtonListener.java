@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.dorbelio.msgar.activities.HomeActivity;
 import com.dorbelio.msgar.activities.MessagesFragment;
 import com.dorbelio.msgar.frg.BaseFragment;
+import com.dorbelio.msgar.frg.EditFragment;
 import com.dorbelio.msgar.frg.NewEditFragment;
 import com.dorbelio.msgar.frg.PostsSettingsFragment;
 
@@ -69,6 +70,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             }
             case 9: {
+                int noResultCode = EditFragment.NO_RESULT_CODE;
                 dialogInterface.dismiss();
                 return;
             }
