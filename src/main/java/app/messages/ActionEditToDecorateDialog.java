@@ -3,15 +3,14 @@ package app.messages;
 import android.os.Bundle;
 
 import com.dorbelio.msgar.R;
-import intrinsics.Intrinsics;
-import navigation.NavigationAction;
-import textbuilders.BuilderAppender;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from the edit screen to the decorate dialog. style is fixed at 1, and msg may
  * be null.
  */
-public final class ActionEditToDecorateDialog implements NavigationAction {
+public final class ActionEditToDecorateDialog implements NavDirections {
     public final String msg;
     public final int style;
 
@@ -21,7 +20,7 @@ public final class ActionEditToDecorateDialog implements NavigationAction {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("msg", this.msg);
         bundle.putInt("style", this.style);
@@ -29,7 +28,7 @@ public final class ActionEditToDecorateDialog implements NavigationAction {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_editFragment_to_decorateMessageDialog;
     }
 
@@ -42,7 +41,7 @@ public final class ActionEditToDecorateDialog implements NavigationAction {
             return false;
         }
         ActionEditToDecorateDialog actionEditToDecorateDialog = (ActionEditToDecorateDialog) o;
-        return Intrinsics.e(this.msg, actionEditToDecorateDialog.msg) && this.style == actionEditToDecorateDialog.style;
+        return Intrinsics.areEqual(this.msg, actionEditToDecorateDialog.msg) && this.style == actionEditToDecorateDialog.style;
     }
 
     @Override
@@ -58,6 +57,6 @@ public final class ActionEditToDecorateDialog implements NavigationAction {
         sb.append("ActionEditFragmentToDecorateMessageDialog(msg=");
         sb.append((Object) this.msg);
         sb.append(", style=");
-        return BuilderAppender.n(sb, this.style, ')');
+        return sb.append(this.style).append(')').toString();
     }
 }

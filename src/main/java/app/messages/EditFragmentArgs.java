@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.dorbelio.msgar.data.StatusMessageDetail;
-import intrinsics.Intrinsics;
-import navigation.NavArguments;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Navigation arguments for the edit screen. The single required value is stored under the key
  * "mmm".
  */
-public final class EditFragmentArgs implements NavArguments {
+public final class EditFragmentArgs implements NavArgs {
 
     public final StatusMessageDetail detail;
 
@@ -22,7 +22,7 @@ public final class EditFragmentArgs implements NavArguments {
     }
 
     public static final EditFragmentArgs fromBundle(Bundle bundle) {
-        Intrinsics.l(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set first so the stored StatusMessageDetail can be read back from
         // the bundle.
         bundle.setClassLoader(EditFragmentArgs.class.getClassLoader());
@@ -49,7 +49,7 @@ public final class EditFragmentArgs implements NavArguments {
         if (!(other instanceof EditFragmentArgs)) {
             return false;
         }
-        return Intrinsics.e(this.detail, ((EditFragmentArgs) other).detail);
+        return Intrinsics.areEqual(this.detail, ((EditFragmentArgs) other).detail);
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class EditFragmentCallback implements Toolbar.OnMenuItemClickListen
     // A null uri means the picker closed without a selection, and nothing changes.
     if (uri != null) {
 
-      RequestManager manager = Glide.getRetriever(fragment.getContext()).get(fragment);
+      RequestManager manager = Glide.with(fragment);
 
       EditFragmentBinding binding = fragment.binding;
       Intrinsics.checkNotNull(binding);
@@ -84,10 +84,7 @@ public final class EditFragmentCallback implements Toolbar.OnMenuItemClickListen
       manager.clear(binding.preview);
 
       fragment.imageUri = uri;
-      RequestManager manager2 = Glide.getRetriever(fragment.getContext()).get(fragment);
-      Context context = manager2.context;
-      Glide glide = manager2.glide;
-      RequestBuilder request = new RequestBuilder(glide, manager2, Drawable.class, context).load(uri);
+      RequestBuilder<Drawable> request = Glide.with(fragment).load(uri);
       EditFragmentBinding binding2 = fragment.binding;
       Intrinsics.checkNotNull(binding2);
       request.into(binding2.preview);

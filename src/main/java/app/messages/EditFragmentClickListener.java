@@ -15,7 +15,7 @@ import ads.AdConfig;
 import app.viewmodel.ActivityViewModel;
 import databinding.EditFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One listener for the edit screen's buttons. Actions 0 to 9 pick a branch, and any other value
@@ -67,7 +67,7 @@ public final class EditFragmentClickListener implements View.OnClickListener {
         if (text != null) {
           // Only non-blank input opens the decorate dialog. The untrimmed text is what gets passed
           // on.
-          CharSequence charSequence = StringUtils.trim(text);
+          CharSequence charSequence = StringsKt.trim(text);
           if (charSequence != null && charSequence.length() > 0) {
             EditFragmentBinding binding2 = fragment3.binding;
             Intrinsics.checkNotNull(binding2);
@@ -118,7 +118,7 @@ public final class EditFragmentClickListener implements View.OnClickListener {
         // The chosen image is forgotten before the preview is cleared and hidden. 8 is View.GONE,
         // so the container takes no space.
         fragment3.imageUri = null;
-        RequestManager manager = Glide.getRetriever(fragment3.getContext()).get(fragment3);
+        RequestManager manager = Glide.with(fragment3);
         EditFragmentBinding binding4 = fragment3.binding;
         Intrinsics.checkNotNull(binding4);
         manager.clear(binding4.preview);

@@ -2,14 +2,14 @@ package app.messages;
 
 import android.graphics.Typeface;
 
-import backpress.OnBackCallback;
-import checks.Intrinsics;
+import androidx.activity.OnBackPressedCallback;
+import kotlin.jvm.internal.Intrinsics;
 import com.dorbelio.msgar.data.DrawStyle;
 import com.dorbelio.msgar.frg.EditFragment;
 import databinding.EditFragmentBinding;
-import functions.Function1;
-import lambdas.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback with two roles picked by actionType: 0 applies an emitted DrawStyle to the editor, any
@@ -69,7 +69,7 @@ public final class EditFragmentObserver extends Lambda implements Function1 {
                 default:{
 
                     // Here p1 must be the back callback; any other type fails the cast.
-                    Intrinsics.checkNotNullParameter((OnBackCallback) p1, "$this$addCallback");
+                    Intrinsics.checkNotNullParameter((OnBackPressedCallback) p1, "$this$addCallback");
 
                     int resultCode = EditFragment.NO_RESULT_CODE;
 

@@ -8,7 +8,7 @@ class EditSaveJob(private val fragment: EditFragment) {
     suspend fun execute() {
         // Update the fragment's statusMessage property and the UI
         fragment.statusMessage = fragment.viewModel2.value.detail.copy()
-        fragment.draft.setText(fragment.viewModel2.value.detail.text)
+        fragment.draft.text = fragment.viewModel2.value.detail.text
 
         fragment.getActivityViewModel().setTextView(fragment.draft)
 

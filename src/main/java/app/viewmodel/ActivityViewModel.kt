@@ -48,4 +48,11 @@ class ActivityViewModel : ViewModel() {
     fun setSliderValue(value: Float) = setSize(value)
 
     private fun current() = drawStyle.value ?: DrawStyle()
+
+    /** Starts editing [style]: it is shown as it is, with nothing to undo or redo yet. */
+    fun setTextView(style: DrawStyle) {
+        undoStack.clear()
+        redoStack.clear()
+        drawStyle.value = style
+    }
 }
