@@ -15,6 +15,7 @@ import androidx.preference.PreferenceManager
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.activities.HomeActivity
 import com.dorbelio.msgar.activities.MessagesFragment
+import com.dorbelio.msgar.db.StatusAppDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +41,8 @@ class EditFragmentTest {
     @Test
     fun editsUndoesCopiesSharesAndAsksOnBack() {
         val app = RuntimeEnvironment.getApplication()
+        // A fresh install: the database opens anew from the one the app ships (MORNING has messages).
+        StatusAppDatabase.INSTANCE = null
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("first_time", false).commit()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_splash) as NavHostFragment
