@@ -58,8 +58,13 @@ class EditFragmentTest {
         val b = editor.binding!!
         waitFor { (b.msgEditor.text.toString() == text).takeIf { it } }
 
-        // The decorate dialog's result restyles the text; undo and redo take it back and forth.
-        nav.getBackStackEntry(R.id.editFragment).savedStateHandle["format"] = "★ $text ★"
+        // A variant picked in the decorate dialog restyles the text; undo and redo take it back and forth.
+        b.formatButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val decorate = host.childFragmentManager.fragments.filterIsInstance<DecorateMessageDialog>().single()
+        val star = decorate.formats.indexOf("★ $text ★")
+        decorate.binding.listView.performItemClick(null, star, star.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("★ $text ★", b.msgEditor.text.toString())
         b.undoButton.performClick()
         assertEquals(text, b.msgEditor.text.toString())
