@@ -3,6 +3,8 @@ package app.builders
 import app.messages.NewEditSendDefaultJob
 import app.messages.NewEditSendMessengerJob
 import app.messages.NewEditSendWhatsAppJob
+import app.messages.PostsShareJob
+import app.messages.PostsSyncJob
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -23,4 +25,12 @@ object CoroutineLauncher {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, job: NewEditSendWhatsAppJob, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext) { job.execute() }
+
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, job: PostsShareJob, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext) { job.execute() }
+
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, job: PostsSyncJob, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext) { job.run() }
 }

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavDirections;
 
 import app.ads.AdClosedListener;
+import app.builders.CoroutineLauncher;
+import app.coroutines.ActivityScope;
 import app.navigation.NavGraphDirections;
 import app.share.MessageActions;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -59,7 +61,13 @@ public final class PostAdClosedListener implements AdClosedListener {
                 // down the image path.
                 if (!Objects.equals(userPostModel.getImg(), "0")) {
                     // Image post: share it in a coroutine
-                    PostsShareJob.launch(userPostModel, fragment, "");
+                    CoroutineLauncher.launch(
+                            ActivityScope.getScope(fragment.getViewLifecycleOwner()),
+                            null,
+                            0,
+                            new PostsShareJob(userPostModel, fragment, "", null),
+                            3
+                    );
                 } else {
                     // Text only
                     String textMsg = userPostModel.getMsg();
@@ -92,7 +100,13 @@ public final class PostAdClosedListener implements AdClosedListener {
                 // Objects.equals.
                 if (!userPostModel.getImg().equals("0")) {
                     // Image post: share it in a coroutine
-                    PostsShareJob.launch(userPostModel, fragment, "com.whatsapp");
+                    CoroutineLauncher.launch(
+                            ActivityScope.getScope(fragment.getViewLifecycleOwner()),
+                            null,
+                            0,
+                            new PostsShareJob(userPostModel, fragment, "com.whatsapp", null),
+                            3
+                    );
                 } else {
                     // Text only
                     String whatsAppMessage = userPostModel.getMsg();

@@ -2,6 +2,8 @@ package app.messages;
 
 import android.content.DialogInterface;
 
+import app.builders.CoroutineLauncher;
+import app.coroutines.ActivityScope;
 import com.dorbelio.msgar.data.StatusMessageAdapter;
 import com.dorbelio.msgar.data.UserPostModel;
 import com.dorbelio.msgar.frg.PostsFragment;
@@ -37,7 +39,13 @@ public final class PostDeleteClickListener implements DialogInterface.OnClickLis
             case 0:
                 // Runs in the view lifecycle scope, which throws if the fragment has no view when
                 // clicked.
-                PostsSyncJob.launch(fragment, userPostModel, position);
+                CoroutineLauncher.launch(
+                        ActivityScope.getScope(fragment.getViewLifecycleOwner()),
+                        null,
+                        0,
+                        new PostsSyncJob(fragment, userPostModel, position, null),
+                        3
+                );
                 break;
 
             default:

@@ -3,7 +3,6 @@ package app.messages
 import android.content.Intent
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import app.share.MessageActions
 import com.bumptech.glide.Glide
 import com.dorbelio.msgar.R
@@ -11,7 +10,6 @@ import com.dorbelio.msgar.data.UserPostModel
 import com.dorbelio.msgar.frg.PostsFragment
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PostsShareJob(
@@ -19,16 +17,11 @@ class PostsShareJob(
     private val fragment: PostsFragment,
     private val packageName: String
 ) {
+    constructor(postItem: UserPostModel, fragment: PostsFragment, packageName: String, completion: kotlin.coroutines.Continuation<*>?) : this(postItem, fragment, packageName)
+
     suspend fun execute() = withContext(Dispatchers.IO) {
         // Runs the share on the IO dispatcher; packageName selects the target app.
         sharePostImage(postItem, fragment, packageName)
-    }
-
-    companion object {
-        @JvmStatic
-        fun launch(postItem: UserPostModel, fragment: PostsFragment, packageName: String) {
-            fragment.viewLifecycleOwner.lifecycleScope.launch { PostsShareJob(postItem, fragment, packageName).execute() }
-        }
     }
 }
 

@@ -5,18 +5,10 @@ import com.dorbelio.msgar.data.UserPostModel
 import com.dorbelio.msgar.frg.PostsFragment
 import com.dorbelio.msgar.db.PostsAppDatabase
 import kotlinx.coroutines.Dispatchers
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PostsSyncJob(private val host: PostsFragment, private val post: UserPostModel, private val year: Int) {
-
-    companion object {
-        @JvmStatic
-        fun launch(host: PostsFragment, post: UserPostModel, position: Int) {
-            host.viewLifecycleOwner.lifecycleScope.launch { PostsSyncJob(host, post, position).run() }
-        }
-    }
+    constructor(host: PostsFragment, post: UserPostModel, year: Int, completion: kotlin.coroutines.Continuation<*>?) : this(host, post, year)
 
     suspend fun run() {
         val db = host.secondaryLazy as PostsAppDatabase
