@@ -7,6 +7,7 @@ import com.dorbelio.msgar.activities.MessagesFragment;
 import com.dorbelio.msgar.frg.BaseFragment;
 import com.dorbelio.msgar.frg.EditFragment;
 import com.dorbelio.msgar.frg.NewEditFragment;
+import com.dorbelio.msgar.frg.NewPostFragment;
 import com.dorbelio.msgar.frg.PostsSettingsFragment;
 
 /**
@@ -80,6 +81,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             }
             case 11: {
+                int defaultFlags = NewPostFragment.defaultFlags;
                 dialogInterface.cancel();
                 return;
             }

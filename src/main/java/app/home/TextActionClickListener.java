@@ -1,14 +1,12 @@
 package app.home;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import com.dorbelio.msgar.activities.InstantActivity;
 import com.dorbelio.msgar.data.CategorizedMessage;
 
+import action.ActionType;
+import app.share.MessageActions;
 import kotlin.text.StringsKt;
 
 /**
@@ -42,7 +40,7 @@ public final class TextActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 try {
-                    shareText(activity, message.getText());
+                    MessageActions.shareText(activity, message.getText());
                 } catch (Exception e) {
                 }
                 break;
@@ -51,20 +49,21 @@ public final class TextActionClickListener implements View.OnClickListener {
                 try {
                     // Copy and SHARE_WA trim the text first; the plain share
                     // paths send getText() as is.
-                    copyText(activity, StringsKt.trim((CharSequence) message.getText()).toString());
+                    MessageActions.shareOrCopy(ActionType.COPY, StringsKt.trim((CharSequence) message.getText()).toString(), activity);
                 } catch (Exception e) {
                 }
                 break;
             case 2:
                 try {
-                    shareToWhatsApp(activity,
-                            StringsKt.trim((CharSequence) message.getText()).toString());
+                    MessageActions.shareOrCopy(ActionType.SHARE_WA,
+                            StringsKt.trim((CharSequence) message.getText()).toString(),
+                            activity);
                 } catch (Exception e) {
                 }
                 break;
             case 3:
                 try {
-                    shareText(activity, message.getText());
+                    MessageActions.shareText(activity, message.getText());
                 } catch (Exception e) {
                 }
 
@@ -72,34 +71,16 @@ public final class TextActionClickListener implements View.OnClickListener {
 
             case 4:
                 try {
-                    copyText(activity, StringsKt.trim((CharSequence) message.getText()).toString());
+                    MessageActions.shareOrCopy(ActionType.COPY, StringsKt.trim((CharSequence) message.getText()).toString(), activity);
                 } catch (Exception e) {
                 }
                 break;
             default:
                 try {
-                    shareToWhatsApp(activity, StringsKt.trim((CharSequence) message.getText()).toString());
+                    MessageActions.shareOrCopy(ActionType.SHARE_WA, StringsKt.trim((CharSequence) message.getText()).toString(), activity);
                 } catch (Exception e) {
                 }
                 break;
         }
-    }
-
-    // The plain intents of the share helpers (app.share.MessageActions is not in this build).
-    private static Intent textIntent(String text) {
-        return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
-    }
-
-    private static void shareText(Context context, String text) {
-        context.startActivity(Intent.createChooser(textIntent(text), null));
-    }
-
-    private static void copyText(Context context, String text) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("label", text));
-    }
-
-    private static void shareToWhatsApp(Context context, String text) {
-        context.startActivity(textIntent(text).setPackage("com.whatsapp"));
     }
 }
