@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.dorbelio.msgar.activities.HomeActivity;
 import com.dorbelio.msgar.activities.MessagesFragment;
 import com.dorbelio.msgar.frg.BaseFragment;
+import com.dorbelio.msgar.frg.DrawFragment;
 import com.dorbelio.msgar.frg.NewEditFragment;
 import com.dorbelio.msgar.frg.PostsSettingsFragment;
 
@@ -53,18 +54,22 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             }
             case 5: {
+                int defaultFlag = DrawFragment.DEFAULT_FLAG;
                 dialogInterface.dismiss();
                 return;
             }
             case 6: {
+                int defaultFlag = DrawFragment.DEFAULT_FLAG;
                 dialogInterface.dismiss();
                 return;
             }
             case 7: {
+                int defaultFlag = DrawFragment.DEFAULT_FLAG;
                 dialogInterface.dismiss();
                 return;
             }
             case 8: {
+                int defaultFlag = DrawFragment.DEFAULT_FLAG;
                 dialogInterface.dismiss();
                 return;
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.material.slider.Slider;
 import com.dorbelio.msgar.activities.MessagesFragment;
 import com.dorbelio.msgar.frg.BaseFragment;
+import com.dorbelio.msgar.frg.DrawFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.dorbelio.msgar.utils.AppPrefs;
@@ -83,7 +84,12 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
 
                 return;
             default:
-                // The draw editor's size slider (DrawFragment stays out of the build, see README).
+                // This path writes no preference and redraws no rows.
+                DrawFragment drawFragment = (DrawFragment) fragment;
+                int defaultFlag = DrawFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(drawFragment, "this$0");
+                Intrinsics.checkNotNullParameter(slider, "slider");
+                drawFragment.getEditor().setSliderValue(value);
                 return;
         }
     }

@@ -1,12 +1,14 @@
 package app.viewmodel;
 
-import androidx.lifecycle.x1_2;
-import androidx.lifecycle.z0_2;
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * alerts is the very same object as mutableAlerts, not a separate read-only view.
  */
-public final class AlertsViewModel extends x1_2 {
-    public final z0_2 mutableAlerts = new z0_2();
-    public final z0_2 alerts = mutableAlerts;
+public final class AlertsViewModel extends ViewModel {
+    public final MutableLiveData<Bitmap> mutableAlerts = new MutableLiveData<>();
+    public final MutableLiveData<Bitmap> alerts = mutableAlerts;
 }

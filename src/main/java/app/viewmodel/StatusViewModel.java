@@ -1,12 +1,14 @@
 package app.viewmodel;
 
-import androidx.lifecycle.x1_2;
-import androidx.lifecycle.z0_2;
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * status is the very same object as mutableStatus, not a separate read-only view.
  */
-public final class StatusViewModel extends x1_2 {
-    public final z0_2 mutableStatus = new z0_2();
-    public final z0_2 status = mutableStatus;
+public final class StatusViewModel extends ViewModel {
+    public final MutableLiveData<Bitmap> mutableStatus = new MutableLiveData<>();
+    public final MutableLiveData<Bitmap> status = mutableStatus;
 }

@@ -29,7 +29,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
@@ -50,15 +49,21 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import app.home.DialogButtonListener
-import app.messages.DrawFragmentCallbacks
 import sb.FragmentDrawBinding
-import app.messages.DrawClickListener
-import app.messages.DrawColorListener
-import app.messages.DrawDialogClickListener
 import app.messages.DrawFragmentArgs
 import app.messages.DrawTextWatcher
 import app.messages.DrawToFormatAction
 import widget.FontSelectedListener
+import ads.AdConfig
+import android.content.DialogInterface
+import android.content.Intent
+import android.util.TypedValue
+import androidx.core.content.FileProvider
+import app.home.SliderChangeListener
+import com.dorbelio.msgar.data.ViewScreenshotUtils
+import com.skydoves.colorpickerview.ColorEnvelope
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
+import java.util.UUID
 
 /**
  * Allows the user to compose their message
@@ -66,13 +71,22 @@ import widget.FontSelectedListener
 
 class DrawFragment : BaseFragment() {
 
-    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) showToastDialog(R.string.permission_granted, 2000L)
+        else showToastDialog(R.string.permission_denied, 3000L)
     }
 
     init {
-        lifecycleScope.launchWhenCreated { }
-        lifecycleScope.launchWhenCreated { }
-        lifecycleScope.launchWhenCreated { }
+        // Observed with the fragment as owner, so an image is handled once, not again with each new view.
+        lifecycleScope.launchWhenCreated {
+            textViewModel.status.observe(this@DrawFragment) { saveToGallery(it) }
+        }
+        lifecycleScope.launchWhenCreated {
+            colorViewModel.alerts.observe(this@DrawFragment) { shareImage(it) }
+        }
+        lifecycleScope.launchWhenCreated {
+            editorViewModel.styleData.observe(this@DrawFragment) { showStyle(it) }
+        }
     }
 
     val hasUnsavedChanges = AtomicBoolean(false)
@@ -99,7 +113,6 @@ class DrawFragment : BaseFragment() {
                 handleExit()
             }
         }
-        fragmentScope.launch { }
     }
 
     @Deprecated("Deprecated in Java")
@@ -148,10 +161,10 @@ class DrawFragment : BaseFragment() {
 
         binding!!.apply {
             saveButton.setOnClickListener {
-                saveBitmapToCache(msgEditor.drawToBitmap())
+                DrawClickListener(this@DrawFragment, 0).onClick(it)
             }
             shareButton.setOnClickListener {
-                handleExit()
+                DrawClickListener(this@DrawFragment, 1).onClick(it)
             }
             drawTextView.backgroundColor =
                 ResourcesCompat.getColor(resources, R.color.def_draw, null)
@@ -160,10 +173,12 @@ class DrawFragment : BaseFragment() {
 
 
         getEditor().applyStyle(drawTextView)
+        // The screen's first style is no step to undo.
+        getEditor().undoStack.clear()
         val navController = findNavController()
         val appBarConfiguration = AppBarConfiguration(
             setOf(
-                navController.graph.findStartDestination().id
+                navController.graph.startDestination
             )
         )
         binding!!.editToolbar.let { toolbar ->
@@ -188,7 +203,6 @@ class DrawFragment : BaseFragment() {
         }
         binding!!.msgEditorPanel.editText?.addTextChangedListener(DrawTextWatcher(this@DrawFragment, 1))
         binding!!.msgEditorPanel.editText?.addTextChangedListener(DrawTextWatcher(this@DrawFragment, 0))
-        binding!!.msgEditorPanel.editText?.addTextChangedListener(DrawClickListener(DEFAULT_FLAG))
         getEditor().load(args.message!!)
 
         binding!!.root.run {
@@ -203,7 +217,13 @@ class DrawFragment : BaseFragment() {
             spinner.onItemSelectedListener = FontSelectedListener(this@DrawFragment, 3)
         }
         val backStackEntry = navController.getBackStackEntry(R.id.drawFragment)
-        val observer = LifecycleEventObserver { _, _ -> }
+        // The decorate dialog leaves its result on this entry under "format": it goes into the editor.
+        val observer = LifecycleEventObserver { _, event ->
+            val handle = backStackEntry.savedStateHandle
+            if (event == Lifecycle.Event.ON_RESUME && handle.contains("format")) {
+                binding!!.msgEditor.setText(handle.remove<String>("format"))
+            }
+        }
         backStackEntry.lifecycle.addObserver(observer)
         // Detach the back stack observer together with this fragment's view
         viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -357,7 +377,7 @@ class DrawFragment : BaseFragment() {
                         DialogButtonListener(7)
                     )
                 }.create().show()
-                val listener = DrawFragmentCallbacks(
+                val listener = SliderChangeListener(
                     this@DrawFragment,
                     2
                 )
@@ -518,6 +538,94 @@ class DrawFragment : BaseFragment() {
             // Rethrows the same error, so the caller sees why the copy failed rather than a
             // generic one.
             throw error
+        }
+    }
+
+    /** Draws the text in its style; undo and redo are enabled while their stacks hold a step. */
+    fun showStyle(style: DrawStyle) {
+        binding!!.textView.apply {
+            textAlignment = style.alignment
+            text = style.text
+            typeface = style.textFont
+            setTextColor(style.textColor)
+            setBackgroundColor(style.backgroundColor)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, style.textSize)
+        }
+        drawTextView = style
+        binding!!.undoToolbar.menu.findItem(R.id.action_redo).isEnabled = getEditor().redoStack.isNotEmpty()
+        binding!!.undoToolbar.menu.findItem(R.id.action_undo).isEnabled = getEditor().undoStack.isNotEmpty()
+    }
+
+    /** Saves the image to the gallery under a random name; the "saved" toast follows the ad. */
+    fun saveToGallery(bitmap: Bitmap) {
+        val file = saveBitmapToCache(bitmap) ?: return
+        try {
+            saveImageToGallery(requireContext(), file, UUID.randomUUID().toString())
+            activity?.let { AdConfig.showAd(it) { showToastDialog(R.string.saved, 1500L) } }
+        } catch (e: Exception) {
+            showToastDialog(R.string.toast_failed, 2000L)
+        }
+    }
+
+    /** Shares the image through the app's FileProvider with the system chooser. */
+    fun shareImage(bitmap: Bitmap) {
+        val file = saveBitmapToCache(bitmap) ?: return
+        val uri = try {
+            FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", file)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+            return
+        }
+        val intent = Intent(Intent.ACTION_SEND).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            .setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
+        startActivity(Intent.createChooser(intent, getString(R.string.btn_share)))
+    }
+
+    /**
+     * Action 0 renders the drawn text into the save model, 1 into the share model, any other leaves.
+     * Below API 29 the storage permission is asked for first.
+     */
+    class DrawClickListener(private val fragment: DrawFragment, private val action: Int) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            if (action !in 0..1) return fragment.handleExit()
+            if (!fragment.hasStoragePermission() && Build.VERSION.SDK_INT < 29) {
+                fragment.imagePickerLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                return
+            }
+            val model = if (action == 0) fragment.textViewModel.status else fragment.colorViewModel.alerts
+            try {
+                model.value = ViewScreenshotUtils.createBitmapFromView(
+                    fragment.binding!!.textView, 0, 0, fragment.requireContext())
+            } catch (e: Throwable) {
+                // A view too large for memory fails without crashing.
+                System.gc()
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** The colour picked: action 0 sets the background, any other the text colour. */
+    class DrawColorListener(private val fragment: DrawFragment, private val action: Int) : ColorEnvelopeListener {
+        override fun onColorSelected(envelope: ColorEnvelope?, fromUser: Boolean) {
+            val color = envelope?.color ?: return
+            val style = fragment.drawTextView.copy()
+            if (action == 0) style.backgroundColor = color else style.textColor = color
+            fragment.getEditor().applyStyle(style)
+        }
+    }
+
+    /** Action 0 leaves the screen (the unsaved-changes dialog's exit), any other resets the size to 22. */
+    class DrawDialogClickListener(private val fragment: DrawFragment, private val action: Int) :
+        DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            if (action == 0) {
+                dialog.cancel()
+                fragment.hasUnsavedChanges.set(false)
+                fragment.handleExit()
+            } else {
+                fragment.getEditor().setSize(22f)
+                dialog.dismiss()
+            }
         }
     }
 }
