@@ -7,9 +7,6 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import com.dorbelio.msgar.R
@@ -37,13 +34,7 @@ class DrawFragmentTest {
     fun drawsStylesSavesSharesAndAsksBeforeLeaving() {
         val app = RuntimeEnvironment.getApplication()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("first_time", false).commit()
-        val controller = Robolectric.buildActivity(HomeActivity::class.java)
-        // The decorate dialog is another screen's: a plain dialog stands in for it.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(loader: ClassLoader, name: String): Fragment =
-                if (name.endsWith("DecorateMessageDialog")) DialogFragment() else super.instantiate(loader, name)
-        }
-        val activity = controller.setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_splash) as NavHostFragment
         idle()
         activity.findViewById<View>(R.id.decoration_section).performClick()
@@ -82,14 +73,14 @@ class DrawFragmentTest {
         assertEquals(chosen.color, draw.drawTextView.backgroundColor)
         assertTrue(undo.isEnabled)
 
-        // Decorate: the dialog gets the text; its "format" result comes back into the editor.
+        // Decorate: the dialog lists the text's variants; the one tapped comes back into the editor.
         b.formatToolbar.menu.performIdentifierAction(R.id.action_format, 0)
         idle()
-        assertEquals("صباح الخير", host.navController.currentBackStackEntry!!.arguments!!.getString("msg"))
-        host.navController.previousBackStackEntry!!.savedStateHandle.set("format", "صباح النور")
-        host.navController.popBackStack()
+        val decorate = host.childFragmentManager.fragments.filterIsInstance<DecorateMessageDialog>().single()
+        val star = decorate.formats.indexOf("★ صباح الخير ★")
+        decorate.binding.listView.performItemClick(null, star, star.toLong())
         idle()
-        assertEquals("صباح النور", b.textView.text.toString())
+        assertEquals("★ صباح الخير ★", b.textView.text.toString())
 
         // Save writes the image into a gallery row; share opens the chooser with the image.
         val image = ByteArrayOutputStream()
