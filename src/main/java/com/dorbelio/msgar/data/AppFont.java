@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import com.dorbelio.msgar.R;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 public enum AppFont {
     /**
@@ -49,6 +49,6 @@ public enum AppFont {
             Typeface typeface = Typeface.create("sans-serif-black", Typeface.NORMAL);
             if (typeface != null) return typeface;
         }
-        return FontLoader.load(context, fontId);
+        return ResourcesCompat.getFont(context, fontId);
     }
 }
