@@ -1,17 +1,12 @@
 package app.messages
 
 import action.ActionType
-import android.content.Intent
-import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdClosedListener
 import app.share.MessageActions
-import com.bumptech.glide.Glide
-import com.dorbelio.msgar.R
 import com.dorbelio.msgar.frg.EditFragment
 import com.dorbelio.msgar.frg.showKeyboard
-import java.io.File
 import kotlinx.coroutines.launch
 
 /**
@@ -49,31 +44,11 @@ class ShareAdClosedHandler(private val fragment: EditFragment, private val activ
     }
 }
 
-/**
- * Shares the picked image with the editor's text: the image is copied into cache/images/post*.png,
- * handed out through the app's FileProvider and sent with ACTION_SEND, to [packageName] when that
- * app is installed (an empty name lets the user choose). Returns whether the chooser was opened.
- * (The body of ShareImageCoroutine2; its twin is NewEditShareImageJob.)
- */
+/** Shares the picked image with the editor's text (the body of ShareImageCoroutine2). */
 class EditShareImageJob(private val fragment: EditFragment, private val packageName: String) {
-    fun execute(): Boolean = runCatching {
-        val context = fragment.requireContext()
-        val dir = File(context.cacheDir, "images").apply { if (!exists()) mkdirs() }
-        val target = File.createTempFile("post", ".png", dir)
-        Glide.with(fragment).downloadOnly().load(fragment.imageUri).submit().get().copyTo(target, overwrite = true)
-        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", target)
-        val intent = Intent(Intent.ACTION_SEND)
-        if (packageName.isNotEmpty() && MessageActions.isPackageInstalled(context.packageManager, packageName)) {
-            intent.setPackage(packageName)
-        }
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        intent.putExtra(Intent.EXTRA_TEXT, fragment.binding?.msgEditor?.text.toString())
-        intent.setDataAndType(uri, context.contentResolver.getType(uri))
-        intent.putExtra(Intent.EXTRA_STREAM, uri)
-        fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share_via)))
-        true
-    }.getOrDefault(false)
+    fun execute(): Boolean = shareImageWithText(
+        fragment, fragment.imageUri, fragment.binding?.msgEditor?.text.toString(), packageName
+    ) { source, target -> source.copyTo(target, overwrite = true) }
 }
 
 /** Focuses the message editor and opens the keyboard for it (the body of EditorFocusCoroutine). */
