@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** Starts the editor's share jobs from Java, as launch(scope, context, start, job, defaults mask). */
+/** Starts the text editor's share jobs and the posts' share and sync jobs from Java, as launch(scope, context, start, job, defaults mask). */
 @Suppress("UNUSED_PARAMETER")
 object CoroutineLauncher {
     @JvmStatic
