@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.activities.HomeActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -42,6 +43,8 @@ class DatabaseRecoveryTask(private val activity: HomeActivity) {
                 }
             }
         } catch (e: Throwable) {
+            // Cancellation is passed on.
+            if (e is CancellationException) throw e
             // Only SQLiteException triggers recovery; other throwables are just printed.
             if (e is SQLiteException) {
                 // Logging failures are swallowed so they cannot stop the deletion.

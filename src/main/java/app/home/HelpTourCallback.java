@@ -87,7 +87,14 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                     fragment.helpTour = tooltip2;
                     tooltip2.show();
                 }
-                catch (final Exception ex) {}
+                catch (final Exception ex) {
+                    // As in the later steps, showNewMessagesHelp runs instead if an activity is attached.
+                    ex.printStackTrace();
+                    final FragmentActivity activity = fragment.getActivity();
+                    if (activity != null) {
+                        ((HomeActivity) activity).showNewMessagesHelp();
+                    }
+                }
             break;
             case 3:
                 final int DEFAULT_ID3 = CatsFragment.DEFAULT_ID;

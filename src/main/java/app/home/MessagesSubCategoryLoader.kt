@@ -1,6 +1,7 @@
 package app.home
 
 import com.dorbelio.msgar.activities.MessagesFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.decor.SpacingItemDecoration2
@@ -45,6 +46,7 @@ class MessagesSubCategoryLoader(
 
         } catch (e: Throwable) {
             // Failures are ignored
+            if (e is CancellationException) throw e // cancellation is passed on
         }
     }
 }

@@ -40,11 +40,14 @@ public final class DatabaseProvider extends LambdaBase implements NoArgFunction 
                 // later calls.
                 if (instance == null) {
                     synchronized (messageActions) {
-                        DatabaseBuilder builder = RoomFactory.h(contextX, PostsAppDatabase.class, "posts-db");
-                        builder.l = false;
-                        builder.m = true;
-                        instance = (PostsAppDatabase) builder.b();
-                        PostsAppDatabase.INSTANCE = instance;
+                        instance = PostsAppDatabase.INSTANCE;
+                        if (instance == null) {
+                            DatabaseBuilder builder = RoomFactory.h(contextX, PostsAppDatabase.class, "posts-db");
+                            builder.l = false;
+                            builder.m = true;
+                            instance = (PostsAppDatabase) builder.b();
+                            PostsAppDatabase.INSTANCE = instance;
+                        }
                     }
                 }
                 return instance;

@@ -40,8 +40,8 @@ public final class DrawFragmentHandler extends sc.j_2 implements rc.l_2 {
                 DrawFragment fragment = this.fragment;
                 // The cache file may be null. In that case nothing is saved and no toast is shown.
                 File file = DrawFragment.saveBitmapToCache(fragment, bitmap);
-                Uri.fromFile(file);
                 if (file != null) {
+                    Uri.fromFile(file);
                     try {
                         Context context = fragment.X();
                         // A random UUID gives each gallery entry a distinct name.

@@ -82,7 +82,7 @@ public final class FeedMessagesListener implements ValueEventListener {
     ArrayList items = new ArrayList();
     items.addAll(messages);
 
-    // Any failure here, such as a missing view binding, skips the rest, including removing the
+    // Any failure here, such as a missing view binding, skips the rest; the catch still removes the
     // listener.
     try {
       topAdapter.getItems().addAll(items);
@@ -94,6 +94,7 @@ public final class FeedMessagesListener implements ValueEventListener {
       listBinding2.recycler.setAdapter(topAdapter);
       query.removeEventListener(this); // Stop listening once the list has been filled
     } catch (Exception e) {
+      query.removeEventListener(this);
     }
 
   }

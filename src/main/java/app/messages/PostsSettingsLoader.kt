@@ -7,6 +7,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+import kotlinx.coroutines.awaitCancellation
 import com.dorbelio.msgar.data.UserPostModel
 import com.dorbelio.msgar.frg.PostsSettingsFragment
 
@@ -20,9 +21,10 @@ class PostsSettingsLoader(private val repository: StatusMessageRepository, priva
         if (uid != null) {
             val ref = FirebaseDatabase.getInstance().reference.child("user_posts").child(uid)
             val posts = ArrayList<UserPostModel>()
-            // Each delivery appends every child to the adapter list without clearing it first.
+            // Each delivery replaces the adapter list with every child.
             val postListener: ValueEventListener = object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
+                    fragment.adapter.items.clear()
                     for (ds in dataSnapshot.children) {
                         // Children that do not map to UserPostModel come back null and are
                         // skipped.
@@ -39,11 +41,15 @@ class PostsSettingsLoader(private val repository: StatusMessageRepository, priva
                     }
                 }
                 override fun onCancelled(databaseError: DatabaseError) {
+                    fragment.binding!!.emptyLayout.visibility = View.VISIBLE
+                    fragment.binding!!.contentLayout.visibility = View.GONE
+                    fragment.binding!!.progressBar.visibility = View.GONE
                 }
             }
-            // This listener stays registered after load returns and fires again on every change
+            // Until the view's scope cancels this load, the listener fires again on every change
             // under this user's node.
             ref.addValueEventListener(postListener)
+            try { awaitCancellation() } finally { ref.removeEventListener(postListener) }
         } else {
             // No authenticated user - show empty state and hide progress
             fragment.binding!!.emptyLayout.visibility = View.VISIBLE

@@ -41,9 +41,10 @@ public final class PostsValueListener implements ValueEventListener {
     @Override
     public final void onDataChange(DataSnapshot dataSnapshot) {
         Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
-        // After the fragment is destroyed the snapshot is ignored and this listener stays
+        // After the fragment is destroyed the snapshot is ignored and this listener is no longer
         // registered.
         if (fragment.destroyed) {
+            listenerRegistration.removeEventListener(this);
             return;
         }
         UserPostModel msgArEnhImage = (UserPostModel) CustomClassMapper.convertToCustomClass(dataSnapshot.indexedNode.node.getValue(), UserPostModel.class);

@@ -159,9 +159,9 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
             ex.printStackTrace()
         }
 
-        // A null message makes both checks false, so that exception is not logged either.
-        if (e.message?.contains("UnknownHostException") == false &&
-            e.message?.contains("ConnectException") == false
+        // Only network errors are left unlogged; an exception with a null message is logged.
+        if (e.message?.contains("UnknownHostException") != true &&
+            e.message?.contains("ConnectException") != true
         ) {
             try {
                 AppLogger.getInstance().recordException(e)

@@ -15,7 +15,8 @@ public final class CategoryOptionDiffCallback extends DiffUtil.ItemCallback<SubC
     @Override
     public boolean areContentsTheSame(SubCatData oldItem, SubCatData newItem) {
         return Objects.equals(oldItem.getName(), newItem.getName())
-                && Objects.equals(oldItem.getCategoryCode(), newItem.getCategoryCode());
+                && Objects.equals(oldItem.getCategoryCode(), newItem.getCategoryCode())
+                && oldItem.getSelected() == newItem.getSelected();
     }
 
     @Nullable

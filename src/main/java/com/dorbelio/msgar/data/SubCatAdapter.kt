@@ -61,7 +61,7 @@ class SubCatAdapter : ListAdapter<SubCatData, RecyclerView.ViewHolder>(CategoryO
             // With an empty list the index is only stored. Otherwise it must lie in 0 until
             // itemCount, or getItem throws.
             if (itemCount > 0) {
-                if (previousIndex >= 0) {
+                if (previousIndex in 0 until itemCount) {
                     getItem(previousIndex).Selected = false
                     // Passing a payload routes the change to the partial onBindViewHolder.
                     notifyItemChanged(previousIndex, listOf(previousIndex))

@@ -40,6 +40,7 @@ import action.ActionType
 import types.ListType
 
 import app.messages.CatMessagesFragmentArgs
+import app.messages.CollectStatusFlowTask
 import navigation.CatMessagesFragmentDirections
 
 import utils.AppPrefs
@@ -240,7 +241,7 @@ class CatMessagesFragment: BaseFragment() {
             // The coroutine is tied to the view lifecycle and is cancelled when the view is
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
-                mainViewModel.statusLive.value
+                CollectStatusFlowTask(this@CatMessagesFragment).run()
             }
             try {
                 val bundle = Bundle()
@@ -255,7 +256,7 @@ class CatMessagesFragment: BaseFragment() {
         }
     }
 
-    override fun onActionSelected(position: Int, type: ActionType) {
+    override fun onItemClick(position: Int, type: ActionType) {
         // Actions on items that have no adapter position are ignored.
         if (position == RecyclerView.NO_POSITION) return
         when (type) {

@@ -176,6 +176,7 @@ public final class DecorateMessageDialog extends DialogFragment {
                     e.printStackTrace();
                 }
             }
+            if (this.formats == null) this.formats = new ArrayList();
             ArrayList arrayList = this.formats;
             if (arrayList != null) {
                 arrayList.addAll(newList);

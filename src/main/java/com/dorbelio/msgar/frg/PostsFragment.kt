@@ -324,7 +324,7 @@ class PostsFragment : Fragment() , OnItemClickListener {
                 }
             }
         } catch (e: Exception) {
-
+            e.printStackTrace()
         }
     }
 

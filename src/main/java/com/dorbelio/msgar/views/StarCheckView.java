@@ -159,7 +159,7 @@ public class StarCheckView extends View {
             canvas.scale(value, value, centerX, centerY);
             started = true;
         }
-        if (!checked)
+        if (!checked || started)
             drawCenteredBitmap(canvas, starBitmap, starAlpha);
 
         if (started) canvas.restore();

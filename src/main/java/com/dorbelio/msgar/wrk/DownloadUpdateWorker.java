@@ -71,9 +71,9 @@ public final class DownloadUpdateWorker extends Worker {
                 text.append(line);
 
             }
+            br.close();
             Object fromJson = new n_2().b(text.toString());
             MessagesDataResponseModel dataResponseModel = (MessagesDataResponseModel) fromJson;
-            br.close();
             return dataResponseModel;
         } catch (Exception e) {
             file.delete();
@@ -180,8 +180,11 @@ public final class DownloadUpdateWorker extends Worker {
                     // Written only after serialization succeeds, so a serialization error leaves
                     // no file behind.
                     Writer fileWriter = new FileWriter(file);
-                    fileWriter.write(json);
-                    fileWriter.close();
+                    try {
+                        fileWriter.write(json);
+                    } finally {
+                        fileWriter.close();
+                    }
                     AppPrefs.putBoolean(getApplicationContext(), "UPDATED", true);
                     ResultUtils.logEventParams(AppPrefs.paramsOf(new g_2[]{new g_2("itemId", Integer.valueOf(size2))}), "UPDATED");
                     int i5 = Calendar.getInstance(Locale.US).get(11);

@@ -167,8 +167,11 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                             val json = sw.toString()
 
                             val writer = FileWriter(destinationFile)
-                            writer.write(json)
-                            writer.close()
+                            try {
+                                writer.write(json)
+                            } finally {
+                                writer.close()
+                            }
 
                             // This is set only after the file is written. The notification call
                             // reads this flag and resets it.
@@ -222,10 +225,10 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                 while (br.readLine().also { line = it } != null) {
                     text.append(line)
                 }
+                br.close()
                 val gson = Gson()
                 val json = text.toString()
                 val result: MessagesDataResponseModel = gson.fromJson(json, MessagesDataResponseModel::class.java)
-                br.close()
                 result
             } catch (ex: Exception) {
                 file.delete()

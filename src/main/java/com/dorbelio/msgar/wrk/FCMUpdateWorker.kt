@@ -207,15 +207,18 @@ class FCMUpdateWorker(context: Context, params: WorkerParameters
         val scope =  CoroutineScope(Dispatchers.IO)
         return CallbackToFutureAdapter.getFuture { completer ->
             scope.launch {
-                // The input data must carry both "title" and "text", which become the
-                // notification's title and text.
-                val title = inputData.getString("title")!!
-                val text = inputData.getString("text")!!
+                try {
+                    // The input data must carry both "title" and "text", which become the
+                    // notification's title and text.
+                    val title = inputData.getString("title")!!
+                    val text = inputData.getString("text")!!
 
-                getNewDataAuto(applicationContext,title,text)
+                    getNewDataAuto(applicationContext,title,text)
+                    completer.set(Result.success())
+                } catch (e: Exception) {
+                    completer.set(Result.failure())
+                }
             }
-
-            completer.set(Result.success())
         }
     }
 }

@@ -248,7 +248,7 @@ class SyncDataService : Service() {
                     fetchMessages(offset, intent)
                 } else
                     handleResponse(messageResponseModel, intent)
-            }
+            } else handleResponse(messageResponseModel, intent)
         } else if (messageResponseModel?.status == 204) {
             handleResponse(messageResponseModel, intent)
         }
@@ -264,12 +264,14 @@ class SyncDataService : Service() {
             } catch (ignored: Exception) {
             }
             if (resp.categories.isNotEmpty()) {
+                // Each category keeps the bookmark saved in its stored row.
+                val bookmarks = getStatusDatabase().statusDao()?.getAllCategories()?.associate { it.id to it.bookmarkedId }
                 val oldCategories = ArrayList(resp.categories.map {
                     StatusMessageCategory(
                         it.id,
                         it.name,
                         it.order,
-                        0,
+                        bookmarks?.get(it.id) ?: 0,
                         it.count,
                         it.newCount,
                         ""
@@ -498,10 +500,10 @@ class SyncDataService : Service() {
                     val previousSharedResponse = bufferedReader.readLine() ?: break
                     stringBuilder.append(previousSharedResponse)
                 }
+                bufferedReader.close()
                 val previousSharedResponse = stringBuilder.toString()
                 cachedResponseModel = Gson()
                     .fromJson(previousSharedResponse, MessagesDataResponseModel::class.java)
-                bufferedReader.close()
             } catch (e: Exception) {
                 previousFile.delete()
                 return null

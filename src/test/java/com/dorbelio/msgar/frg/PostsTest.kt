@@ -138,6 +138,12 @@ class PostsTest {
         val settings = host.childFragmentManager.fragments.first() as PostsSettingsFragment
         waitFor { settings.adapter.items.size == 1 }
         assertEquals("منشور 1", (settings.adapter.items[0] as UserPostModel).msg)
+        // A later change shows the user's posts once each.
+        val mine = db.getReference("user_posts").child(user.uid)
+        mine.child("p2").setValue(post(2).apply { id = "p2"; email = user.uid })
+        waitFor { settings.adapter.items.size >= 2 }
+        idle()
+        assertEquals(listOf("منشور 1", "منشور 2"), settings.adapter.items.map { (it as UserPostModel).msg })
 
         settings.binding!!.nameEditor.setText("سارة")
         assertTrue(settings.binding!!.displayNameInputLayout.isEndIconVisible)
@@ -148,6 +154,10 @@ class PostsTest {
         settings.binding!!.myNameText.performClick()
         idle()
         val newPost = host.childFragmentManager.primaryNavigationFragment as NewPostFragment
+        // Left behind, the screen no longer listens to the user's posts.
+        mine.child("p3").setValue(post(3).apply { id = "p3"; email = user.uid })
+        idle()
+        assertEquals(2, settings.adapter.items.size)
         newPost.view!!.findViewById<android.widget.EditText>(R.id.msgEditor).setText("منشوري الأول")
         newPost.view!!.findViewById<View>(R.id.sendPostBtn).performClick()
         idle()

@@ -97,9 +97,13 @@ class SyncTest {
     fun firstRunFillsDatabaseThenUpdatesFlagNewMessages() {
         val shares = context.analytics.value.shareDao()
         io { shares.insert(MsgUseModel(130002, 0)) }
+        val dao = context.database.statusDao()!!
+        io { runBlocking { dao.updateBookmarkedId(130001, "JUMAA") } }
 
         val (setup, service) = sync(false)
         assertEquals(UpdateSuccess(12), setup)
+        // The reply's categories keep the stored bookmark.
+        assertEquals(130001, io { dao.getAllCategories() }.single { it.id == "JUMAA" }.bookmarkedId)
         // The six shipped messages and the twelve synced ones.
         assertEquals(18, io { context.database.statusDao()!!.getMessageCount() })
         assertFalse(AppPrefs.getBoolean(context, "FIRST_TIME", true))
