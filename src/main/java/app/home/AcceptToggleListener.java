@@ -5,8 +5,6 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.button.MaterialButton;
 import com.dorbelio.msgar.R;
-import com.dorbelio.msgar.activities.CatsFragment;
-import com.dorbelio.msgar.frg.PostsFragment;
 
 /**
  * Both kinds behave the same. The accept_btn found under view is enabled exactly while the box is
@@ -31,7 +29,6 @@ public final class AcceptToggleListener implements CompoundButton.OnCheckedChang
 
         switch (kind) {
             case 0:
-                int defaultId = CatsFragment.DEFAULT_ID;
                 // view must contain an accept_btn that is a MaterialButton, or the cast fails.
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$view");
                 ((MaterialButton) view.findViewById(R.id.accept_btn)).setEnabled(isChecked);
@@ -39,7 +36,6 @@ public final class AcceptToggleListener implements CompoundButton.OnCheckedChang
 
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$view");
-                int initialPage = PostsFragment.INITIAL_PAGE;
                 ((MaterialButton) view.findViewById(R.id.accept_btn)).setEnabled(isChecked);
                 break;
         }

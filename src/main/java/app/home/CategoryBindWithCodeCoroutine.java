@@ -52,7 +52,6 @@ public final class CategoryBindWithCodeCoroutine extends lc.i_2 implements rc.p_
         CategorizedMessage message = catMsg;
         // An id of 0 sends the activity home and skips all binding below.
         if (message.getId() == 0) {
-            int defaultId = InstantActivity.DEFAULT_ID;
             activity.finishToHome();
         } else {
             // binding is read again before every use. If it is null, that path ends by throwing,

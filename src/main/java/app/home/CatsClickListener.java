@@ -36,7 +36,6 @@ public final class CatsClickListener implements View.OnClickListener {
             // Hides the clicked view and the close icon together, so neither is left on screen
             // alone.
             case 0:
-                final int DEFAULT_ID = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNull(view);
                 view.setVisibility(View.GONE);
@@ -47,14 +46,12 @@ public final class CatsClickListener implements View.OnClickListener {
                 closeAnnouncement.setVisibility(View.GONE);
             break;
             case 1:
-                final int DEFAULT_ID1 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Passing empty text opens the text screen with nothing filled in.
                 final NavDirections textDirections = CatsFragmentDirections.actionCatsFragmentToNewEditFragment("");
                 NavHostFragment.findNavController(fragment).navigate(textDirections);
             break;
             case 2:
-                final int DEFAULT_ID2 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The detail is built from id 0, empty strings and false flags, so the screen
                 // starts with no message content.
@@ -66,7 +63,6 @@ public final class CatsClickListener implements View.OnClickListener {
                 }
             break;
             case 3:
-                final int DEFAULT_ID3 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final ActionOnlyNavDirections topAction = new ActionOnlyNavDirections(R.id.action_catsFragment_to_topFragment);
                 try {
@@ -75,7 +71,6 @@ public final class CatsClickListener implements View.OnClickListener {
                 }
             break;
             case 4:
-                final int DEFAULT_ID4 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final ActionOnlyNavDirections newAction = new ActionOnlyNavDirections(R.id.action_catsFragment_to_newFragment);
                 try {
@@ -84,7 +79,6 @@ public final class CatsClickListener implements View.OnClickListener {
                 }
             break;
             case 5:
-                final int DEFAULT_ID5 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final ActionOnlyNavDirections randomAction = new ActionOnlyNavDirections(R.id.action_catsFragment_to_randomMessagesFragment);
                 try {
@@ -96,7 +90,6 @@ public final class CatsClickListener implements View.OnClickListener {
             break;
             // Any action outside 0 to 5 tries to open the posts screen.
             default:
-                final int DEFAULT_ID6 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final NavDestination destination = NavHostFragment.findNavController(fragment).getCurrentDestination();
                 // Runs only when the destination read here is catsFragment. A null destination

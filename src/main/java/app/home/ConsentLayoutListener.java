@@ -20,7 +20,6 @@ public final class ConsentLayoutListener implements ViewTreeObserver.OnGlobalLay
 
     @Override
     public final void onGlobalLayout() {
-        int defaultState = HomeActivity.DEFAULT_STATE;
         HomeActivity homeActivity = this.activity;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         GoogleMobileAdsConsentManager consentManager = homeActivity.consentManager;

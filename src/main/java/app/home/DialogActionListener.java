@@ -27,7 +27,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 0: {
 
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 HomeActivity homeActivity = this.activity;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
 
@@ -42,7 +41,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             }
             case 1: {
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 HomeActivity homeActivity1 = this.activity;
                 Intrinsics.checkNotNullParameter(homeActivity1, "this$0");
                 // There is no try here. An exception from openNotificationSettings skips the
@@ -52,7 +50,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             }
             case 2: {
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 HomeActivity homeActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(homeActivity2, "this$0");
                 // POST_NOTIFICATIONS can only be requested at runtime from API 33 on. Older
@@ -64,7 +61,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             }
             default: {
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 HomeActivity homeActivity3 = this.activity;
                 Intrinsics.checkNotNullParameter(homeActivity3, "this$0");
                 homeActivity3.showEnableNotificationsDialog();

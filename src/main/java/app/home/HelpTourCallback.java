@@ -40,7 +40,6 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
     public void onDismiss(View view) {
         switch (action) {
             case 1:
-                final int DEFAULT_ID = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // requireContext throws if the fragment is detached, and this step has no catch,
                 // unlike the later steps.
@@ -67,7 +66,6 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                 tooltip.show();
             break;
             case 2:
-                final int DEFAULT_ID2 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     final Context context2 = fragment.requireContext();
@@ -97,7 +95,6 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                 }
             break;
             case 3:
-                final int DEFAULT_ID3 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     // A null activity makes the next calls throw inside the try. The catch then
@@ -130,7 +127,6 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                 }
             break;
             case 4:
-                final int DEFAULT_ID4 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     final Context context4 = fragment.getActivity();
@@ -161,7 +157,6 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
             // End of tour: 66 is View.FOCUS_RIGHT, so the scroll row jumps to its right end before
             // the activity's help starts.
             default:
-                final int DEFAULT_ID5 = CatsFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final CatsFragmentBinding binding5 = fragment.binding;
                 Intrinsics.checkNotNull(binding5);
@@ -176,7 +171,6 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
     @Override
     public void onActivityResult(final Boolean b) {
         final CatsFragment fragment = this.fragment;
-        final int default_ID = CatsFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null result throws here, before the check.
         Intrinsics.checkNotNull(b);

@@ -28,7 +28,6 @@ public final class HomeActivityRunnable implements Runnable {
         // Actions 0 to 7 each pick one step. Any other value only resets retryCount.
         switch (action) {
             case 0:
-                final int DEFAULT_STATE = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Failures while checking connectivity or showing the rate dialog are swallowed,
                 // so a posted step never throws out of run.
@@ -41,7 +40,6 @@ public final class HomeActivityRunnable implements Runnable {
                 }
             break;
             case 1:
-                final int DEFAULT_STATE1 = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     activity.checkNotificationPermission();
@@ -49,7 +47,6 @@ public final class HomeActivityRunnable implements Runnable {
                 }
             break;
             case 2:
-                final int DEFAULT_STATE2 = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // binding is assigned late. If a view step runs before it is set, this throws
                 // instead of touching a null layout.
@@ -61,7 +58,6 @@ public final class HomeActivityRunnable implements Runnable {
                 ((RelativeLayout) b.adContainer).setVisibility(View.GONE);
             break;
             case 3:
-                final int DEFAULT_STATE3 = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityHomeBinding b1 = activity.binding;
                 if (b1 == null) {
@@ -71,7 +67,6 @@ public final class HomeActivityRunnable implements Runnable {
                 ((BottomNavigationView) b1.bottomNavigation).setVisibility(View.VISIBLE);
             break;
             case 4:
-                final int DEFAULT_STATE4 = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityHomeBinding b2 = activity.binding;
                 if (b2 == null) {
@@ -81,7 +76,6 @@ public final class HomeActivityRunnable implements Runnable {
                 ((BottomNavigationView) b2.bottomNavigation).setVisibility(View.GONE);
             break;
             case 5:
-                final int DEFAULT_STATE5 = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same effect as case 2: adContainer is hidden.
                 final ActivityHomeBinding b3 = activity.binding;
@@ -92,7 +86,6 @@ public final class HomeActivityRunnable implements Runnable {
                 ((RelativeLayout) b3.adContainer).setVisibility(View.GONE);
             break;
             case 6:
-                final int DEFAULT_STATE6 = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same effect as case 4: bottomNavigation is hidden.
                 final ActivityHomeBinding b4 = activity.binding;
@@ -103,7 +96,6 @@ public final class HomeActivityRunnable implements Runnable {
                 ((BottomNavigationView) b4.bottomNavigation).setVisibility(View.GONE);
             break;
             case 7:
-                final int DEFAULT_STATE7 = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityHomeBinding b5 = activity.binding;
                 if (b5 == null) {

@@ -36,7 +36,6 @@ public final class HomeStartCoroutine extends lc.i_2 implements rc.p_2 {
     public final Object invokeSuspend(Object result) {
         kc.a_2 suspended = kc.a_2.COROUTINE_SUSPENDED;
         p8.d0_2.M0(result);
-        int defaultId = HomeActivity.DEFAULT_ID;
         activity.showNoConnectionDialog();
 
         return fc.n_2.a;

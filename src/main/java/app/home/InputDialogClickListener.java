@@ -32,7 +32,6 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
         switch (action) {
             case 0:
                 final HomeActivity activity = (HomeActivity) target;
-                final int DEFAULT_STATE = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(input, "$input");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
@@ -81,7 +80,6 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
             break;
             default:
                 final NewPostFragment newPostFragment = (NewPostFragment) target;
-                final int DEFAULT_ID = NewPostFragment.defaultFlags;
                 Intrinsics.checkNotNullParameter(input, "$input");
                 Intrinsics.checkNotNullParameter(newPostFragment, "this$0");
                 final String string = input.getText().toString();

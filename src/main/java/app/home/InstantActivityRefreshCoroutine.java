@@ -46,7 +46,6 @@ public final class InstantActivityRefreshCoroutine extends SuspendLambda impleme
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        int i = InstantActivity.initialFlag;
         this.activity.finishToHome();
         return Unit.INSTANCE;
     }

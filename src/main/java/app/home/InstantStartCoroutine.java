@@ -37,7 +37,6 @@ public final class InstantStartCoroutine extends lc.i_2 implements rc.p_2 {
         kc.a_2 suspended = kc.a_2.COROUTINE_SUSPENDED;
         p8.d0_2.M0(result);
 
-        int defaultId = InstantActivity.DEFAULT_ID;
         activity.finishToHome();
 
         return fc.n_2.a;

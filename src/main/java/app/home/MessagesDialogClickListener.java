@@ -26,7 +26,6 @@ public final class MessagesDialogClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int i) {
         switch (this.mode) {
             case 0:
-                int defaultIndex = MessagesFragment.DEFAULT_INDEX;
                 MessagesFragment fragment = this.fragment;
                 // sortIndex keeps the 0-based dialog index, while sortOrder is 1-based. For
                 // example, picking the first item (i = 0) stores sortOrder 1.
@@ -37,7 +36,6 @@ public final class MessagesDialogClickListener implements DialogInterface.OnClic
                 dialog.dismiss();
                 break;
             default:
-                int defaultIndex2 = MessagesFragment.DEFAULT_INDEX;
                 MessagesFragment messagesFragment = this.fragment;
                 Context context = messagesFragment.getContext();
                 // getContext is null when the fragment is not attached. In that case the size is

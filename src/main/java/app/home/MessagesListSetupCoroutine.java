@@ -11,7 +11,6 @@ import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.activities.MessagesFragment;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -49,7 +48,6 @@ public final class MessagesListSetupCoroutine extends SuspendLambda implements F
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MessagesFragment messagesFragment = this.fragment;
         FragmentMessages2Binding fragmentMessagesBinding = messagesFragment.binding;

@@ -1,17 +1,14 @@
 package app.home;
 
 import app.databinding.FragmentMessages2Binding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.material.appbar.AppBarLayout;
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.activities.MessagesFragment;
 import com.dorbelio.msgar.frg.BaseFragment;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -47,7 +44,6 @@ public final class MessagesScrollCoroutine extends SuspendLambda implements Func
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MessagesFragment messagesFragment = this.fragment;
         int i = this.position;

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.dorbelio.msgar.activities.CatsFragment;
 import com.dorbelio.msgar.frg.BaseFragment;
 
 import com.dorbelio.msgar.utils.AppPrefs;
@@ -30,7 +29,6 @@ public final class PreferenceDialogClickListener implements DialogInterface.OnCl
         switch (action) {
             case 0:
                 final SharedPreferences sharedPreferences = (SharedPreferences) target;
-                final int default_ID = CatsFragment.DEFAULT_ID;
                 int n2 = -1;
                 // Item 0 gives 2 (MODE_NIGHT_YES) and item 1 gives 1 (MODE_NIGHT_NO). Item 2 keeps
                 // -1 (MODE_NIGHT_FOLLOW_SYSTEM), and any other index gives 1.
@@ -59,7 +57,6 @@ public final class PreferenceDialogClickListener implements DialogInterface.OnCl
                 break;
             default:
                 final BaseFragment baseFragment = (BaseFragment) target;
-                final int default_ID2 = BaseFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 final Context context = baseFragment.getContext();
                 if (context != null) {

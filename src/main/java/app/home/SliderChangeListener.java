@@ -35,7 +35,6 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 // If this kind is paired with a fragment of another type, the cast throws
                 // ClassCastException. That happens outside the try below.
                 MessagesFragment messagesFragment = (MessagesFragment) fragment;
-                int defaultIndex = MessagesFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "slider");
                 final Context context = messagesFragment.getContext();
@@ -61,7 +60,6 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 return;
             case 1:
 
-                int defaultId = BaseFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "slider");
 
@@ -86,7 +84,6 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
             default:
                 // This path writes no preference and redraws no rows.
                 DrawFragment drawFragment = (DrawFragment) fragment;
-                int defaultFlag = DrawFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(drawFragment, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "slider");
                 drawFragment.getEditor().setSliderValue(value);

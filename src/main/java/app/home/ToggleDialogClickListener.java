@@ -59,7 +59,6 @@ public final class ToggleDialogClickListener implements View.OnClickListener {
                 Fragment catsFragment = fragment;
                 CompoundButton checkBox = (CheckBox) target;
 
-                int defaultId = CatsFragment.DEFAULT_ID;
 
                 Intrinsics.checkNotNullParameter(catsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$d");
@@ -99,7 +98,6 @@ public final class ToggleDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(postsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$d");
                 Context context = postsFragment.getContext();
-                int initialPage = PostsFragment.INITIAL_PAGE;
                 if (context != null) {
                     if (!checkBox.isChecked()) {
                         Animator animator = AnimatorInflater.loadAnimator(postsFragment.requireContext(), R.animator.up_rotate3);
@@ -122,7 +120,6 @@ public final class ToggleDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(postsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(userPostModel, "$userPostModel");
                 Intrinsics.checkNotNullParameter(dialog, "$progressDialog");
-                int initialPage = PostsFragment.INITIAL_PAGE;
 
                 // The dialog is handed to SavePostsAndRefresh instead of being dismissed here. The
                 // work is launched in the fragment's scope, and the click returns at once.
