@@ -4,7 +4,7 @@ import com.dorbelio.msgar.activities.HomeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun homeStartupCoroutine2(activity: HomeActivity) {
+suspend fun homeStartupOnMain(activity: HomeActivity) {
     // Only switches to the main dispatcher. HomeStartupMainCoroutine does the actual work there.
     withContext(Dispatchers.Main, HomeStartupMainCoroutine(activity))
 }

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the owner's default ViewModel creation extras. Every branch returns the same value, so
  * action does not change the result.
  */
-public final class FactoryProvider extends Lambda implements Function0 {
+public final class ActivityExtrasProvider extends Lambda implements Function0 {
     public final ComponentActivity owner;
     public final int action;
 
-    public FactoryProvider(ComponentActivity owner, int action) {
+    public ActivityExtrasProvider(ComponentActivity owner, int action) {
         super(0);
         this.action = action;
         this.owner = owner;
     }
 
-    public final CreationExtras getFactory() {
+    public final CreationExtras getCreationExtras() {
         ComponentActivity activity = owner;
         switch (action) {
             case 1:
@@ -31,15 +31,15 @@ public final class FactoryProvider extends Lambda implements Function0 {
     }
 
     /**
-     * Function0 entry point; it only forwards to getFactory.
+     * Function0 entry point; it only forwards to getCreationExtras.
      */
     @Override
     public final Object invoke() {
         switch (action) {
             case 1:
-                return getFactory();
+                return getCreationExtras();
             default:
-                return getFactory();
+                return getCreationExtras();
         }
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies a ViewModelProvider.Factory on demand. The index only selects a switch branch, and
  * every branch does the same thing, so any index gives the same result.
  */
-public final class FactoryProvider2 extends Lambda implements Function0 {
+public final class OwnerFactoryProvider extends Lambda implements Function0 {
     public final int index;
     public final PacksFragment owner;
     public final Lazy viewModelLazy;
@@ -23,9 +23,9 @@ public final class FactoryProvider2 extends Lambda implements Function0 {
      * The lazy is stored unresolved. Nothing reads it until getFactory runs, so building this
      * object never forces the owner to be created.
      */
-    public FactoryProvider2(PacksFragment packsFragment, Lazy lazy, int i) {
+    public OwnerFactoryProvider(PacksFragment packsFragment, Lazy lazy, int index) {
         super(0);
-        this.index = i;
+        this.index = index;
         this.owner = packsFragment;
         this.viewModelLazy = lazy;
     }
