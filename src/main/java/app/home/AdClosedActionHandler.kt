@@ -19,7 +19,7 @@ class AdClosedActionHandler private constructor(
     val type: Int,
     val position: Int,
     val action: ActionType,
-    val view: FragmentActivity,
+    val activity: FragmentActivity,
     val fragment: BaseFragment
 ) : AdClosedListener {
 
@@ -27,19 +27,19 @@ class AdClosedActionHandler private constructor(
      * Type 0 acts through performMessageAction on the MessagesFragment adapter. Type 1 works with
      * any BaseFragment and reads from its session items.
      */
-    constructor(fragment: MessagesFragment, action: ActionType, position: Int, view: FragmentActivity) : this(
+    constructor(fragment: MessagesFragment, action: ActionType, position: Int, activity: FragmentActivity) : this(
         0,
         position,
         action,
-        view,
+        activity,
         fragment
     )
 
-    constructor(position: Int, state: ActionType, fragment: BaseFragment, view: FragmentActivity) : this(
+    constructor(position: Int, action: ActionType, fragment: BaseFragment, activity: FragmentActivity) : this(
         1,
         position,
-        state,
-        view,
+        action,
+        activity,
         fragment
     )
 
@@ -63,7 +63,7 @@ class AdClosedActionHandler private constructor(
 
                         // Only COPY shows a toast, and only after the action has run.
                         if (action == ActionType.COPY) {
-                            AppPrefs.showToast(view, R.string.msg_copied, 0)
+                            AppPrefs.showToast(activity, R.string.msg_copied, 0)
                         }
                     }
                 } catch (_: Exception) {
@@ -80,27 +80,27 @@ class AdClosedActionHandler private constructor(
                     when (action.ordinal) {
                         1 -> {
                             val model = items[position] as StatusMessageDetail
-                            MessageActions.copyToClipboard(view, model.text)
-                            AppPrefs.showToast(view, R.string.msg_copied, 0)
+                            MessageActions.copyToClipboard(activity, model.text)
+                            AppPrefs.showToast(activity, R.string.msg_copied, 0)
                         }
 
                         2 -> {
                             val model = items[position] as StatusMessageDetail
-                            MessageActions.shareText(view, model.text)
+                            MessageActions.shareText(activity, model.text)
                         }
 
                         3 -> {
                             val model = items[position] as StatusMessageDetail
                             // The text is shared to the app with this package name.
-                            MessageActions.shareToPackage(view, model.text, "com.whatsapp")
+                            MessageActions.shareToPackage(activity, model.text, "com.whatsapp")
                         }
 
                         5 -> {
                             val model = items[position] as StatusMessageDetail
-                            val imgModel = MessageDirections.fromDetail(model)
+                            val directions = MessageDirections.fromDetail(model)
                             try {
                                 // Failures from this call are swallowed, the same as in branch 9.
-                                fragment.findNavController().navigate(imgModel)
+                                fragment.findNavController().navigate(directions)
                             } catch (_: Exception) {
                             }
                         }
@@ -113,9 +113,9 @@ class AdClosedActionHandler private constructor(
 
                             // The item's id, category code and name are passed, with both middle
                             // arguments set to 0.
-                            val keyModel = MessageCategoryItem(id, 0, 0, catCode, name)
+                            val categoryItem = MessageCategoryItem(id, 0, 0, catCode, name)
                             try {
-                                fragment.findNavController().navigate(keyModel)
+                                fragment.findNavController().navigate(categoryItem)
                             } catch (_: Exception) {
                             }
                         }

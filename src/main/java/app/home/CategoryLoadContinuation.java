@@ -36,40 +36,40 @@ public final class CategoryLoadContinuation extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object continuation) {
         // Each call builds a new instance that carries the list as its result, then runs it right
         // away.
-        return ((CategoryLoadContinuation) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CategoryLoadContinuation) create((List) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         MessagesFragment messagesFragment = this.fragment;
         List list = (List) this.result;
-        List<SubCatData> arrayList = null;
+        List<SubCatData> items = null;
         if (list != null && !list.isEmpty()) {
-            List<StatusMessageSubCategory> list2 = list;
-            arrayList = new ArrayList<>(list2.size());
-            Iterator iterator = list2.iterator();
+            List<StatusMessageSubCategory> subCategories = list;
+            items = new ArrayList<>(subCategories.size());
+            Iterator iterator = subCategories.iterator();
             while (iterator.hasNext()) {
-                StatusMessageSubCategory msg = (StatusMessageSubCategory) iterator.next();
+                StatusMessageSubCategory subCategory = (StatusMessageSubCategory) iterator.next();
                 // The last argument is false for every loaded item. Only the "all" item added
                 // below is created with true.
-                arrayList.add(new SubCatData(msg.getId(), msg.getCategoryCode(), msg.getSubCategoryCode(), msg.getName(), msg.getOrder(), false));
+                items.add(new SubCatData(subCategory.getId(), subCategory.getCategoryCode(), subCategory.getSubCategoryCode(), subCategory.getName(), subCategory.getOrder(), false));
             }
 
 
             MessagesFragment messagesFragment2 = messagesFragment;
-            String string = messagesFragment2.getString(R.string.all);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            String allLabel = messagesFragment2.getString(R.string.all);
+            Intrinsics.checkNotNullExpressionValue(allLabel, "getString(...)");
             MessagesFragment messagesFragment3 = messagesFragment2;
             // This is inserted at index 0 after the loop so it stays first. Its fixed values are
             // id 0, sub-category code "0" and order 0.
-            arrayList.add(0, new SubCatData(0, "", "0", string, 0, true));
+            items.add(0, new SubCatData(0, "", "0", allLabel, 0, true));
 
 
             // The runnable runs once the adapter has committed the new list.
-            messagesFragment.subCatAdapter.submitList(arrayList, new IndexedRunnable(messagesFragment3, 25));
+            messagesFragment.subCatAdapter.submitList(items, new IndexedRunnable(messagesFragment3, 25));
 
         }
 

@@ -67,7 +67,7 @@ public final class CatsClickListener implements View.OnClickListener {
                 final ActionOnlyNavDirections topAction = new ActionOnlyNavDirections(R.id.action_catsFragment_to_topFragment);
                 try {
                     NavHostFragment.findNavController(fragment).navigate(topAction);
-                } catch (final Exception e1) {
+                } catch (final Exception e) {
                 }
             break;
             case 4:
@@ -75,7 +75,7 @@ public final class CatsClickListener implements View.OnClickListener {
                 final ActionOnlyNavDirections newAction = new ActionOnlyNavDirections(R.id.action_catsFragment_to_newFragment);
                 try {
                     NavHostFragment.findNavController(fragment).navigate(newAction);
-                } catch (final Exception e2) {
+                } catch (final Exception e) {
                 }
             break;
             case 5:
@@ -83,9 +83,9 @@ public final class CatsClickListener implements View.OnClickListener {
                 final ActionOnlyNavDirections randomAction = new ActionOnlyNavDirections(R.id.action_catsFragment_to_randomMessagesFragment);
                 try {
                     NavHostFragment.findNavController(fragment).navigate(randomAction);
-                } catch (final Exception e3) {
+                } catch (final Exception e) {
                     // Unlike the other navigation cases, this failure is logged.
-                    e3.printStackTrace();
+                    e.printStackTrace();
                 }
             break;
             // Any action outside 0 to 5 tries to open the posts screen.
@@ -106,14 +106,14 @@ public final class CatsClickListener implements View.OnClickListener {
                             try {
                                 fragment.showAcceptDialog();
                                 break postsNavigation;
-                            } catch (final Exception e4) {
+                            } catch (final Exception e) {
                                 break postsNavigation;
                             }
                         }
                         final ActionOnlyNavDirections postsAction = new ActionOnlyNavDirections(R.id.action_catsFragment_to_postsFragment);
                         try {
                             NavHostFragment.findNavController(fragment).navigate(postsAction);
-                        } catch (final Exception e5) {
+                        } catch (final Exception e) {
                         }
                     }
                 }

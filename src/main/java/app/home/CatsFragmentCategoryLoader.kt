@@ -18,11 +18,11 @@ class CatsFragmentCategoryLoader(
             // one is only printed, never rethrown.
             try {
                 AdConfig.showAd(fragment.requireActivity(), AdClosedAction(10, fragment, dataItem))
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e3: Exception) {
-            e3.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 }

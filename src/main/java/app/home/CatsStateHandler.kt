@@ -22,14 +22,14 @@ import kotlinx.coroutines.launch
  */
 class CatsStateHandler(val fragment: CatsFragment, private val type: Int) : (Any?) -> Unit {
     /**
-     * For type 0, p1 must be an UpdateResult; every other type ignores p1.
+     * For type 0, value must be an UpdateResult; every other type ignores value.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (type) {
             // -------- Update result observer --------
             0 -> {
                 // Any argument that is not an UpdateResult throws ClassCastException here.
-                val state = p1 as UpdateResult
+                val state = value as UpdateResult
                 // Branches are tried in order; a state matching none leaves the panel unchanged.
                 when {
                     // idle: ignore

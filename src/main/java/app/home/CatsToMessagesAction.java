@@ -85,8 +85,8 @@ public final class CatsToMessagesAction implements NavDirections {
      */
     @Override
     public final int hashCode() {
-        int i = this.cat.hashCode() * 31;
-        return (((i + Objects.hashCode(this.mtitle)) * 31 + this.msgId) * 31 + this.pageNo) * 31 + this.bookmarkId;
+        int result = this.cat.hashCode() * 31;
+        return (((result + Objects.hashCode(this.mtitle)) * 31 + this.msgId) * 31 + this.pageNo) * 31 + this.bookmarkId;
     }
 
     /**

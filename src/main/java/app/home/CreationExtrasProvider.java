@@ -20,9 +20,9 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
      * The lazy is kept unresolved here. Resolution happens inside getCreationExtras, so the owner
      * is not created before extras are first requested.
      */
-    public CreationExtrasProvider(Lazy lazy, int i) {
+    public CreationExtrasProvider(Lazy lazy, int index) {
         super(0);
-        this.index = i;
+        this.index = index;
         this.viewModelLazy = lazy;
     }
 

@@ -23,9 +23,9 @@ public final class DefaultValueSupplier extends Lambda implements Function0 {
     public static final DefaultValueSupplier NULL_FACTORY = new DefaultValueSupplier(5);
     public final int index;
 
-    public DefaultValueSupplier(int i) {
+    public DefaultValueSupplier(int index) {
         super(0);
-        this.index = i;
+        this.index = index;
     }
 
     @Override

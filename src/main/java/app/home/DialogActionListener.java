@@ -33,37 +33,37 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // The device may have no screen that handles Wi-Fi settings. The exception is
                 // ignored so the dialog is still dismissed.
                 try {
-                    Intent msgBox = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
-                    homeActivity.startActivity(msgBox);
+                    Intent intent = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
+                    homeActivity.startActivity(intent);
                 } catch (Exception unused) {
                 }
                 dialogInterface.dismiss();
                 return;
             }
             case 1: {
-                HomeActivity homeActivity1 = this.activity;
-                Intrinsics.checkNotNullParameter(homeActivity1, "this$0");
+                HomeActivity homeActivity = this.activity;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // There is no try here. An exception from openNotificationSettings skips the
                 // dismiss and leaves the dialog open.
-                homeActivity1.openNotificationSettings();
+                homeActivity.openNotificationSettings();
                 dialogInterface.dismiss();
                 return;
             }
             case 2: {
-                HomeActivity homeActivity2 = this.activity;
-                Intrinsics.checkNotNullParameter(homeActivity2, "this$0");
+                HomeActivity homeActivity = this.activity;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // POST_NOTIFICATIONS can only be requested at runtime from API 33 on. Older
                 // versions skip the request and only dismiss the dialog.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    homeActivity2.requestLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                    homeActivity.requestLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 }
                 dialogInterface.dismiss();
                 return;
             }
             default: {
-                HomeActivity homeActivity3 = this.activity;
-                Intrinsics.checkNotNullParameter(homeActivity3, "this$0");
-                homeActivity3.showEnableNotificationsDialog();
+                HomeActivity homeActivity = this.activity;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                homeActivity.showEnableNotificationsDialog();
                 dialogInterface.dismiss();
                 return;
             }

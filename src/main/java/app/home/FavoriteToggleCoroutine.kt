@@ -16,8 +16,8 @@ suspend fun favoriteToggle(fragment: MessagesFragment, position: Int) {
         item = fragment.messageAdapter.getDataItem(position) as StatusMessageDetail
         val context = fragment.context ?: return
         val app = fragment.requireActivity().application as StatusApplication
-        val db = app.getRepository()
-        db.updateFavorite(item.isFavorite.let { item.isFavorite }, item.id)
+        val repository = app.getRepository()
+        repository.updateFavorite(item.isFavorite.let { item.isFavorite }, item.id)
     } catch (e: Exception) {
         return
     }

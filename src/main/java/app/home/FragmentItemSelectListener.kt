@@ -21,14 +21,14 @@ class FragmentItemSelectListener(val fragment: BaseFragment, val selectionType: 
             0 -> {
                 // Position -1 means no item is selected, so nothing changes.
                 if (position != -1) {
-                    val subCategoryFragment = fragment as MessagesFragment
-                    val viewBinding = subCategoryFragment.binding!!
+                    val messagesFragment = fragment as MessagesFragment
+                    val viewBinding = messagesFragment.binding!!
                     (viewBinding.progressBar4 as ProgressBar).visibility = View.VISIBLE
 
-                    val adapter = subCategoryFragment.subCatAdapter
+                    val adapter = messagesFragment.subCatAdapter
 
                     val item = adapter.getItem(position) as SubCatData
-                    val viewModel: SubredditViewModel = subCategoryFragment.messageViewModel.value
+                    val viewModel: SubredditViewModel = messagesFragment.messageViewModel.value
                     val subcategoryCode = item.SubCategoryCode
                     val savedStateHandle = viewModel.savedState
                     val key = "subreddit"

@@ -169,12 +169,12 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
     }
 
     @Override
-    public void onActivityResult(final Boolean b) {
+    public void onActivityResult(final Boolean granted) {
         final CatsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null result throws here, before the check.
-        Intrinsics.checkNotNull(b);
-        if (!b) {
+        Intrinsics.checkNotNull(granted);
+        if (!granted) {
             try {
                 if (fragment.isAdded()) {
                     new DontAskAgainFragment().show(fragment.getParentFragmentManager(), "notification_tag");

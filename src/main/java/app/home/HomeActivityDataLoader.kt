@@ -19,15 +19,15 @@ class HomeActivityDataLoader(private val activity: HomeActivity) {
             val dao = statusDb.statusDao()!!
 
             // 11. Category "JUMAA"
-            val userResult = dao.getCategory("JUMAA") as StatusMessageCategory
+            val category = dao.getCategory("JUMAA") as StatusMessageCategory
 
             // 12. Navigate to MessagesFragment
             try {
                 val bundle = Bundle()
                 // MessagesSubCategoryLoader reads the "cat" argument back through getNavArgs, so
                 // this key must match it.
-                bundle.putString("cat", userResult.id)
-                bundle.putString("mtitle", userResult.name)
+                bundle.putString("cat", category.id)
+                bundle.putString("mtitle", category.name)
 
                 // A navigation failure is only printed. The steps before it have already run.
                 activity.navController.navigate(R.id.action_global_messagesFragment, bundle, null)

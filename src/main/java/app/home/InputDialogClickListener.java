@@ -28,48 +28,48 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         switch (action) {
             case 0:
                 final HomeActivity activity = (HomeActivity) target;
                 Intrinsics.checkNotNullParameter(input, "$input");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
-                    final String obj = input.getText().toString();
+                    final String text = input.getText().toString();
                     // Empty input returns before the dismiss call below.
-                    if (obj.length() == 0 || obj.length() == 0) {
+                    if (text.length() == 0 || text.length() == 0) {
                         return;
                     }
                     // Skip whitespace at both ends to see whether anything else was typed
-                    int i = 0;
-                    int n2 = obj.length() - 1;
-                    int n3 = 0;
-                    // Example: "  hi " ends with i = 2 and n2 = 3, so the trimmed part is "hi".
-                    // Input that is all spaces ends with i past n2 and an empty part.
-                    while (i <= n2) {
+                    int start = 0;
+                    int end = text.length() - 1;
+                    int startFound = 0;
+                    // Example: "  hi " ends with start = 2 and end = 3, so the trimmed part is "hi".
+                    // Input that is all spaces ends with start past end and an empty part.
+                    while (start <= end) {
                         // Characters with code 32 or lower (space and control characters) count as
                         // blank.
-                        final boolean b = Intrinsics.compare(obj.charAt((n3 == 0) ? i : n2), 32) <= 0;
-                        if (n3 == 0) {
-                            if (!b) {
-                                n3 = 1;
+                        final boolean blank = Intrinsics.compare(text.charAt((startFound == 0) ? start : end), 32) <= 0;
+                        if (startFound == 0) {
+                            if (!blank) {
+                                startFound = 1;
                             }
                             else {
-                                ++i;
+                                ++start;
                             }
                         }
                         else {
-                            if (!b) {
+                            if (!blank) {
                                 break;
                             }
-                            --n2;
+                            --end;
                         }
                     }
-                    if (obj.subSequence(i, n2 + 1).toString().length() == 0) {
+                    if (text.subSequence(start, end + 1).toString().length() == 0) {
                         return;
                     }
                     // The untrimmed text is sent, so the user's spacing is kept.
-                    activity.sendFeedbackEmail(obj);
+                    activity.sendFeedbackEmail(text);
                 }
                 catch (final Exception ex) {
                     ex.printStackTrace();

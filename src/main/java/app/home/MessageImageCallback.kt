@@ -20,14 +20,14 @@ class MessageImageCallback(
         when (kind) {
             0 -> fragment.apply {
                 // Only the message text is used. The else branch passes the whole detail instead.
-                MessageDirections.fromText((messageAdapter.getDataItem(position) as StatusMessageDetail).text).also { img ->
-                    fragment.findNavController().navigate(img)
+                MessageDirections.fromText((messageAdapter.getDataItem(position) as StatusMessageDetail).text).also { directions ->
+                    fragment.findNavController().navigate(directions)
                 }
             }
             else -> fragment.apply {
                 MessageDirections.fromDetail(messageAdapter.getDataItem(position) as StatusMessageDetail)
-                    .also { img ->
-                        fragment.findNavController().navigate(img)
+                    .also { directions ->
+                        fragment.findNavController().navigate(directions)
                     }
             }
         }

@@ -29,17 +29,17 @@ public final class MessagesBindCoroutine extends SuspendLambda implements Functi
 
     public final MessagesFragment fragment;
 
-    public final StatusMessageCategory infoMessageCategory;
+    public final StatusMessageCategory category;
 
-    public MessagesBindCoroutine(MessagesFragment fragment, StatusMessageCategory infoMessageCategory, Continuation continuation) {
+    public MessagesBindCoroutine(MessagesFragment fragment, StatusMessageCategory category, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
-        this.infoMessageCategory = infoMessageCategory;
+        this.category = category;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new MessagesBindCoroutine(fragment, infoMessageCategory, continuation);
+        return new MessagesBindCoroutine(fragment, category, continuation);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class MessagesBindCoroutine extends SuspendLambda implements Functi
         // fragment.binding and getActivity() must both be non-null when this runs.
         Toolbar toolbar = binding.msgToolbar;
 
-        toolbar.setTitle(infoMessageCategory.getName());
+        toolbar.setTitle(category.getName());
         AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
 
         Intrinsics.checkNotNull(activity);

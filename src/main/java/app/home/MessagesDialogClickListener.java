@@ -17,21 +17,21 @@ public final class MessagesDialogClickListener implements DialogInterface.OnClic
     public final int mode;
     public final MessagesFragment fragment;
 
-    public MessagesDialogClickListener(MessagesFragment messagesFragment, int i) {
-        this.mode = i;
+    public MessagesDialogClickListener(MessagesFragment messagesFragment, int mode) {
+        this.mode = mode;
         this.fragment = messagesFragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0:
                 MessagesFragment fragment = this.fragment;
                 // sortIndex keeps the 0-based dialog index, while sortOrder is 1-based. For
-                // example, picking the first item (i = 0) stores sortOrder 1.
-                fragment.sortIndex = i;
+                // example, picking the first item (which = 0) stores sortOrder 1.
+                fragment.sortIndex = which;
                 PageState pageState = ((ActionViewModel) fragment.catViewModel.getValue()).pageState;
-                pageState.sortOrder = i + 1;
+                pageState.sortOrder = which + 1;
                 FlowLiveDataConversions.asLiveData(pageState.build());
                 dialog.dismiss();
                 break;

@@ -37,7 +37,7 @@ class MessagesHelpTips(private val fragment: MessagesFragment, private val kind:
                     try {
                         val firstPosition = layoutManager.findFirstVisibleItemPosition()
 
-                        val li = binding!!.recyclerview.findViewHolderForAdapterPosition(firstPosition) as MenuViewHolder
+                        val holder = binding!!.recyclerview.findViewHolderForAdapterPosition(firstPosition) as MenuViewHolder
 
                         // With no attached activity, nothing is shown and showBookmarkHelp is not
                         // called, so the chain stops here.
@@ -46,7 +46,7 @@ class MessagesHelpTips(private val fragment: MessagesFragment, private val kind:
                             val title = getString(R.string.btn_link)
                             val text = getString(R.string.btn_link_desk)
                             // Kind 3 means dismissing this tip calls showBookmarkHelp.
-                            val tip = GuideView.Builder(ctx).setTargetView(li.linkButton)
+                            val tip = GuideView.Builder(ctx).setTargetView(holder.linkButton)
                                 .setGravity(Gravity.center)
                                 .setDismissType(DismissType.targetView)
                                 .setPointerType(PointerType.arrow)

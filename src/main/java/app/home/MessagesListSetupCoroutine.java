@@ -23,20 +23,20 @@ public final class MessagesListSetupCoroutine extends SuspendLambda implements F
     public final MessagesFragment fragment;
     public final SpacingItemDecoration2 decoration;
 
-    public MessagesListSetupCoroutine(MessagesFragment messagesFragment, SpacingItemDecoration2 spacingItemDecoration2, Continuation continuation) {
+    public MessagesListSetupCoroutine(MessagesFragment messagesFragment, SpacingItemDecoration2 decoration, Continuation continuation) {
         super(2, continuation);
         this.fragment = messagesFragment;
-        this.decoration = spacingItemDecoration2;
+        this.decoration = decoration;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new MessagesListSetupCoroutine(this.fragment, this.decoration, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        MessagesListSetupCoroutine messagesListSetupCoroutine = (MessagesListSetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        MessagesListSetupCoroutine messagesListSetupCoroutine = (MessagesListSetupCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         messagesListSetupCoroutine.invokeSuspend(unit);
         return unit;
@@ -47,8 +47,8 @@ public final class MessagesListSetupCoroutine extends SuspendLambda implements F
      * touched.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MessagesFragment messagesFragment = this.fragment;
         FragmentMessages2Binding fragmentMessagesBinding = messagesFragment.binding;
         // The old decoration is removed before the new one is added. RecyclerView sums the offsets

@@ -20,20 +20,20 @@ public final class MessagesScrollCoroutine extends SuspendLambda implements Func
     public final int position;
     public final MessagesFragment fragment;
 
-    public MessagesScrollCoroutine(int i, MessagesFragment messagesFragment, Continuation continuation) {
+    public MessagesScrollCoroutine(int position, MessagesFragment messagesFragment, Continuation continuation) {
         super(2, continuation);
-        this.position = i;
+        this.position = position;
         this.fragment = messagesFragment;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new MessagesScrollCoroutine(this.position, this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        MessagesScrollCoroutine messagesScrollCoroutine = (MessagesScrollCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        MessagesScrollCoroutine messagesScrollCoroutine = (MessagesScrollCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         messagesScrollCoroutine.invokeSuspend(unit);
         return unit;
@@ -43,12 +43,12 @@ public final class MessagesScrollCoroutine extends SuspendLambda implements Func
      * A failed result passed in is rethrown before any UI change is made.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MessagesFragment messagesFragment = this.fragment;
-        int i = this.position;
+        int position = this.position;
         // A negative position means no bookmark was found.
-        if (i >= 0) {
+        if (position >= 0) {
             // Position 0 counts as found, because only values below zero take the toast branch.
             FragmentMessages2Binding fragmentMessagesBinding = messagesFragment.binding;
             // The binding must be set. Each checkNotNull throws before its view is touched.
@@ -58,7 +58,7 @@ public final class MessagesScrollCoroutine extends SuspendLambda implements Func
             // The binding is read again instead of reused from the line above. Only the lower
             // bound of the position is checked in this method.
             Intrinsics.checkNotNull(fragmentMessagesBinding2);
-            fragmentMessagesBinding2.recyclerview.scrollToPosition(i);
+            fragmentMessagesBinding2.recyclerview.scrollToPosition(position);
         } else {
             // Shown only for negative positions. The app bar and the list stay unchanged in this
             // branch.

@@ -8,7 +8,7 @@ import app.decor.SpacingItemDecoration2
 
 class MessagesSubCategoryLoader(
     val hostFragment: MessagesFragment,
-    val repository: SpacingItemDecoration2
+    val decoration: SpacingItemDecoration2
 ) {
 
     suspend fun load() {
@@ -39,7 +39,7 @@ class MessagesSubCategoryLoader(
                 withContext(Dispatchers.Main) {
                     MessagesListSetupCoroutine(
                         fragment,
-                        repository, null
+                        decoration, null
                     ).invokeSuspend(Unit)
                 }
             }

@@ -9,18 +9,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun newCountSync(
-    status: StatusMessageCategory,
+    category: StatusMessageCategory,
     fragment: CatsFragment
 ) {
     // Only categories with new items run the transaction, and its failures are ignored so opening
     // still proceeds.
-    if (status.newCount > 0) {
+    if (category.newCount > 0) {
         try {
             val application = fragment.requireActivity()
                 .application as StatusApplication
             val db = application.database
             val messageDao = db.statusDao()
-            val categoryId = status.id
+            val categoryId = category.id
             messageDao.resetNewCount(categoryId)
         } catch (ignored: Exception) {
         }
@@ -32,7 +32,7 @@ suspend fun newCountSync(
         if (bookmarkDao == null) {
             null
         } else {
-            val id = status.id
+            val id = category.id
             bookmarkDao.getBookmarksByCategory(id)
         }
     } catch (e: java.lang.Exception) {
@@ -42,7 +42,7 @@ suspend fun newCountSync(
     try {
         // Opening the category touches views, so this switches to the main thread.
         withContext(Dispatchers.Main) {
-            categoryOpen(status, bookmark, fragment)
+            categoryOpen(category, bookmark, fragment)
         }
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
@@ -50,6 +50,6 @@ suspend fun newCountSync(
 }
 
 /** Opens the category's messages at its bookmark (none: at the top). */
-fun categoryOpen(status: StatusMessageCategory, bookmark: BookmarkModel?, fragment: CatsFragment) {
-    fragment.findNavController().navigate(CatsToMessagesAction(bookmark?.messageId ?: 0, status.id, status.name))
+fun categoryOpen(category: StatusMessageCategory, bookmark: BookmarkModel?, fragment: CatsFragment) {
+    fragment.findNavController().navigate(CatsToMessagesAction(bookmark?.messageId ?: 0, category.id, category.name))
 }

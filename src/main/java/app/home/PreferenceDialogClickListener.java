@@ -25,35 +25,35 @@ public final class PreferenceDialogClickListener implements DialogInterface.OnCl
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         switch (action) {
             case 0:
                 final SharedPreferences sharedPreferences = (SharedPreferences) target;
-                int n2 = -1;
+                int nightMode = -1;
                 // Item 0 gives 2 (MODE_NIGHT_YES) and item 1 gives 1 (MODE_NIGHT_NO). Item 2 keeps
                 // -1 (MODE_NIGHT_FOLLOW_SYSTEM), and any other index gives 1.
-                switch (n) {
+                switch (which) {
                     case 0:
                         sharedPreferences.edit().putInt("NIGHT_MODE", 2).commit();
-                        n2 = 2;
+                        nightMode = 2;
                         break;
                     case 1:
                         sharedPreferences.edit().putInt("NIGHT_MODE", 1).commit();
-                        n2 = 1;
+                        nightMode = 1;
                         break;
                     default:
-                        n2 = 1;
+                        nightMode = 1;
                         break;
                     case 2:
                         break;
                 }
                 // Stores the final mode for every index, including -1, after the earlier commit in
                 // cases 0 and 1.
-                sharedPreferences.edit().putInt("NIGHT_MODE", n2).apply();
+                sharedPreferences.edit().putInt("NIGHT_MODE", nightMode).apply();
                 dialogInterface.dismiss();
                 // Applied after dismissal. Changing the default night mode can recreate running
                 // activities.
-                AppCompatDelegate.setDefaultNightMode(n2);
+                AppCompatDelegate.setDefaultNightMode(nightMode);
                 break;
             default:
                 final BaseFragment baseFragment = (BaseFragment) target;
@@ -66,11 +66,11 @@ public final class PreferenceDialogClickListener implements DialogInterface.OnCl
                 }
                 try {
                     baseFragment.getLayoutManager();
-                    final int m0 = baseFragment.getLayoutManager().findFirstVisibleItemPosition();
-                    final int n0 = baseFragment.getLayoutManager().findLastVisibleItemPosition();
-                    // Example: m0 = 3 and n0 = 10 refresh 12 items, positions 3 to 14. Failures
+                    final int first = baseFragment.getLayoutManager().findFirstVisibleItemPosition();
+                    final int last = baseFragment.getLayoutManager().findLastVisibleItemPosition();
+                    // Example: first = 3 and last = 10 refresh 12 items, positions 3 to 14. Failures
                     // are only logged.
-                    baseFragment.dataHolder.notifyItemRangeChanged(m0, n0 - m0 + 5);
+                    baseFragment.dataHolder.notifyItemRangeChanged(first, last - first + 5);
                 }
                 catch (final Exception ex) {
                     ex.printStackTrace();

@@ -33,13 +33,13 @@ fun FragmentItemSelectListener.searchTrendSelected(fragment: BaseFragment, posit
 
                         // Old results are cleared and the adapter is reattached before the new
                         // query is logged, so only the progress bar shows.
-                        val result = searchFragment.searchAdapter
+                        val adapter = searchFragment.searchAdapter
                         val emptyList = emptyList<Nothing>()
-                        result.submitList(emptyList)
+                        adapter.submitList(emptyList)
 
                         val binding4 = searchFragment.searchBinding!!
                         val recyclerView = binding4.recyclerView
-                        (recyclerView as RecyclerView).adapter = result
+                        (recyclerView as RecyclerView).adapter = adapter
 
                         val binding5 = searchFragment.searchBinding!!
                         val textEdit = binding5.searchEditText as TextInputEditText
@@ -56,7 +56,7 @@ fun FragmentItemSelectListener.searchTrendSelected(fragment: BaseFragment, posit
                                     (layoutTextInput as TextInputLayout).windowToken,
                                     0
                                 )
-                        } catch (e0: Exception) {
+                        } catch (e: Exception) {
                             // Ignore
                         }
                     }

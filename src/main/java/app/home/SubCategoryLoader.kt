@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.collectLatest
 // watches the sub categories of the current category and hands every result to CategoryLoadContinuation
 suspend fun subCategoryLoader(fragment: MessagesFragment) {
     val subredditViewModel = fragment.messageViewModel.value
-    val sid = fragment.navArgs.category
+    val categoryCode = fragment.navArgs.category
     val dao = fragment.statusDatabase.statusDao()
     // The statement has one bind slot, filled with the category code. Rows with Orders or
     // ItemsCount of zero or less are left out.
-    val flow = dao.observeSubCategories(sid)
+    val flow = dao.observeSubCategories(categoryCode)
 
     // collectLatest cancels an unfinished CategoryLoadContinuation when a newer result arrives. It
     // suspends until the flow ends or the coroutine is cancelled.

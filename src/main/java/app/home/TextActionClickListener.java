@@ -17,14 +17,14 @@ public final class TextActionClickListener implements View.OnClickListener {
 
     public final InstantActivity activity;
 
-    public final CategorizedMessage catMsg;
+    public final CategorizedMessage message;
 
     public final int kind;
 
-    public TextActionClickListener(CategorizedMessage catMsg, InstantActivity activity, int kind) {
+    public TextActionClickListener(CategorizedMessage message, InstantActivity activity, int kind) {
         this.kind = kind;
 
-        this.catMsg = catMsg;
+        this.message = message;
         this.activity = activity;
     }
 
@@ -33,7 +33,7 @@ public final class TextActionClickListener implements View.OnClickListener {
         int kind = this.kind;
         InstantActivity activity = this.activity;
 
-        CategorizedMessage message = this.catMsg;
+        CategorizedMessage message = this.message;
 
         // Kind 3 acts as 0 (plain share), 4 as 1 (copy), and 5 or any other value as 2 (SHARE_WA).
         // Each action's exceptions are caught and dropped, so a click has no other effect.

@@ -18,9 +18,9 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     /**
      * The lazy stays unresolved until getViewModelStore is first called.
      */
-    public ViewModelStoreProvider(Lazy lazy, int i) {
+    public ViewModelStoreProvider(Lazy lazy, int index) {
         super(0);
-        this.index = i;
+        this.index = index;
         this.viewModelLazy = lazy;
     }
 
