@@ -41,7 +41,7 @@ public final class CatsClickListener implements View.OnClickListener {
                 view.setVisibility(View.GONE);
                 final CatsFragmentBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                final ImageView closeAnnouncement = (ImageView) binding.closeAnnouncement;
+                final ImageView closeAnnouncement = binding.closeAnnouncement;
                 Intrinsics.checkNotNullExpressionValue(closeAnnouncement, "closeAnnouncement");
                 closeAnnouncement.setVisibility(View.GONE);
             break;

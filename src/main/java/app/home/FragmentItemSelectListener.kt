@@ -1,7 +1,6 @@
 package app.home
 
 import android.view.View
-import android.widget.ProgressBar
 import listener.OnItemClickListener
 import action.ActionType
 import app.viewmodel.SubredditViewModel
@@ -23,7 +22,7 @@ class FragmentItemSelectListener(val fragment: BaseFragment, val selectionType: 
                 if (position != -1) {
                     val messagesFragment = fragment as MessagesFragment
                     val viewBinding = messagesFragment.binding!!
-                    (viewBinding.progressBar4 as ProgressBar).visibility = View.VISIBLE
+                    viewBinding.progressBar4.visibility = View.VISIBLE
 
                     val adapter = messagesFragment.subCatAdapter
 

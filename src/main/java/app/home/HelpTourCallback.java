@@ -2,11 +2,9 @@ package app.home;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.HorizontalScrollView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.cardview.widget.CardView;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorbelio.msgar.R;
@@ -48,7 +46,7 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                 final String text = fragment.getString(R.string.help_text_search);
                 final CatsFragmentBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                final View viewById = ((CoordinatorLayout) binding.coordinator).findViewById(R.id.searchMessages);
+                final View viewById = binding.coordinator.findViewById(R.id.searchMessages);
                 // The next step is set as this tooltip's dismiss listener, so closing the tooltip
                 // advances the tour.
                 final HelpTourCallback next = new HelpTourCallback(fragment, 2);
@@ -73,7 +71,7 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                     final String text2 = fragment.getString(R.string.help_text_posts);
                     final CatsFragmentBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
-                    final CardView postsCard = (CardView) binding2.postsCard;
+                    final CardView postsCard = binding2.postsCard;
                     final HelpTourCallback next2 = new HelpTourCallback(fragment, 3);
                     final GuideView.Builder builder2 = new GuideView.Builder(context2).setTargetView(postsCard);
                     builder2.setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setPointerType(PointerType.circle);
@@ -104,7 +102,7 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                     final String text3 = fragment.getString(R.string.help_text_edit);
                     final CatsFragmentBinding binding3 = fragment.binding;
                     Intrinsics.checkNotNull(binding3);
-                    final CardView editCard = (CardView) binding3.editCard;
+                    final CardView editCard = binding3.editCard;
                     final HelpTourCallback next3 = new HelpTourCallback(fragment, 4);
                     final GuideView.Builder builder3 = new GuideView.Builder(context3).setTargetView(editCard);
                     builder3.setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setPointerType(PointerType.circle);
@@ -134,7 +132,7 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                     final String text4 = fragment.getString(R.string.help_text_draw);
                     final CatsFragmentBinding binding4 = fragment.binding;
                     Intrinsics.checkNotNull(binding4);
-                    final CardView drawCard = (CardView) binding4.drawCard;
+                    final CardView drawCard = binding4.drawCard;
                     final HelpTourCallback next4 = new HelpTourCallback(fragment, 5);
                     final GuideView.Builder builder4 = new GuideView.Builder(context4).setTargetView(drawCard);
                     builder4.setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setPointerType(PointerType.circle);
@@ -154,13 +152,13 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                     }
                 }
             break;
-            // End of tour: 66 is View.FOCUS_RIGHT, so the scroll row jumps to its right end before
+            // End of tour: the scroll row jumps to its right end before
             // the activity's help starts.
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final CatsFragmentBinding binding5 = fragment.binding;
                 Intrinsics.checkNotNull(binding5);
-                ((HorizontalScrollView) binding5.scrollView).fullScroll(66);
+                binding5.scrollView.fullScroll(View.FOCUS_RIGHT);
                 final FragmentActivity activity3 = fragment.getActivity();
                 if (activity3 != null) {
                     ((HomeActivity) activity3).showNewMessagesHelp();

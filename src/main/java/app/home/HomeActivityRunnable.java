@@ -1,9 +1,7 @@
 package app.home;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dorbelio.msgar.activities.HomeActivity;
 
 import com.dorbelio.msgar.utils.AppPrefs;
@@ -55,7 +53,7 @@ public final class HomeActivityRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RelativeLayout) b.adContainer).setVisibility(View.GONE);
+                b.adContainer.setVisibility(View.GONE);
             break;
             case 3:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -64,7 +62,7 @@ public final class HomeActivityRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((BottomNavigationView) b1.bottomNavigation).setVisibility(View.VISIBLE);
+                b1.bottomNavigation.setVisibility(View.VISIBLE);
             break;
             case 4:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -73,7 +71,7 @@ public final class HomeActivityRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((BottomNavigationView) b2.bottomNavigation).setVisibility(View.GONE);
+                b2.bottomNavigation.setVisibility(View.GONE);
             break;
             case 5:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -83,7 +81,7 @@ public final class HomeActivityRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RelativeLayout) b3.adContainer).setVisibility(View.GONE);
+                b3.adContainer.setVisibility(View.GONE);
             break;
             case 6:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -93,7 +91,7 @@ public final class HomeActivityRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((BottomNavigationView) b4.bottomNavigation).setVisibility(View.GONE);
+                b4.bottomNavigation.setVisibility(View.GONE);
             break;
             case 7:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -102,7 +100,7 @@ public final class HomeActivityRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RelativeLayout) b5.adContainer).setVisibility(View.VISIBLE);
+                b5.adContainer.setVisibility(View.VISIBLE);
             break;
             // Any action outside 0 to 7 lands here and touches no views.
             default:

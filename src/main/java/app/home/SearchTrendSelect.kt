@@ -3,10 +3,6 @@ package app.home
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.ProgressBar
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
 import com.dorbelio.msgar.data.SearchTrendModel
 import com.dorbelio.msgar.frg.BaseFragment
 import com.dorbelio.msgar.frg.SearchMessagesFragment
@@ -19,17 +15,17 @@ fun FragmentItemSelectListener.searchTrendSelected(fragment: BaseFragment, posit
 
                     // Only trend rows react to a click. Other search items are ignored.
                     if (item is SearchTrendModel) {
-                        val binding = searchFragment.searchBinding!!
+                        val binding = searchFragment.searchBinding
                         val textInputLayout = binding.searchBarLayout
-                        (textInputLayout as TextInputLayout).requestFocus()
+                        textInputLayout.requestFocus()
 
-                        val binding2 = searchFragment.searchBinding!!
-                        val query = binding2.searchEditText as TextInputEditText
+                        val binding2 = searchFragment.searchBinding
+                        val query = binding2.searchEditText
                         val trendItem = searchFragment.session.items[position]
                         query.setText((trendItem as SearchTrendModel).title)
 
-                        val binding3 = searchFragment.searchBinding!!
-                        (binding3.progressBar4 as ProgressBar).visibility = View.VISIBLE
+                        val binding3 = searchFragment.searchBinding
+                        binding3.progressBar4.visibility = View.VISIBLE
 
                         // Old results are cleared and the adapter is reattached before the new
                         // query is logged, so only the progress bar shows.
@@ -37,23 +33,23 @@ fun FragmentItemSelectListener.searchTrendSelected(fragment: BaseFragment, posit
                         val emptyList = emptyList<Nothing>()
                         adapter.submitList(emptyList)
 
-                        val binding4 = searchFragment.searchBinding!!
+                        val binding4 = searchFragment.searchBinding
                         val recyclerView = binding4.recyclerView
-                        (recyclerView as RecyclerView).adapter = adapter
+                        recyclerView.adapter = adapter
 
-                        val binding5 = searchFragment.searchBinding!!
-                        val textEdit = binding5.searchEditText as TextInputEditText
+                        val binding5 = searchFragment.searchBinding
+                        val textEdit = binding5.searchEditText
                         searchFragment.logSearch(textEdit.text.toString())
 
                         // Hiding the keyboard is best effort. requireContext throws on a detached
                         // fragment, and that failure is swallowed here.
                         try {
                             val context = fragment.requireContext()
-                            val binding6 = searchFragment.searchBinding!!
+                            val binding6 = searchFragment.searchBinding
                             val layoutTextInput = binding6.searchBarLayout
                             ((context.getSystemService(Context.INPUT_METHOD_SERVICE)) as InputMethodManager)
                                 .hideSoftInputFromWindow(
-                                    (layoutTextInput as TextInputLayout).windowToken,
+                                    layoutTextInput.windowToken,
                                     0
                                 )
                         } catch (e: Exception) {
