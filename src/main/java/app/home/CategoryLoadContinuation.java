@@ -59,17 +59,15 @@ public final class CategoryLoadContinuation extends SuspendLambda implements Fun
             }
 
 
-            MessagesFragment messagesFragment2 = messagesFragment;
-            String allLabel = messagesFragment2.getString(R.string.all);
+            String allLabel = messagesFragment.getString(R.string.all);
             Intrinsics.checkNotNullExpressionValue(allLabel, "getString(...)");
-            MessagesFragment messagesFragment3 = messagesFragment2;
             // This is inserted at index 0 after the loop so it stays first. Its fixed values are
             // id 0, sub-category code "0" and order 0.
             items.add(0, new SubCatData(0, "", "0", allLabel, 0, true));
 
 
             // The runnable runs once the adapter has committed the new list.
-            messagesFragment.subCatAdapter.submitList(items, new IndexedRunnable(messagesFragment3, 25));
+            messagesFragment.subCatAdapter.submitList(items, new IndexedRunnable(messagesFragment, 25));
 
         }
 

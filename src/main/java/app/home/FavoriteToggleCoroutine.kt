@@ -17,7 +17,7 @@ suspend fun favoriteToggle(fragment: MessagesFragment, position: Int) {
         val context = fragment.context ?: return
         val app = fragment.requireActivity().application as StatusApplication
         val repository = app.getRepository()
-        repository.updateFavorite(item.isFavorite.let { item.isFavorite }, item.id)
+        repository.updateFavorite(item.isFavorite, item.id)
     } catch (e: Exception) {
         return
     }

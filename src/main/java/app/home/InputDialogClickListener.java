@@ -37,7 +37,7 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
                 try {
                     final String text = input.getText().toString();
                     // Empty input returns before the dismiss call below.
-                    if (text.length() == 0 || text.length() == 0) {
+                    if (text.length() == 0) {
                         return;
                     }
                     // Skip whitespace at both ends to see whether anything else was typed
@@ -84,7 +84,7 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
                 Intrinsics.checkNotNullParameter(newPostFragment, "this$0");
                 final String string = input.getText().toString();
                 try {
-                    if (string.length() == 0 || string.length() == 0) {
+                    if (string.length() == 0) {
                         return;
                     }
                     // Skip whitespace at both ends to see whether anything else was typed
