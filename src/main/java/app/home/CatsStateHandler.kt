@@ -16,7 +16,7 @@ import com.dorbelio.msgar.activities.HomeActivity
 import kotlinx.coroutines.launch
 
 /**
- * Handles callbacks of the cats screen (opaque usage: (Any?) -> Unit)
+ * Handles callbacks of the cats screen (used as an (Any?) -> Unit)
  * type 0 = update result observer (show/hide announcement panel)
  * else  = back-press callback (animate the exit hint on the first press, otherwise finish)
  */

@@ -13,15 +13,15 @@ class HomeActivityDataLoader(private val activity: HomeActivity) {
      */
     suspend fun load() {
         try {
-            // 0. Get the DAO (from StatusApplication)
+            // Get the DAO (from StatusApplication)
             val app = activity.application as StatusApplication
             val statusDb = app.getDatabase()
             val dao = statusDb.statusDao()!!
 
-            // 11. Category "JUMAA"
+            // The "JUMAA" category
             val category = dao.getCategory("JUMAA") as StatusMessageCategory
 
-            // 12. Navigate to MessagesFragment
+            // Navigate to MessagesFragment
             try {
                 val bundle = Bundle()
                 // MessagesSubCategoryLoader reads the "cat" argument back through getNavArgs, so

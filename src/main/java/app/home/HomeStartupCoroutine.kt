@@ -21,7 +21,7 @@ suspend fun resetBackPress(activity: HomeActivity) {
 /** Whether a start-up run has found the database ready (DatabaseRecoveryTask). */
 fun isInitialized(activity: HomeActivity) = activity.initialized.get()
 
-/** The first start-up run: shows the no-connection dialog (the body of HomeStartCoroutine). */
+/** The first start-up run: shows the no-connection dialog. */
 fun homeStartCoroutine(activity: HomeActivity) {
     activity.showNoConnectionDialog()
 }

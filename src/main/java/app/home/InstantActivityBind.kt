@@ -6,11 +6,8 @@ import com.dorbelio.msgar.data.CategorizedMessage
 import java.util.Locale
 
 /*
- * The suspend functions InstantActivity calls. categoryBind, categoryBindWithCode, instantStart and
- * instantActivityRefresh hold the bodies of CategoryBindCoroutine, CategoryBindWithCodeCoroutine,
- * InstantStartCoroutine and InstantActivityRefreshCoroutine (Kotlin cannot call those Java forms; they
- * stay out of the build). The other failure and invalid-link branches have no body anywhere: like
- * instantStart, they leave the screen to home.
+ * The suspend functions InstantActivity calls. categoryBind and categoryBindWithCode show a fetched
+ * message; the start, refresh, failure and invalid-link steps leave the screen to home.
  */
 
 /** Binds a message fetched by number; the share, copy and WhatsApp buttons get listener kinds 0, 1 and 2. */

@@ -38,7 +38,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "slider");
                 final Context context = messagesFragment.getContext();
-                // When o() returns null, the value is not saved and no row is redrawn.
+                // When getContext() returns null, the value is not saved and no row is redrawn.
                 if (context != null) {
                    AppPrefs.putFloat(context, value);
                     try {

@@ -10,8 +10,8 @@ import app.share.MessageActions;
 import kotlin.text.StringsKt;
 
 /**
- * Click handler for the message action buttons. Kinds 0 to 2 are wired by CategoryBindCoroutine
- * and 3 to 5 by CategoryBindWithCodeCoroutine.
+ * Click handler for the message action buttons. Kinds 0 to 2 are wired by categoryBind
+ * and 3 to 5 by categoryBindWithCode.
  */
 public final class TextActionClickListener implements View.OnClickListener {
 

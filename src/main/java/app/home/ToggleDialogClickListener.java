@@ -64,7 +64,7 @@ public final class ToggleDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "$d");
 
                 Context context = catsFragment.getContext();
-                // When o() returns null, the click does nothing and the dialog stays open.
+                // When getContext() returns null, the click does nothing and the dialog stays open.
                 if (context != null) {
                     // An unchecked box only plays the up_rotate3 animation on itself. The dialog
                     // stays open until the box is checked.
