@@ -5,7 +5,6 @@ import com.dorbelio.msgar.activities.CatsFragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import app.viewmodel.EmptyStateViewModel;
 import app.viewmodel.UpdateResult;
 
 /**
@@ -23,7 +22,7 @@ public final class CatsObserveCoroutine {
     public final void observe() {
         CatsFragment fragment = this.fragment;
 
-        MutableLiveData<UpdateResult> emptyState = ((EmptyStateViewModel) fragment.getEmptyStateViewModel().getValue()).emptyState;
+        MutableLiveData<UpdateResult> emptyState = fragment.getEmptyStateViewModel().getValue().emptyState;
 
         // When emptyState is null, nothing is observed and the coroutine just returns.
         if (emptyState != null) {

@@ -1,6 +1,5 @@
 package app.home
 
-import app.viewmodel.CounterViewModel
 import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.activities.MessagesFragment
 import com.dorbelio.msgar.data.StatusMessageDetail
@@ -25,7 +24,7 @@ suspend fun favoriteToggle(fragment: MessagesFragment, position: Int) {
     try {
         // The counter only increments when the item goes from not favorite to favorite.
         if (!item.isFavorite) {
-            val counterViewModel = fragment.viewModel.value as CounterViewModel
+            val counterViewModel = fragment.viewModel.value
             counterViewModel.increment()
         }
         item.isFavorite = !item.isFavorite

@@ -2,7 +2,6 @@ package app.home
 
 import com.dorbelio.msgar.activities.HomeActivity
 import app.paging.PagingFactory
-import app.viewmodel.CounterViewModel
 
 class HomeActivityStartupCoroutine(val activity: HomeActivity) {
 
@@ -10,7 +9,7 @@ class HomeActivityStartupCoroutine(val activity: HomeActivity) {
      * collect suspends until the counter flow ends, passing each value to the factory.
      */
     suspend fun run() {
-        val vm = activity.viewModel.value as CounterViewModel
+        val vm = activity.viewModel.value
 
         val factory = PagingFactory(activity, 3)
         vm.counter.collect(factory)

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import androidx.lifecycle.FlowLiveDataConversions;
 import app.paging.PageState;
 import com.dorbelio.msgar.utils.AppPrefs;
-import app.viewmodel.ActionViewModel;
 import com.dorbelio.msgar.activities.MessagesFragment;
 
 /**
@@ -30,7 +29,7 @@ public final class MessagesDialogClickListener implements DialogInterface.OnClic
                 // sortIndex keeps the 0-based dialog index, while sortOrder is 1-based. For
                 // example, picking the first item (which = 0) stores sortOrder 1.
                 fragment.sortIndex = which;
-                PageState pageState = ((ActionViewModel) fragment.catViewModel.getValue()).pageState;
+                PageState pageState = fragment.catViewModel.getValue().pageState;
                 pageState.sortOrder = which + 1;
                 FlowLiveDataConversions.asLiveData(pageState.build());
                 dialog.dismiss();
