@@ -11,12 +11,12 @@ suspend fun catsLoad(fragment: CatsFragment) {
         // The spinner shows before collecting; a null binding throws here and is only logged
         // below.
         fragment.binding!!.progressBar.apply {
-            visibility = View.VISIBLE;
-        };
+            visibility = View.VISIBLE
+        }
         fragment.profileViewModel.value.nameLive.asFlow().collectLatest { value ->
-            fragment.onNameChanged(value);
-        };
+            fragment.onNameChanged(value)
+        }
     } catch (e: java.lang.Exception) {
-        e.printStackTrace();
-    };
-};
+        e.printStackTrace()
+    }
+}

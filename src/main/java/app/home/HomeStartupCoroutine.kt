@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
 suspend fun resetBackPress(activity: HomeActivity) {
     // Any exception from the delay or the reset is caught and dropped.
     runCatching {
-        delay(2000);
+        delay(2000)
         withContext(Dispatchers.Main) {
-            HomeActivityRunnable(activity, 8).run();
-        };
-    };
-};
+            HomeActivityRunnable(activity, 8).run()
+        }
+    }
+}
 
 /** Whether a start-up run has found the database ready (DatabaseRecoveryTask). */
 fun isInitialized(activity: HomeActivity) = activity.initialized.get()

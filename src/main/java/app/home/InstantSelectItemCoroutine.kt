@@ -4,5 +4,5 @@ import com.dorbelio.msgar.activities.InstantActivity
 
 suspend fun instantSelectItem(activity: InstantActivity, itemId: String) {
     // itemId must be a decimal integer string, or toInt throws NumberFormatException.
-    InstantActivity.fetchStatus(activity, itemId.toInt());
-};
+    InstantActivity.fetchStatus(activity, itemId.toInt())
+}
