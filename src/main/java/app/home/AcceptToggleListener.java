@@ -24,7 +24,6 @@ public final class AcceptToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int kind = this.kind;
         View view = this.view;
 
         switch (kind) {

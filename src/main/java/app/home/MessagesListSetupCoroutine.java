@@ -1,7 +1,6 @@
 package app.home;
 
 import app.databinding.FragmentMessages2Binding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.decor.SpacingItemDecoration;

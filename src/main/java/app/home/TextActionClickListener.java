@@ -30,7 +30,6 @@ public final class TextActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
         InstantActivity activity = this.activity;
 
         CategorizedMessage message = this.message;

@@ -13,7 +13,6 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.dorbelio.msgar.R;
-import com.dorbelio.msgar.activities.CatsFragment;
 import com.dorbelio.msgar.data.UserPostModel;
 import com.dorbelio.msgar.frg.PostsFragment;
 import com.dorbelio.msgar.utils.AppPrefs;
@@ -47,7 +46,6 @@ public final class ToggleDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int kind = this.kind;
         AlertDialog dialog = this.dialog;
 
         Object target = this.target;
@@ -56,21 +54,19 @@ public final class ToggleDialogClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0: {
-                Fragment catsFragment = fragment;
                 CompoundButton checkBox = (CheckBox) target;
 
-
-                Intrinsics.checkNotNullParameter(catsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$d");
 
-                Context context = catsFragment.getContext();
+                Context context = fragment.getContext();
                 // When getContext() returns null, the click does nothing and the dialog stays open.
                 if (context != null) {
                     // An unchecked box only plays the up_rotate3 animation on itself. The dialog
                     // stays open until the box is checked.
                     if (!checkBox.isChecked()) {
                         Animator animator = AnimatorInflater.loadAnimator(
-                                catsFragment.requireContext(),
+                                fragment.requireContext(),
                                 R.animator.up_rotate3
                         );
 
@@ -84,7 +80,7 @@ public final class ToggleDialogClickListener implements View.OnClickListener {
 
                         ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_catsFragment_to_postsFragment);
 
-                        NavHostFragment.findNavController(catsFragment).navigate(action);
+                        NavHostFragment.findNavController(fragment).navigate(action);
                         dialog.dismiss();
                     }
                 }
