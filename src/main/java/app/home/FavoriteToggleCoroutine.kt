@@ -13,7 +13,7 @@ suspend fun favoriteToggle(fragment: MessagesFragment, position: Int) {
         // Any failure reading the item or writing the favorite flag returns early, leaving the
         // in-memory state untouched.
         item = fragment.messageAdapter.getDataItem(position) as StatusMessageDetail
-        val context = fragment.context ?: return
+        fragment.context ?: return
         val app = fragment.requireActivity().application as StatusApplication
         val repository = app.getRepository()
         repository.updateFavorite(item.isFavorite, item.id)
