@@ -2,27 +2,30 @@ package app.home;
 
 import com.dorbelio.msgar.activities.InstantActivity;
 
-public final class InstantActivityContinuation2 extends lc.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-    public InstantActivity activity;
+public final class InstantActivityCodeContinuation extends ContinuationImpl {
+
+    public InstantActivity lastActivity;
     public Object result;
     /**
      * ORing in Integer.MIN_VALUE sets only the sign bit and leaves the lower bits of label
      * unchanged.
      */
     public int label;
-    public final InstantActivity activity2;
+    public final InstantActivity activity;
 
-    public InstantActivityContinuation2(InstantActivity activity, jc.e_2 continuation) {
+    public InstantActivityCodeContinuation(InstantActivity activity, Continuation continuation) {
         super(continuation);
-        this.activity2 = activity;
+        this.activity = activity;
     }
 
     // Stores the result, flags the resume and re-enters the suspending call.
     @Override
-    public final Object invokeSuspend(Object o) {
-        this.result = o;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return InstantActivity.fetchStatusByCode(activity2, null, this);
+        return InstantActivity.fetchStatusByCode(activity, null, this);
     }
 }
