@@ -46,11 +46,11 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                 final String text = fragment.getString(R.string.help_text_search);
                 final CatsFragmentBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                final View viewById = binding.coordinator.findViewById(R.id.searchMessages);
+                final View searchTarget = binding.coordinator.findViewById(R.id.searchMessages);
                 // The next step is set as this tooltip's dismiss listener, so closing the tooltip
                 // advances the tour.
                 final HelpTourCallback next = new HelpTourCallback(fragment, 2);
-                final GuideView.Builder builder = new GuideView.Builder(context).setTargetView(viewById);
+                final GuideView.Builder builder = new GuideView.Builder(context).setTargetView(searchTarget);
                 // Every step uses the same gravity, dismissType and pointerType values. Keep new
                 // steps in line with them.
                 builder.setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setPointerType(PointerType.circle);

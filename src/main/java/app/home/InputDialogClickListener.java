@@ -82,17 +82,17 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
                 final NewPostFragment newPostFragment = (NewPostFragment) target;
                 Intrinsics.checkNotNullParameter(input, "$input");
                 Intrinsics.checkNotNullParameter(newPostFragment, "this$0");
-                final String string = input.getText().toString();
+                final String draft = input.getText().toString();
                 try {
-                    if (string.length() == 0) {
+                    if (draft.length() == 0) {
                         return;
                     }
                     // Skip whitespace at both ends to see whether anything else was typed
                     int start = 0;
-                    int end = string.length() - 1;
+                    int end = draft.length() - 1;
                     int startFound = 0;
                     while (start <= end) {
-                        final boolean blank = Intrinsics.compare(string.charAt((startFound == 0) ? start : end), 32) <= 0;
+                        final boolean blank = Intrinsics.compare(draft.charAt((startFound == 0) ? start : end), 32) <= 0;
                         if (startFound == 0) {
                             if (!blank) {
                                 startFound = 1;
@@ -108,7 +108,7 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
                             --end;
                         }
                     }
-                    if (string.subSequence(start, end + 1).toString().length() == 0) {
+                    if (draft.subSequence(start, end + 1).toString().length() == 0) {
                         return;
                     }
                     // A null context saves nothing and clicks nothing, but the dialog is still
@@ -117,7 +117,7 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
                     if (context != null) {
                         // The untrimmed draft is stored before the submit click, so it exists when
                         // submit runs.
-                        AppPrefs.saveDraft(context, string);
+                        AppPrefs.saveDraft(context, draft);
                         final FragmentNewPostBinding binding = newPostFragment.binding;
                         Intrinsics.checkNotNull(binding);
                         ((MaterialButton) binding.submitButton).performClick();
