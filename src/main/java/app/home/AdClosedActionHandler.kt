@@ -2,6 +2,7 @@ package app.home
 
 import app.share.MessageActions
 import app.ads.AdClosedListener
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
 import app.messages.MessageCategoryItem
@@ -13,7 +14,7 @@ import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.frg.BaseFragment
 
 /**
- * ad closed action handler
+ * Runs a message action once the ad shown before it has closed.
  */
 class AdClosedActionHandler private constructor(
     val type: Int,
@@ -63,7 +64,7 @@ class AdClosedActionHandler private constructor(
 
                         // Only COPY shows a toast, and only after the action has run.
                         if (action == ActionType.COPY) {
-                            AppPrefs.showToast(activity, R.string.msg_copied, 0)
+                            AppPrefs.showToast(activity, R.string.msg_copied, Toast.LENGTH_SHORT)
                         }
                     }
                 } catch (_: Exception) {
@@ -81,7 +82,7 @@ class AdClosedActionHandler private constructor(
                         1 -> {
                             val model = items[position] as StatusMessageDetail
                             MessageActions.copyToClipboard(activity, model.text)
-                            AppPrefs.showToast(activity, R.string.msg_copied, 0)
+                            AppPrefs.showToast(activity, R.string.msg_copied, Toast.LENGTH_SHORT)
                         }
 
                         2 -> {

@@ -1,5 +1,6 @@
 package app.home;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -54,8 +55,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // POST_NOTIFICATIONS can only be requested at runtime from API 33 on. Older
                 // versions skip the request and only dismiss the dialog.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    homeActivity.requestLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    homeActivity.requestLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 }
                 dialogInterface.dismiss();
                 return;

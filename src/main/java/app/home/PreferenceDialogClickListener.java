@@ -29,20 +29,20 @@ public final class PreferenceDialogClickListener implements DialogInterface.OnCl
         switch (action) {
             case 0:
                 final SharedPreferences sharedPreferences = (SharedPreferences) target;
-                int nightMode = -1;
+                int nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
                 // Item 0 gives 2 (MODE_NIGHT_YES) and item 1 gives 1 (MODE_NIGHT_NO). Item 2 keeps
                 // -1 (MODE_NIGHT_FOLLOW_SYSTEM), and any other index gives 1.
                 switch (which) {
                     case 0:
-                        sharedPreferences.edit().putInt("NIGHT_MODE", 2).commit();
-                        nightMode = 2;
+                        sharedPreferences.edit().putInt("NIGHT_MODE", AppCompatDelegate.MODE_NIGHT_YES).commit();
+                        nightMode = AppCompatDelegate.MODE_NIGHT_YES;
                         break;
                     case 1:
-                        sharedPreferences.edit().putInt("NIGHT_MODE", 1).commit();
-                        nightMode = 1;
+                        sharedPreferences.edit().putInt("NIGHT_MODE", AppCompatDelegate.MODE_NIGHT_NO).commit();
+                        nightMode = AppCompatDelegate.MODE_NIGHT_NO;
                         break;
                     default:
-                        nightMode = 1;
+                        nightMode = AppCompatDelegate.MODE_NIGHT_NO;
                         break;
                     case 2:
                         break;

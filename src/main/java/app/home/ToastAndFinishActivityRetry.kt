@@ -1,5 +1,6 @@
 package app.home
 
+import android.widget.Toast
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.activities.HomeActivity
 import com.dorbelio.msgar.utils.AppPrefs
@@ -12,7 +13,7 @@ class ToastAndFinishActivityRetry(private val activity: HomeActivity) {
      * Callers invoke this on Dispatchers.Main, since it shows a toast and finishes the activity.
      */
     suspend operator fun invoke() {
-        AppPrefs.showToast(activity, R.string.toast_failed, 0)
+        AppPrefs.showToast(activity, R.string.toast_failed, Toast.LENGTH_SHORT)
         // Waiting two seconds keeps the toast visible before the activity closes.
         delay(2_000)
         activity.finish()
