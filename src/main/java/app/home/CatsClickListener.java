@@ -36,7 +36,6 @@ public final class CatsClickListener implements View.OnClickListener {
             // Hides the clicked view and the close icon together, so neither is left on screen
             // alone.
             case 0:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNull(view);
                 view.setVisibility(View.GONE);
                 final CatsFragmentBinding binding = fragment.binding;
@@ -46,13 +45,11 @@ public final class CatsClickListener implements View.OnClickListener {
                 closeAnnouncement.setVisibility(View.GONE);
             break;
             case 1:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Passing empty text opens the text screen with nothing filled in.
                 final NavDirections textDirections = CatsFragmentDirections.actionCatsFragmentToNewEditFragment("");
                 NavHostFragment.findNavController(fragment).navigate(textDirections);
             break;
             case 2:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The detail is built from id 0, empty strings and false flags, so the screen
                 // starts with no message content.
                 final NavDirections detailDirections = CatsFragmentDirections.actionCatsFragmentToDrawFragment(new StatusMessageDetail(0, "", "", "", "", false, false, false, "", ""));
@@ -63,7 +60,6 @@ public final class CatsClickListener implements View.OnClickListener {
                 }
             break;
             case 3:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final ActionOnlyNavDirections topAction = new ActionOnlyNavDirections(R.id.action_catsFragment_to_topFragment);
                 try {
                     NavHostFragment.findNavController(fragment).navigate(topAction);
@@ -71,7 +67,6 @@ public final class CatsClickListener implements View.OnClickListener {
                 }
             break;
             case 4:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final ActionOnlyNavDirections newAction = new ActionOnlyNavDirections(R.id.action_catsFragment_to_newFragment);
                 try {
                     NavHostFragment.findNavController(fragment).navigate(newAction);
@@ -79,7 +74,6 @@ public final class CatsClickListener implements View.OnClickListener {
                 }
             break;
             case 5:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final ActionOnlyNavDirections randomAction = new ActionOnlyNavDirections(R.id.action_catsFragment_to_randomMessagesFragment);
                 try {
                     NavHostFragment.findNavController(fragment).navigate(randomAction);
@@ -90,7 +84,6 @@ public final class CatsClickListener implements View.OnClickListener {
             break;
             // Any action outside 0 to 5 tries to open the posts screen.
             default:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final NavDestination destination = NavHostFragment.findNavController(fragment).getCurrentDestination();
                 // Runs only when the destination read here is catsFragment. A null destination
                 // skips everything.

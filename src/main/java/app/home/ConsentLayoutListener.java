@@ -21,7 +21,6 @@ public final class ConsentLayoutListener implements ViewTreeObserver.OnGlobalLay
     @Override
     public final void onGlobalLayout() {
         HomeActivity homeActivity = this.activity;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         GoogleMobileAdsConsentManager consentManager = homeActivity.consentManager;
         // An unset consent manager raises UninitializedPropertyAccessException, and the throw that
         // follows is never reached.

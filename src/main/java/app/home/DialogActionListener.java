@@ -7,8 +7,6 @@ import android.os.Build;
 
 import com.dorbelio.msgar.activities.HomeActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Dialog button listener for {@link HomeActivity}; {@code kind} selects the action run before the dialog is dismissed.
  */
@@ -27,10 +25,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         // show the enable-notifications dialog.
         switch (this.kind) {
             case 0: {
-
                 HomeActivity homeActivity = this.activity;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-
                 // The device may have no screen that handles Wi-Fi settings. The exception is
                 // ignored so the dialog is still dismissed.
                 try {
@@ -43,7 +38,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 1: {
                 HomeActivity homeActivity = this.activity;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // There is no try here. An exception from openNotificationSettings skips the
                 // dismiss and leaves the dialog open.
                 homeActivity.openNotificationSettings();
@@ -52,7 +46,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 2: {
                 HomeActivity homeActivity = this.activity;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // POST_NOTIFICATIONS can only be requested at runtime from API 33 on. Older
                 // versions skip the request and only dismiss the dialog.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -63,7 +56,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             default: {
                 HomeActivity homeActivity = this.activity;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.showEnableNotificationsDialog();
                 dialogInterface.dismiss();
                 return;

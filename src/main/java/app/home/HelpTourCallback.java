@@ -38,7 +38,6 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
     public void onDismiss(View view) {
         switch (action) {
             case 1:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // requireContext throws if the fragment is detached, and this step has no catch,
                 // unlike the later steps.
                 final Context context = fragment.requireContext();
@@ -64,7 +63,6 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                 tooltip.show();
             break;
             case 2:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     final Context context2 = fragment.requireContext();
                     final String title2 = fragment.getString(R.string.help_title_post);
@@ -93,7 +91,6 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                 }
             break;
             case 3:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     // A null activity makes the next calls throw inside the try. The catch then
                     // also finds no activity, and the tour ends quietly.
@@ -125,7 +122,6 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                 }
             break;
             case 4:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     final Context context4 = fragment.getActivity();
                     final String title4 = fragment.getString(R.string.help_title_draw);
@@ -155,7 +151,6 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
             // End of tour: the scroll row jumps to its right end before
             // the activity's help starts.
             default:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final CatsFragmentBinding binding5 = fragment.binding;
                 Intrinsics.checkNotNull(binding5);
                 binding5.scrollView.fullScroll(View.FOCUS_RIGHT);
@@ -169,7 +164,6 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
     @Override
     public void onActivityResult(final Boolean granted) {
         final CatsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null result throws here, before the check.
         Intrinsics.checkNotNull(granted);
         if (!granted) {

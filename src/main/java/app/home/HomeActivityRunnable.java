@@ -26,7 +26,6 @@ public final class HomeActivityRunnable implements Runnable {
         // Actions 0 to 7 each pick one step. Any other value only resets retryCount.
         switch (action) {
             case 0:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Failures while checking connectivity or showing the rate dialog are swallowed,
                 // so a posted step never throws out of run.
                 try {
@@ -38,14 +37,12 @@ public final class HomeActivityRunnable implements Runnable {
                 }
             break;
             case 1:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     activity.checkNotificationPermission();
                 } catch (final Exception e) {
                 }
             break;
             case 2:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // binding is assigned late. If a view step runs before it is set, this throws
                 // instead of touching a null layout.
                 final ActivityHomeBinding b = activity.binding;
@@ -56,7 +53,6 @@ public final class HomeActivityRunnable implements Runnable {
                 b.adContainer.setVisibility(View.GONE);
             break;
             case 3:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityHomeBinding b1 = activity.binding;
                 if (b1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -65,7 +61,6 @@ public final class HomeActivityRunnable implements Runnable {
                 b1.bottomNavigation.setVisibility(View.VISIBLE);
             break;
             case 4:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityHomeBinding b2 = activity.binding;
                 if (b2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -74,7 +69,6 @@ public final class HomeActivityRunnable implements Runnable {
                 b2.bottomNavigation.setVisibility(View.GONE);
             break;
             case 5:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same effect as case 2: adContainer is hidden.
                 final ActivityHomeBinding b3 = activity.binding;
                 if (b3 == null) {
@@ -84,7 +78,6 @@ public final class HomeActivityRunnable implements Runnable {
                 b3.adContainer.setVisibility(View.GONE);
             break;
             case 6:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same effect as case 4: bottomNavigation is hidden.
                 final ActivityHomeBinding b4 = activity.binding;
                 if (b4 == null) {
@@ -94,7 +87,6 @@ public final class HomeActivityRunnable implements Runnable {
                 b4.bottomNavigation.setVisibility(View.GONE);
             break;
             case 7:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityHomeBinding b5 = activity.binding;
                 if (b5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
