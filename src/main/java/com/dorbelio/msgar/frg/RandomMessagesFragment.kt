@@ -34,7 +34,7 @@ import app.decor.SpacingItemDecoration2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.messages.RandomMessageFetchJob
-import app.messages.ToggleFavoriteJob2
+import app.messages.RandomFavoriteToggleJob
 import action.ActionType
 import types.ListType
 import com.dorbelio.msgar.utils.AppPrefs
@@ -198,7 +198,7 @@ class RandomMessagesFragment : BaseFragment() {
                 /* the action of fav icon */
                 ActionType.FAV -> {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        ToggleFavoriteJob2(
+                        RandomFavoriteToggleJob(
                             this@RandomMessagesFragment,
                             position
                         ).execute()

@@ -4,7 +4,7 @@ import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.frg.RandomMessagesFragment
 
-class ToggleFavoriteJob2(private val fragment: RandomMessagesFragment, private val position: Int) {
+class RandomFavoriteToggleJob(private val fragment: RandomMessagesFragment, private val position: Int) {
     suspend fun execute() {
         val item = fragment.dataHolder.getItem(position) as StatusMessageDetail
         val app = fragment.requireActivity().application as StatusApplication
