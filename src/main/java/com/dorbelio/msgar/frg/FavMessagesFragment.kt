@@ -3,7 +3,7 @@ package com.dorbelio.msgar.frg
 import ads.AdConfig
 import app.home.AdClosedActionHandler
 import app.home.MessageDirections
-import app.messages.FavoriteMessageActionJob
+import app.messages.FavMessageUseJob
 import app.messages.ToggleFavoriteJob
 import app.repo.StatusMessageRepository
 import app.viewmodel.ViewModelFactory
@@ -160,7 +160,7 @@ class FavMessagesFragment : BaseFragment() {
             // A null action gives a null ordinal and matches no branch.
             1, 2, 3, 4, 13 -> {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    FavoriteMessageActionJob(this@FavMessagesFragment, position).run()
+                    FavMessageUseJob(this@FavMessagesFragment, position).run()
                 }
                 AdConfig.showAd(requireActivity(), AdClosedActionHandler(position, action, this, requireActivity()))
             }

@@ -33,7 +33,7 @@ import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
 import app.decor.SpacingItemDecoration2
 import app.messages.HelpTipClickListener
-import app.messages.deleteMessageAtPosition
+import app.messages.recordMessageUse
 import app.messages.toggleMessageFavorite
 import app.messages.loadCategoryForMessage
 import app.messages.NewMessagesLoadJob
@@ -180,7 +180,7 @@ class NewMessagesFragment : BaseFragment() {
                 1, 2, 3, 4, 13 -> {
                     // Runs in the fragment's scope, unlike 7 and 9, which are cancelled along with
                     // the view.
-                    lifecycleScope.launch(Dispatchers.IO) { deleteMessageAtPosition(this@NewMessagesFragment, position) }
+                    lifecycleScope.launch(Dispatchers.IO) { recordMessageUse(this@NewMessagesFragment, position) }
                     AdConfig.showAd(requireActivity(), AdClosedActionHandler(position, actionType, this, requireActivity()))
                 }
 

@@ -33,7 +33,7 @@ import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
 import app.decor.SpacingItemDecoration2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.messages.RandomMessageFetchJob
+import app.messages.RandomMessageUseJob
 import app.messages.RandomFavoriteToggleJob
 import action.ActionType
 import types.ListType
@@ -228,7 +228,7 @@ class RandomMessagesFragment : BaseFragment() {
                     // The fetch runs on the IO dispatcher while the ad is shown on the main
                     // thread; neither waits for the other.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        RandomMessageFetchJob(
+                        RandomMessageUseJob(
                             this@RandomMessagesFragment,
                             position
                         ).execute()

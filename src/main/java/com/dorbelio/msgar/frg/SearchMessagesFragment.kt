@@ -12,7 +12,7 @@ import app.home.FragmentItemSelectListener
 import app.messages.FavoriteToggleJob
 import app.messages.SearchCategoryJob
 import app.messages.SearchEditorActionListener
-import app.messages.SearchMessageFetchJob
+import app.messages.SearchMessageUseJob
 import app.messages.SearchMessagesJob
 import app.messages.SearchTextWatcher
 import app.messages.loadSearchTrends
@@ -80,7 +80,7 @@ class SearchMessagesFragment : BaseFragment() {
             }
             ActionType.SHOW_CAT -> lifecycleScope.launch(Dispatchers.IO) { SearchCategoryJob(this@SearchMessagesFragment, detail).run() }
             ActionType.COPY, ActionType.SHARE_ALL, ActionType.SHARE_WHATSAPP, ActionType.SHARE_MESSENGER, ActionType.SHARE_BARCODE -> {
-                lifecycleScope.launch(Dispatchers.IO) { SearchMessageFetchJob(this@SearchMessagesFragment, detail).execute() }
+                lifecycleScope.launch(Dispatchers.IO) { SearchMessageUseJob(this@SearchMessagesFragment, detail).execute() }
                 super.onItemClick(position, actionType)
             }
             else -> super.onItemClick(position, actionType)

@@ -4,7 +4,8 @@ import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.frg.FavMessagesFragment
 import app.home.syncFavorite
 
-class FavoriteMessageActionJob(private val host: FavMessagesFragment, private val position: Int) {
+/** Records that the favourite message at [position] is being shared or copied. */
+class FavMessageUseJob(private val host: FavMessagesFragment, private val position: Int) {
 
     suspend fun run() {
         // Returns without saving once the fragment is detached from its activity.
