@@ -74,7 +74,7 @@ public final class DontAskAgainFragment extends BottomSheetDialogFragment {
             // With cancelling turned off, the back key and outside taps do not close the dialog.
             dialog2.setCancelable(false);
         }
-        // Only when M equals "notification_tag" are the title and text replaced. Any other value
+        // Only when the tag is "notification_tag" are the title and text replaced. Any other value
         // keeps the layout's own strings.
         if (Intrinsics.areEqual(getTag(), "notification_tag")) {
             DialogBinding dialogBinding = this.binding;

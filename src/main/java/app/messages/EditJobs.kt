@@ -12,8 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Runs the share or copy step chosen before an ad, once it closes: 0 WhatsApp, 1 any app, 2 copy,
  * 3 Facebook (Messenger), anything else copies and leaves the editor. With an image picked, the
- * shares send it with the text; without one, only the text. (ShareAdClosedHandler.java is its
- * decompiled form.)
+ * shares send it with the text; without one, only the text.
  */
 class ShareAdClosedHandler(private val fragment: EditFragment, private val activity: FragmentActivity, private val actionType: Int) : AdClosedListener {
     override fun onAdClosed() {
@@ -44,14 +43,14 @@ class ShareAdClosedHandler(private val fragment: EditFragment, private val activ
     }
 }
 
-/** Shares the picked image with the editor's text (the body of ShareImageCoroutine2). */
+/** Shares the picked image with the editor's text. */
 class EditShareImageJob(private val fragment: EditFragment, private val packageName: String) {
     fun execute(): Boolean = shareImageWithText(
         fragment, fragment.imageUri, fragment.binding?.msgEditor?.text.toString(), packageName
     ) { source, target -> source.copyTo(target, overwrite = true) }
 }
 
-/** Focuses the message editor and opens the keyboard for it (the body of EditorFocusCoroutine). */
+/** Focuses the message editor and opens the keyboard for it. */
 class EditRefreshJob(private val fragment: EditFragment) {
     fun execute() {
         val editor = fragment.binding?.msgEditor ?: return

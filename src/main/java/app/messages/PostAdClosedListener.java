@@ -123,7 +123,7 @@ public final class PostAdClosedListener implements AdClosedListener {
 
                 // 2. UI Logic
                 try {
-                    // When fragment.O is set, no confirmation dialog appears, but the copy above
+                    // When detached, no confirmation dialog appears, but the copy above
                     // still happened.
                     if (!fragment.isDetached()) {
                         AlertDialog dialog = new MaterialAlertDialogBuilder(fragment.requireContext(), 0).create();

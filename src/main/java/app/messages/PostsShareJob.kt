@@ -19,6 +19,6 @@ class PostsShareJob(
     }
 }
 
-/** Downloads the post's picture into cache/images and shares it with the post's text (SharePostCoroutine2's and ShareImageCoroutine's body). */
+/** Downloads the post's picture into cache/images and shares it with the post's text. */
 internal fun sharePostImage(post: UserPostModel, fragment: Fragment, targetPackage: String): Boolean =
     shareImageWithText(fragment, post.img, post.msg, targetPackage) { source, target -> source.copyTo(target, overwrite = true) }

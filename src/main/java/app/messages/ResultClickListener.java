@@ -29,7 +29,7 @@ public final class ResultClickListener implements View.OnClickListener {
             case 0:
                 int i2 = DontAskAgainFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // The result is posted before f0 runs on the fragment.
+                // The result is posted before the dialog is dismissed.
                 FragmentKt.setFragmentResult(fragment, "camera_result_key", BundleKt.bundleOf(new Pair[]{new Pair("camera_result_key", Boolean.TRUE)}));
                 fragment.dismiss();
                 return;

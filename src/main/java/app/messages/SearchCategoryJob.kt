@@ -23,7 +23,7 @@ internal class SearchCategoryJob(
     }
 }
 
-/** PreloadStatusCoroutine's body: opens the message's category at the message, with the category's bookmark if it has one. */
+/** Opens the message's category at the message, with the category's bookmark if it has one. */
 internal fun preloadStatus(bookmark: BookmarkModel?, detail: StatusMessageDetail, fragment: SearchMessagesFragment) {
     val category = MessageCategoryItem(detail.id, 0, bookmark?.messageId ?: 0, detail.categoryCode, detail.name)
     try {

@@ -26,7 +26,7 @@ class SearchMessagesJob(private val host: SearchMessagesFragment, private val qu
             AppPrefs.setBoolean(context, "Fts", true)
         }
 
-        // Nothing below runs while the fragment is detached or O is set.
+        // Nothing below runs while the fragment is detached or not added.
         if (host.isAdded && !host.isDetached) {
             host.showRecent = false
             val activity = host.activity ?: return
