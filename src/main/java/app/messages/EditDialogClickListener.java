@@ -19,22 +19,18 @@ public final class EditDialogClickListener implements DialogInterface.OnClickLis
   public final int action;
   public final EditFragment fragment;
 
-  public EditDialogClickListener(EditFragment fragment, int i) {
-    this.action = i;
+  public EditDialogClickListener(EditFragment fragment, int action) {
+    this.action = action;
     this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
-    EditFragment fragment;
-    int action;
-    action = this.action;
-    fragment = this.fragment;
+  public final void onClick(DialogInterface dialogInterface, int which) {
+    int action = this.action;
+    EditFragment fragment = this.fragment;
     switch (action) {
       case 0:
-        int code;
         FragmentActivity fragmentActivity;
-        code = EditFragment.NO_RESULT_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The dialog is dismissed before the ad is shown. If the fragment has no activity, nothing
         // else happens.
@@ -51,9 +47,7 @@ public final class EditDialogClickListener implements DialogInterface.OnClickLis
       default:
         OnBackPressedCallback onBackCallback;
         OnBackPressedCallback currentCallback;
-        int code2;
         ComponentActivity activity;
-        code2 = EditFragment.NO_RESULT_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Runs only when a back callback exists. The callback is disabled and removed first;
         // otherwise onBackPressed would go back into this same callback instead of leaving the

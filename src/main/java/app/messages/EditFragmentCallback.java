@@ -32,11 +32,9 @@ public final class EditFragmentCallback implements Toolbar.OnMenuItemClickListen
 
   @Override
   public final boolean onMenuItemClick(MenuItem menuItem) {
-    int code;
     Object systemService;
     int itemId;
     Menu menu;
-    code = EditFragment.NO_RESULT_CODE;
     EditFragment fragment = this.fragment;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNull(menuItem);
@@ -65,9 +63,7 @@ public final class EditFragmentCallback implements Toolbar.OnMenuItemClickListen
 
   @Override
   public final void onActivityResult(Object obj) {
-    int code;
     Uri uri;
-    code = EditFragment.NO_RESULT_CODE;
     EditFragment fragment = this.fragment;
     uri = (Uri) obj;
     Intrinsics.checkNotNullParameter(fragment, "this$0");

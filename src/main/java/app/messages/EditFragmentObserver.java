@@ -26,15 +26,14 @@ public final class EditFragmentObserver extends Lambda implements Function1 {
         }
 
         @Override
-        public final Object invoke(Object p1) {
-            Unit editFragmentKt = Unit.INSTANCE;
+        public final Object invoke(Object value) {
             switch (actionType){
                 case 0:{
                     EditFragmentBinding fontBinding = fragment.binding;
 
                     Intrinsics.checkNotNull(fontBinding);
 
-                    Typeface typeface = ((DrawStyle) p1).getTextFont();
+                    Typeface typeface = ((DrawStyle) value).getTextFont();
                     fontBinding.msgEditor.setTypeface(typeface);
 
                     // A failure to set the text is dropped; the draft and the undo and redo
@@ -44,11 +43,11 @@ public final class EditFragmentObserver extends Lambda implements Function1 {
 
 
                         Intrinsics.checkNotNull(textBinding);
-                        textBinding.msgEditor.setText(((DrawStyle) p1).getText());
+                        textBinding.msgEditor.setText(((DrawStyle) value).getText());
                     } catch (Exception e) {
                     }
 
-                    fragment.draft=((DrawStyle) p1) ;
+                    fragment.draft=((DrawStyle) value) ;
                     EditFragmentBinding redoBinding = fragment.binding;
 
 
@@ -68,15 +67,13 @@ public final class EditFragmentObserver extends Lambda implements Function1 {
 
                 default:{
 
-                    // Here p1 must be the back callback; any other type fails the cast.
-                    Intrinsics.checkNotNullParameter((OnBackPressedCallback) p1, "$this$addCallback");
-
-                    int resultCode = EditFragment.NO_RESULT_CODE;
+                    // Here value must be the back callback; any other type fails the cast.
+                    Intrinsics.checkNotNullParameter((OnBackPressedCallback) value, "$this$addCallback");
 
                     fragment.handleBackPress();
                     break;
                 }
             }
-            return editFragmentKt;
+            return Unit.INSTANCE;
         }
 }

@@ -18,20 +18,19 @@ public final class PostDeleteDialogListener implements DialogInterface.OnClickLi
   public final int position;
   public final MaterialAlertDialogBuilder dialogBuilder;
 
-  public PostDeleteDialogListener(PostsSettingsFragment fragment, UserPostModel userPostModel, int i, MaterialAlertDialogBuilder dialogBuilder) {
+  public PostDeleteDialogListener(PostsSettingsFragment fragment, UserPostModel userPostModel, int position, MaterialAlertDialogBuilder dialogBuilder) {
     this.fragment = fragment;
     this.userPostModel = userPostModel;
-    this.position = i;
+    this.position = position;
     this.dialogBuilder = dialogBuilder;
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     int position = this.position;
     PostsSettingsFragment fragment = this.fragment;
     UserPostModel userPostModel = this.userPostModel;
     MaterialAlertDialogBuilder dialog = this.dialogBuilder;
-    int code = PostsSettingsFragment.defaultCode;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullParameter(userPostModel, "$userPostModel");
     Intrinsics.checkNotNullParameter(dialog, "$this_apply");
@@ -39,6 +38,5 @@ public final class PostDeleteDialogListener implements DialogInterface.OnClickLi
     // getViewLifecycleOwner throws when the fragment has no view, so this must only run while the
     // view exists. The job then runs in that view's lifecycle scope.
     DeletePostJob.launch(fragment, userPostModel, position, dialog);
-    return;
   }
 }

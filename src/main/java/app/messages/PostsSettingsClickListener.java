@@ -22,35 +22,32 @@ public final class PostsSettingsClickListener implements View.OnClickListener {
   public final int action;
   public final PostsSettingsFragment fragment;
 
-  public PostsSettingsClickListener(PostsSettingsFragment fragment, int i) {
-    this.action = i;
+  public PostsSettingsClickListener(PostsSettingsFragment fragment, int action) {
+    this.action = action;
     this.fragment = fragment;
   }
 
   @Override
   public final void onClick(View view) {
     int action = this.action;
-    PostsSettingsFragment fragment2 = this.fragment;
+    PostsSettingsFragment fragment = this.fragment;
     switch (action) {
 
       case 0:
-        int code = PostsSettingsFragment.defaultCode;
-        Intrinsics.checkNotNullParameter(fragment2, "this$0");
-        NavHostFragment.findNavController(fragment2).navigate(new ActionOnlyNavDirections(R.id.action_postsSettingsFragment2_to_newPostFragment));
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        NavHostFragment.findNavController(fragment).navigate(new ActionOnlyNavDirections(R.id.action_postsSettingsFragment2_to_newPostFragment));
         return;
       default:
-        int code2;
         Context context;
-        code2 = PostsSettingsFragment.defaultCode;
-        context = fragment2.getContext();
+        context = fragment.getContext();
         // Nothing is saved without a context. binding is asserted non-null, so this must run while
         // the view exists.
         if (context != null) {
-          FragmentSettingsPostsBinding binding = fragment2.binding;
+          FragmentSettingsPostsBinding binding = fragment.binding;
           Intrinsics.checkNotNull(binding);
           AppPrefs.saveString(context, String.valueOf(((TextInputEditText) binding.nameEditor).getText()));
           AppPrefs.INSTANCE.showToast(context, R.string.display_name_saved, 0);
-          FragmentSettingsPostsBinding binding2 = fragment2.binding;
+          FragmentSettingsPostsBinding binding2 = fragment.binding;
           Intrinsics.checkNotNull(binding2);
           ((TextInputLayout) binding2.displayNameInputLayout).setEndIconVisible(false);
         }

@@ -16,25 +16,23 @@ public final class ResultClickListener implements View.OnClickListener {
     public final int action;
     public final DontAskAgainFragment fragment;
 
-    public ResultClickListener(DontAskAgainFragment fragment, int i) {
-        this.action = i;
+    public ResultClickListener(DontAskAgainFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         DontAskAgainFragment fragment = this.fragment;
-        switch (i) {
+        switch (action) {
             case 0:
-                int i2 = DontAskAgainFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The result is posted before the dialog is dismissed.
                 FragmentKt.setFragmentResult(fragment, "camera_result_key", BundleKt.bundleOf(new Pair[]{new Pair("camera_result_key", Boolean.TRUE)}));
                 fragment.dismiss();
                 return;
             default:
-                int i3 = DontAskAgainFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentKt.setFragmentResult(fragment, "camera_result_key", BundleKt.bundleOf(new Pair[]{new Pair("camera_result_key", Boolean.FALSE)}));
                 fragment.dismiss();
