@@ -55,7 +55,7 @@ public final class ActionEditToDecorateDialog implements NavDirections {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("ActionEditFragmentToDecorateMessageDialog(msg=");
-        sb.append((Object) this.msg);
+        sb.append(this.msg);
         sb.append(", style=");
         return sb.append(this.style).append(')').toString();
     }

@@ -79,16 +79,16 @@ public final class DontAskAgainFragment extends BottomSheetDialogFragment {
         if (Intrinsics.areEqual(getTag(), "notification_tag")) {
             DialogBinding dialogBinding = this.binding;
             Intrinsics.checkNotNull(dialogBinding);
-            ((TextView) dialogBinding.rationaleTitle).setText(R.string.alert_pre_permission_title);
+            dialogBinding.rationaleTitle.setText(R.string.alert_pre_permission_title);
             DialogBinding dialogBinding2 = this.binding;
             Intrinsics.checkNotNull(dialogBinding2);
-            ((TextView) dialogBinding2.rationaleText).setText(R.string.alert_pre_permission_desc2);
+            dialogBinding2.rationaleText.setText(R.string.alert_pre_permission_desc2);
         }
         DialogBinding dialogBinding3 = this.binding;
         Intrinsics.checkNotNull(dialogBinding3);
-        ((MaterialButton) dialogBinding3.settingsButton).setOnClickListener(new ResultClickListener(this, 0));
+        dialogBinding3.settingsButton.setOnClickListener(new ResultClickListener(this, 0));
         DialogBinding dialogBinding4 = this.binding;
         Intrinsics.checkNotNull(dialogBinding4);
-        ((MaterialButton) dialogBinding4.noButton).setOnClickListener(new ResultClickListener(this, 1));
+        dialogBinding4.noButton.setOnClickListener(new ResultClickListener(this, 1));
     }
 }

@@ -1,7 +1,6 @@
 package app.messages;
 
-import android.widget.ProgressBar;
-import android.widget.TextView;
+import android.view.View;
 
 import app.bindings.FavCatsBinding;
 
@@ -32,21 +31,18 @@ public final class FavCatsListObserver extends kotlin.jvm.internal.Lambda implem
             FavCatsFragment fragment = this.fragment;
             // In any mode other than 0, the empty text stays hidden even when the list is empty.
             if (messageDetails.isEmpty() && this.mode == 0) {
-                FavCatsBinding j0Var = fragment.binding;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(j0Var);
-                TextView textView = (TextView) j0Var.noRecordsText;
-                textView.setVisibility(0);
+                FavCatsBinding binding = fragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
+                binding.noRecordsText.setVisibility(View.VISIBLE);
             } else {
-                FavCatsBinding j0Var2 = fragment.binding;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(j0Var2);
-                TextView textView2 = (TextView) j0Var2.noRecordsText;
-                textView2.setVisibility(8);
+                FavCatsBinding binding = fragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
+                binding.noRecordsText.setVisibility(View.GONE);
             }
             fragment.adapter.submitList(messageDetails);
-            FavCatsBinding j0Var3 = fragment.binding;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(j0Var3);
-            ProgressBar progressBar = (ProgressBar) j0Var3.progressBarCatsFav;
-            progressBar.setVisibility(8);
+            FavCatsBinding binding = fragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
+            binding.progressBarCatsFav.setVisibility(View.GONE);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -56,7 +56,7 @@ public final class LoadPostsCoroutine extends SuspendLambda implements Function2
         statusMessageAdapter.notifyItemRangeInserted(0, ((SuccessResult) this.posts).items.size() + 1);
         FragmentPostsBinding listBinding = postsFragment.binding;
         Intrinsics.checkNotNull(listBinding);
-        ProgressBar progressBar = (ProgressBar) listBinding.progressBar;
+        ProgressBar progressBar = listBinding.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         // The progress bar is changed only after the list has been filled.
         progressBar.setVisibility(8);

@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.frg.PostsSettingsFragment;
 
@@ -45,11 +43,11 @@ public final class PostsSettingsClickListener implements View.OnClickListener {
         if (context != null) {
           FragmentSettingsPostsBinding binding = fragment.binding;
           Intrinsics.checkNotNull(binding);
-          AppPrefs.saveString(context, String.valueOf(((TextInputEditText) binding.nameEditor).getText()));
+          AppPrefs.saveString(context, String.valueOf(binding.nameEditor.getText()));
           AppPrefs.INSTANCE.showToast(context, R.string.display_name_saved, 0);
           FragmentSettingsPostsBinding binding2 = fragment.binding;
           Intrinsics.checkNotNull(binding2);
-          ((TextInputLayout) binding2.displayNameInputLayout).setEndIconVisible(false);
+          binding2.displayNameInputLayout.setEndIconVisible(false);
         }
         return;
     }
