@@ -16,7 +16,6 @@ internal class HelpTipClickListener(
 ) : GuideListener {
 
     override fun onDismiss(view: View?) {
-        val b = fragment
         // Kind 0 anchors the edit tip and chains to kind 1. Any other kind anchors the draw tip
         // and sets no listener, so the sequence ends there.
         when (kind) {
@@ -27,23 +26,22 @@ internal class HelpTipClickListener(
                     // throws and no tip is shown.
                     val holder = fragment.binding!!.recyclerview.findViewHolderForAdapterPosition(position) as MenuViewHolder
                     val icon = holder.imageView
-                    val title = b.getString(R.string.help_title_edit)
-                    val msg = b.getString(R.string.help_text_edit)
-                    val context = b.requireContext()
+                    val title = fragment.getString(R.string.help_title_edit)
+                    val msg = fragment.getString(R.string.help_text_edit)
+                    val context = fragment.requireContext()
                     val tip = GuideView.Builder(context).setTargetView(icon)
                         .setGravity(Gravity.center)
                         .setDismissType(DismissType.targetView)
                         .setPointerType(PointerType.arrow)
-                    val density = context.resources.displayMetrics.density
                     tip.setTitle(title)
                     if (msg != null) {
                         tip.setContentText(msg)
                     }
                     // clicking this tip shows the draw tip next
-                    tip.setGuideListener(HelpTipClickListener(b, 1))
+                    tip.setGuideListener(HelpTipClickListener(fragment, 1))
                     // Replaces the fragment's reference with the tip about to show.
                     val guideView = tip.build()
-                    b.mGuideView = guideView
+                    fragment.mGuideView = guideView
                     guideView.show()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -54,9 +52,9 @@ internal class HelpTipClickListener(
                     val position = fragment.layoutManager.findFirstVisibleItemPosition()
                     val holder = fragment.binding!!.recyclerview.findViewHolderForAdapterPosition(position) as MenuViewHolder
                     val icon = holder.drawImage
-                    val title = b.getString(R.string.help_title_draw)
-                    val msg = b.getString(R.string.help_text_draw)
-                    val context = b.context
+                    val title = fragment.getString(R.string.help_title_draw)
+                    val msg = fragment.getString(R.string.help_text_draw)
+                    val context = fragment.context
                     val tip = GuideView.Builder(context).setTargetView(icon)
                         .setGravity(Gravity.center)
                         .setDismissType(DismissType.targetView)
@@ -68,7 +66,7 @@ internal class HelpTipClickListener(
                         tip.setContentText(msg)
                     }
                     val guideView = tip.build()
-                    b.mGuideView = guideView
+                    fragment.mGuideView = guideView
                     guideView.show()
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -15,7 +15,6 @@ class NewMessagesCollector(private val host: NewMessagesFragment) {
     suspend fun emit(value: Any?) {
         @Suppress("UNCHECKED_CAST")
         val messages = value as List<StatusMessageDetail>
-        messages.size
         host.dataHolder.submitList(messages)
         // The progress is hidden on the main thread, only after the list has been submitted to the
         // adapter. A null binding is skipped.

@@ -16,7 +16,6 @@ class SearchEditorActionListener(
 
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         val adapter = fragment.searchAdapter
-        val searchTextView = searchText
 
         // Only the search action is consumed; other actions return false so default handling still
         // runs.
@@ -25,7 +24,7 @@ class SearchEditorActionListener(
                 val query = v.text.toString()
                 val imm =
                     fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(searchTextView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                imm.hideSoftInputFromWindow(searchText.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 
                 // Show loading indicator and clear old results
                 fragment.searchBinding.pb.visibility = View.VISIBLE

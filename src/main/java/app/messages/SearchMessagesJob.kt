@@ -35,7 +35,6 @@ class SearchMessagesJob(private val host: SearchMessagesFragment, private val qu
             // query.
             val cleaned = query.replace("\"", "")
             val results = repository.searchMessages(cleaned)
-            results.size
 
             host.searchAdapter.submitList(results)
             // The adapter is attached again after the list is submitted, then scrolled to the top.
