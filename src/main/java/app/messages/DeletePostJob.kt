@@ -13,12 +13,12 @@ class DeletePostJob(
     private val fragment: PostsSettingsFragment,
     private val postItem: UserPostModel,
     private val position: Int,
-    private val callback: MaterialAlertDialogBuilder
+    private val dialogBuilder: MaterialAlertDialogBuilder
 ) {
     companion object {
         @JvmStatic
-        fun launch(fragment: PostsSettingsFragment, postItem: UserPostModel, position: Int, callback: MaterialAlertDialogBuilder) {
-            fragment.viewLifecycleOwner.lifecycleScope.launch { DeletePostJob(fragment, postItem, position, callback).execute() }
+        fun launch(fragment: PostsSettingsFragment, postItem: UserPostModel, position: Int, dialogBuilder: MaterialAlertDialogBuilder) {
+            fragment.viewLifecycleOwner.lifecycleScope.launch { DeletePostJob(fragment, postItem, position, dialogBuilder).execute() }
         }
     }
 
@@ -35,7 +35,7 @@ class DeletePostJob(
             .child(postItem.id).setValue(null)
 
         withContext(Dispatchers.Main) {
-            PostRemoveCoroutine(true, fragment, position, callback, null).invokeSuspend(Unit)
+            PostRemoveCoroutine(true, fragment, position, dialogBuilder, null).invokeSuspend(Unit)
         }
     }
 }

@@ -20,8 +20,8 @@ fun launch(scope: CoroutineScope, fragment: FavCatsFragment) = scope.launch { lo
 public suspend fun loadFavCats(fragment: FavCatsFragment) {
   val database = fragment.viewModelDelegate.value
   val postDao: PostDao = database.statusDao()
-  val user_statusSources = postDao.getAllUserPosts()
-  val count = user_statusSources.size
+  val userPosts = postDao.getAllUserPosts()
+  val count = userPosts.size
   if (count > 0) {
     fragment.binding!!.noRecordsText.setVisibility(View.GONE)
     fragment.binding!!.favUserPostsPanel.setVisibility(View.VISIBLE)
@@ -42,5 +42,4 @@ public suspend fun loadFavCats(fragment: FavCatsFragment) {
     // not passed to it.
     fragment.viewModel.value.bioLive.observe(fragment.getViewLifecycleOwner(), Observer(FavCatsListObserver(count, fragment)::invoke))
   }
-  return
 }

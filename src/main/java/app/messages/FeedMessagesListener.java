@@ -36,11 +36,11 @@ public final class FeedMessagesListener implements ValueEventListener {
   }
 
   @Override
-  public final void onDataChange(DataSnapshot osm) {
-    Intrinsics.checkNotNullParameter(osm, "allDataSnapshot");
-    Iterable<DataSnapshot> children = osm.getChildren();
+  public final void onDataChange(DataSnapshot snapshot) {
+    Intrinsics.checkNotNullParameter(snapshot, "allDataSnapshot");
+    Iterable<DataSnapshot> children = snapshot.getChildren();
     // The count is read but not used for anything below.
-    osm.getChildrenCount();
+    snapshot.getChildrenCount();
     TopFragment fragment = this.fragment;
     FragmentActivity activity = fragment.getActivity();
     FeedAdapter topAdapter = fragment.topAdapter;
@@ -51,17 +51,16 @@ public final class FeedMessagesListener implements ValueEventListener {
     }
 
     Iterator childrenIterator = children.iterator();
-    Iterator snapshotIterator = childrenIterator;
 
-    while (snapshotIterator.hasNext()) {
-      DataSnapshot model = (DataSnapshot) snapshotIterator.next();
+    while (childrenIterator.hasNext()) {
+      DataSnapshot child = (DataSnapshot) childrenIterator.next();
       // Each child is mapped to a PostEntry. A null entry or a non-numeric id throws here, outside
       // the try below.
-      PostEntry post = model.getValue(PostEntry.class);
+      PostEntry post = child.getValue(PostEntry.class);
       Intrinsics.checkNotNull(post);
       String id = post.id;
       Intrinsics.checkNotNullExpressionValue(id, "id");
-      int parseInt = Integer.parseInt(id);
+      int numericId = Integer.parseInt(id);
       String msg = post.msg;
       Intrinsics.checkNotNullExpressionValue(msg, "msg");
       String catName = post.cat_name;
@@ -71,7 +70,7 @@ public final class FeedMessagesListener implements ValueEventListener {
       String catName2 = post.cat_name;
       Intrinsics.checkNotNullExpressionValue(catName2, "cat_name");
       // cat_name fills three fields. The three flags start false and the last two strings empty.
-      messages.add(new StatusMessageDetail(parseInt, msg, catName, catName1, catName2, false, false, false, "", ""));
+      messages.add(new StatusMessageDetail(numericId, msg, catName, catName1, catName2, false, false, false, "", ""));
     }
     Intrinsics.checkNotNullParameter(messages, "<this>");
     // The query returns entries in ascending likesCount order, so reversing puts the most liked

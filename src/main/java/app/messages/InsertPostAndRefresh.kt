@@ -23,18 +23,18 @@ fun refreshPostsBlock(fragment: PostsFragment, post: UserPostModel, position: In
     }
 }
 
-private suspend inline fun insertPostAndRefresh(fragment: PostsFragment, UserPostModel: UserPostModel,
-                                                intPage: Int, getAllPostsCallback: AlertDialog)
+private suspend inline fun insertPostAndRefresh(fragment: PostsFragment, post: UserPostModel,
+                                                position: Int, dialog: AlertDialog)
 {
     // Insert failures and a null DAO are swallowed so the main-dispatcher refresh below still
     // runs.
     try {
-        val insertPostDao = (fragment.secondaryLazy as PostsAppDatabase).postDao()
-        insertPostDao?.getUserPost(UserPostModel)
+        val postDao = (fragment.secondaryLazy as PostsAppDatabase).postDao()
+        postDao?.getUserPost(post)
     } catch (e: Exception) {
     }
 
     withContext(Dispatchers.Main) {
-        refreshPostsBlock(fragment, UserPostModel, intPage, getAllPostsCallback)
+        refreshPostsBlock(fragment, post, position, dialog)
     }
 }

@@ -2,12 +2,12 @@ package app.messages
 
 import app.repo.StatusMessageRepository
 import com.dorbelio.msgar.data.UserPostModel
-import com.dorbelio.msgar.frg.PostsFragment as Fragment
+import com.dorbelio.msgar.frg.PostsFragment
 
 internal class LikeToggleJob(
     private val post: UserPostModel,
     private val likeRepo: StatusMessageRepository,
-    private val fragment: Fragment, // PostsFragment
+    private val fragment: PostsFragment,
     private val position: Int
 ) {
 

@@ -13,10 +13,10 @@ internal suspend fun loadSearchTrends(fragment: SearchMessagesFragment)
         return
     }
     val newList = mutableListOf<Any>()
-    var statusMessageList: List<SearchTrendModel> = listOf()
+    var trends: List<SearchTrendModel> = listOf()
 
     try {
-        statusMessageList = (fragment.requireActivity().application as StatusApplication).repository
+        trends = (fragment.requireActivity().application as StatusApplication).repository
             .database.getTrendList()
     } catch (e: Exception) {
         e.printStackTrace()
@@ -25,7 +25,7 @@ internal suspend fun loadSearchTrends(fragment: SearchMessagesFragment)
     }
     try {
 
-        newList.addAll(statusMessageList)
+        newList.addAll(trends)
 
         // The header goes at index 0 so it comes before the trends; it is added even when there
         // are no trends.
@@ -34,7 +34,7 @@ internal suspend fun loadSearchTrends(fragment: SearchMessagesFragment)
             TitleModel(fragment.getString(R.string.trends_words))
         )
 
-        //et old list from adapter
+        // get the old list from the adapter
         val oldList = fragment.session.items
 
         //add new list item with all items

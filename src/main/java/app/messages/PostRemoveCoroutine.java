@@ -23,19 +23,19 @@ public final class PostRemoveCoroutine extends SuspendLambda implements Function
 
     public final PostsSettingsFragment fragment;
     public final int position;
-    public final MaterialAlertDialogBuilder contextProvider;
+    public final MaterialAlertDialogBuilder dialogBuilder;
 
-    public PostRemoveCoroutine(boolean success, PostsSettingsFragment fragment, int position, MaterialAlertDialogBuilder contextProvider, Continuation completion) {
+    public PostRemoveCoroutine(boolean success, PostsSettingsFragment fragment, int position, MaterialAlertDialogBuilder dialogBuilder, Continuation completion) {
         super(2, completion);
         this.success = success;
         this.fragment = fragment;
         this.position = position;
-        this.contextProvider = contextProvider;
+        this.dialogBuilder = dialogBuilder;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new PostRemoveCoroutine(success, fragment, position, contextProvider, completion);
+        return new PostRemoveCoroutine(success, fragment, position, dialogBuilder, completion);
     }
 
     @Override
@@ -47,19 +47,18 @@ public final class PostRemoveCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invokeSuspend(Object msgArEnhImage) {
+    public final Object invokeSuspend(Object result) {
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(msgArEnhImage);
+        ResultKt.throwOnFailure(result);
 
        if (success) {
-            PostsSettingsFragment lc=fragment;
             // The item is removed before notifyItemRemoved so the adapter reports the new size as
             // it animates the row away; position must be a valid index into the current items.
-            lc.adapter.getItems().remove(position);
-            lc.adapter.notifyItemRemoved(position);
+            fragment.adapter.getItems().remove(position);
+            fragment.adapter.notifyItemRemoved(position);
         } else {
             // The toast needs a context; if the dialog has none, the failure is not shown.
-            Context context = contextProvider.getContext();
+            Context context = dialogBuilder.getContext();
             if (context != null) {
                 AppPrefs.INSTANCE.showToast(context, R.string.toast_failed, 0);
             }

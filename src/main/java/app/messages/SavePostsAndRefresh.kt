@@ -25,7 +25,7 @@ fun refreshPostsBlock(fragment: PostsFragment, post: UserPostModel, dialog: Aler
 }
 
 private suspend inline fun savePostsAndRefresh(fragment: PostsFragment, userPostModel: UserPostModel,
-getAllPostsCallback: AlertDialog)
+dialog: AlertDialog)
 {
     val dao = (fragment.secondaryLazy as PostsAppDatabase).postDao()
     // With no DAO the save is skipped, but the refresh below still runs.
@@ -40,6 +40,6 @@ getAllPostsCallback: AlertDialog)
 
     // The refresh block is run on the main dispatcher.
     withContext(Dispatchers.Main) {
-        refreshPostsBlock(fragment, userPostModel, getAllPostsCallback)
+        refreshPostsBlock(fragment, userPostModel, dialog)
     }
 }

@@ -51,23 +51,23 @@ class SettingsPreferenceClickListener(
                 catch (ignored: PackageManager.NameNotFoundException) {
                 }
 
-                val intent1 = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 
                 try {
                     // If nothing can handle the URL, the tap does nothing.
-                    context.startActivity(intent1)
+                    context.startActivity(intent)
                 }
-                catch (ignored22: ActivityNotFoundException) {
+                catch (ignored: ActivityNotFoundException) {
                 }
             }
 
             1 -> {
 
-                val hActivity = fragment.activity
-                if(hActivity != null){
+                val hostActivity = fragment.activity
+                if(hostActivity != null){
 
                     // The cast throws if the host is not a HomeActivity.
-                    val activity = hActivity as HomeActivity
+                    val activity = hostActivity as HomeActivity
 
                     AdConfig.showConsentForm(activity, ConsentCallback(activity))
                 }
@@ -121,11 +121,11 @@ class SettingsPreferenceClickListener(
                     AppPrefs.setAppShared(context, true)
                 }
 
-                val shareBody1 = "${fragment.getString(R.string.share_app_desc)} \uD83D\uDC48\n" +
+                val shareBody = "${fragment.getString(R.string.share_app_desc)} \uD83D\uDC48\n" +
                         " market://details?id=" + "com.dorbelio.msgar"
                 val sharingIntent = Intent(Intent.ACTION_SEND)
                 sharingIntent.type = "text/plain"
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody1)
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
                 val activity = fragment.activity
                 if (activity != null) {
                     // Setting a package limits the chooser to that app; if neither is installed,
@@ -140,8 +140,8 @@ class SettingsPreferenceClickListener(
             }
             else -> { //6
                 try {
-                    val privacyPIntent = Intent(Intent.ACTION_VIEW)
-                    privacyPIntent.data =
+                    val privacyIntent = Intent(Intent.ACTION_VIEW)
+                    privacyIntent.data =
                         Uri.parse(fragment.getString(R.string.privacy_policy_link))
 
                     val context = fragment.activity
@@ -152,8 +152,8 @@ class SettingsPreferenceClickListener(
 
                     // Resolving first avoids ActivityNotFoundException when no app can view the
                     // link.
-                    if (privacyPIntent.resolveActivity(context.packageManager) != null) {
-                        fragment.startActivity(privacyPIntent)
+                    if (privacyIntent.resolveActivity(context.packageManager) != null) {
+                        fragment.startActivity(privacyIntent)
                     }
                 }catch (e: Exception){
 

@@ -11,10 +11,10 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun updatePreferenceIcon(preference: Preference, fragment: SettingsFragment)
 {
-    val drawable_normal = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.fr_no_dot)
+    val plainIcon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.fr_no_dot)
 
-    if(preference.icon != drawable_normal) {
-        preference.icon = drawable_normal
+    if(preference.icon != plainIcon) {
+        preference.icon = plainIcon
     }
 
     try {
@@ -26,10 +26,10 @@ internal suspend fun updatePreferenceIcon(preference: Preference, fragment: Sett
 
     try {
         if(!fragment.isDetached){
-            val drawable_dot = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.fr_dot)
+            val dotIcon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.fr_dot)
 
-            if(preference.icon != drawable_dot) {
-                preference.icon = drawable_dot
+            if(preference.icon != dotIcon) {
+                preference.icon = dotIcon
             }
         }
     } catch (e: Exception) {
