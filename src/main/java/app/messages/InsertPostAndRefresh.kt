@@ -3,7 +3,6 @@ package app.messages
 import com.dorbelio.msgar.data.UserPostModel
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import com.dorbelio.msgar.db.PostsAppDatabase
 import com.dorbelio.msgar.frg.PostsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +28,7 @@ private suspend inline fun insertPostAndRefresh(fragment: PostsFragment, post: U
     // Insert failures and a null DAO are swallowed so the main-dispatcher refresh below still
     // runs.
     try {
-        val postDao = (fragment.secondaryLazy as PostsAppDatabase).postDao()
+        val postDao = fragment.secondaryLazy.postDao()
         postDao?.getUserPost(post)
     } catch (e: Exception) {
     }

@@ -8,7 +8,6 @@ import kotlinx.coroutines.launch
 
 import com.dorbelio.msgar.data.PostUser
 import com.dorbelio.msgar.data.UserPostModel
-import com.dorbelio.msgar.db.PostsAppDatabase
 import com.dorbelio.msgar.frg.PostsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +26,7 @@ fun refreshPostsBlock(fragment: PostsFragment, post: UserPostModel, dialog: Aler
 private suspend inline fun savePostsAndRefresh(fragment: PostsFragment, userPostModel: UserPostModel,
 dialog: AlertDialog)
 {
-    val dao = (fragment.secondaryLazy as PostsAppDatabase).postDao()
+    val dao = fragment.secondaryLazy.postDao()
     // With no DAO the save is skipped, but the refresh below still runs.
     if (dao != null) {
         val postUser = PostUser(
