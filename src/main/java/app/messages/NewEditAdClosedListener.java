@@ -46,7 +46,7 @@ public final class NewEditAdClosedListener implements AdClosedListener {
                             ActivityScope.getScope(fragment.getViewLifecycleOwner()),
                             null,
                             0,
-                            new NewEditSendMessengerJob(fragment, null),
+                            new NewEditSendMessengerJob(fragment),
                             3
                     );
                 } else {
@@ -97,7 +97,7 @@ public final class NewEditAdClosedListener implements AdClosedListener {
                             ActivityScope.getScope(fragment.getViewLifecycleOwner()),
                             null,
                             0,
-                            new NewEditSendWhatsAppJob(fragment, null),
+                            new NewEditSendWhatsAppJob(fragment),
                             3
                     );
                 } else {
@@ -119,7 +119,7 @@ public final class NewEditAdClosedListener implements AdClosedListener {
                             ActivityScope.getScope(fragment.getViewLifecycleOwner()),
                             null,
                             0,
-                            new NewEditSendDefaultJob(fragment, null),
+                            new NewEditSendDefaultJob(fragment),
                             3
                     );
                 } else {

@@ -5,7 +5,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class NewEditSendDefaultJob(private val fragment: NewEditFragment) {
-    constructor(fragment: NewEditFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
 
     suspend fun execute() = withContext(Dispatchers.IO) {
         // Same as EditSendDefaultJob, but for NewEditFragment, with no target package.

@@ -5,7 +5,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class NewEditSendMessengerJob(private val fragment: NewEditFragment) {
-    constructor(fragment: NewEditFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
 
     suspend fun execute() = withContext(Dispatchers.IO) {
         // Targets the com.facebook.orca package, and the share work runs on IO.

@@ -65,7 +65,7 @@ public final class PostAdClosedListener implements AdClosedListener {
                             ActivityScope.getScope(fragment.getViewLifecycleOwner()),
                             null,
                             0,
-                            new PostsShareJob(userPostModel, fragment, "", null),
+                            new PostsShareJob(userPostModel, fragment, ""),
                             3
                     );
                 } else {
@@ -104,7 +104,7 @@ public final class PostAdClosedListener implements AdClosedListener {
                             ActivityScope.getScope(fragment.getViewLifecycleOwner()),
                             null,
                             0,
-                            new PostsShareJob(userPostModel, fragment, "com.whatsapp", null),
+                            new PostsShareJob(userPostModel, fragment, "com.whatsapp"),
                             3
                     );
                 } else {

@@ -11,7 +11,6 @@ class PostsShareJob(
     private val fragment: PostsFragment,
     private val packageName: String
 ) {
-    constructor(postItem: UserPostModel, fragment: PostsFragment, packageName: String, completion: kotlin.coroutines.Continuation<*>?) : this(postItem, fragment, packageName)
 
     suspend fun execute() = withContext(Dispatchers.IO) {
         // Runs the share on the IO dispatcher; packageName selects the target app.

@@ -3,16 +3,13 @@ package app.messages
 import com.dorbelio.msgar.data.PostUser
 import com.dorbelio.msgar.data.UserPostModel
 import com.dorbelio.msgar.frg.PostsFragment
-import com.dorbelio.msgar.db.PostsAppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class PostsSyncJob(private val host: PostsFragment, private val post: UserPostModel, private val year: Int) {
-    constructor(host: PostsFragment, post: UserPostModel, year: Int, completion: kotlin.coroutines.Continuation<*>?) : this(host, post, year)
+class PostsSyncJob(private val host: PostsFragment, private val post: UserPostModel, private val position: Int) {
 
     suspend fun run() {
-        val db = host.secondaryLazy as PostsAppDatabase
-        val dao = db.postDao()
+        val dao = host.secondaryLazy.postDao()
 
         // With no dao the user row is skipped, but the post sync below still runs.
         if (dao != null) {
@@ -22,7 +19,7 @@ class PostsSyncJob(private val host: PostsFragment, private val post: UserPostMo
 
         // syncPost always runs on the main dispatcher, whatever dispatcher called run.
         withContext(Dispatchers.Main) {
-            host.syncPost(post, year)
+            host.syncPost(post, position)
         }
     }
 }
