@@ -14,8 +14,8 @@ public final class ActionEditToDecorateDialog implements NavDirections {
     public final String msg;
     public final int style;
 
-    public ActionEditToDecorateDialog(String str) {
-        this.msg = str;
+    public ActionEditToDecorateDialog(String msg) {
+        this.msg = msg;
         this.style = 1;
     }
 
@@ -46,9 +46,9 @@ public final class ActionEditToDecorateDialog implements NavDirections {
 
     @Override
     public final int hashCode() {
-        String str = this.msg;
+        String msg = this.msg;
         // A null msg hashes as 0, so a null msg with style 1 gives 0*31+1 = 1.
-        return ((str == null ? 0 : str.hashCode()) * 31) + this.style;
+        return ((msg == null ? 0 : msg.hashCode()) * 31) + this.style;
     }
 
     @Override

@@ -55,15 +55,15 @@ public final class ActionFavCatsToFavMessages implements NavDirections {
     public final int hashCode() {
         // hashCode calls both strings, so category and title must be non-null. For example, "a"
         // (97) and "b" (98) give 97 * 31 + 98 = 3105.
-        int i = this.category.hashCode() * 31;
-        return this.title.hashCode() + i;
+        int categoryHash = this.category.hashCode() * 31;
+        return this.title.hashCode() + categoryHash;
     }
 
     @Override
     public final String toString() {
-        StringBuilder element = new StringBuilder();
-        element.append("ActionFavCatsFragmentToFavMessagesFragment(cat=").append(this.category);
-        element.append(", mtitle=");
-        return element.append(this.title).append(')').toString();
+        StringBuilder builder = new StringBuilder();
+        builder.append("ActionFavCatsFragmentToFavMessagesFragment(cat=").append(this.category);
+        builder.append(", mtitle=");
+        return builder.append(this.title).append(')').toString();
     }
 }

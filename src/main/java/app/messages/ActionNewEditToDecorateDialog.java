@@ -39,10 +39,10 @@ public final class ActionNewEditToDecorateDialog implements androidx.navigation.
             return false;
         }
         ActionNewEditToDecorateDialog action = (ActionNewEditToDecorateDialog) other;
-        String str = action.message;
+        String otherMessage = action.message;
         // Two actions are equal when both message and style match, which keeps equals consistent
         // with hashCode below.
-        if (java.util.Objects.equals(this.message, str)) {
+        if (java.util.Objects.equals(this.message, otherMessage)) {
             return this.style == action.style;
         }
         return false;
@@ -50,10 +50,10 @@ public final class ActionNewEditToDecorateDialog implements androidx.navigation.
 
     @Override
     public final int hashCode() {
-        String str = this.message;
+        String message = this.message;
         // A null message hashes as 0. For example, a null message with style 1 gives 0 * 31 + 1 =
         // 1.
-        return (((str == null) ? 0 : str.hashCode()) * 31) + this.style;
+        return (((message == null) ? 0 : message.hashCode()) * 31) + this.style;
     }
 
     @Override

@@ -30,34 +30,34 @@ public final class DontAskAgainFragment extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is inflated without attaching it to the container. The returned root is what
         // gets attached.
-        View viewInflate = inflater.inflate(R.layout.fragment_dont_ask_again, container, false);
-        // i always holds the ID currently being looked up, so the exception below names the first
+        View rootView = inflater.inflate(R.layout.fragment_dont_ask_again, container, false);
+        // id always holds the ID currently being looked up, so the exception below names the first
         // missing view.
-        int i = R.id.guideline4;
-        Guideline guideline = (Guideline) viewInflate.findViewById(i);
+        int id = R.id.guideline4;
+        Guideline guideline = (Guideline) rootView.findViewById(id);
         if (guideline != null) {
-            i = R.id.noButton;
-            MaterialButton materialButton = (MaterialButton) viewInflate.findViewById(i);
-            if (materialButton != null) {
-                i = R.id.rationaleText;
-                TextView textView = (TextView) viewInflate.findViewById(i);
-                if (textView != null) {
-                    i = R.id.rationaleTitle;
-                    TextView textView2 = (TextView) viewInflate.findViewById(i);
-                    if (textView2 != null) {
-                        i = R.id.settingsButton;
-                        MaterialButton materialButton2 = (MaterialButton) viewInflate.findViewById(i);
-                        if (materialButton2 != null) {
+            id = R.id.noButton;
+            MaterialButton noButton = (MaterialButton) rootView.findViewById(id);
+            if (noButton != null) {
+                id = R.id.rationaleText;
+                TextView rationaleText = (TextView) rootView.findViewById(id);
+                if (rationaleText != null) {
+                    id = R.id.rationaleTitle;
+                    TextView rationaleTitle = (TextView) rootView.findViewById(id);
+                    if (rationaleTitle != null) {
+                        id = R.id.settingsButton;
+                        MaterialButton settingsButton = (MaterialButton) rootView.findViewById(id);
+                        if (settingsButton != null) {
                             // 10 selects the layout variant of the shared binding class
-                            this.binding = new DialogBinding((ConstraintLayout) viewInflate, guideline, materialButton, textView, textView2, materialButton2, 10);
-                            return (ConstraintLayout) viewInflate;
+                            this.binding = new DialogBinding((ConstraintLayout) rootView, guideline, noButton, rationaleText, rationaleTitle, settingsButton, 10);
+                            return (ConstraintLayout) rootView;
                         }
                     }
                 }
             }
         }
         // Reached only when a required child view is absent from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override

@@ -62,10 +62,10 @@ public final class EditFragmentCallback implements Toolbar.OnMenuItemClickListen
   }
 
   @Override
-  public final void onActivityResult(Object obj) {
+  public final void onActivityResult(Object result) {
     Uri uri;
     EditFragment fragment = this.fragment;
-    uri = (Uri) obj;
+    uri = (Uri) result;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
 
     // A null uri means the picker closed without a selection, and nothing changes.

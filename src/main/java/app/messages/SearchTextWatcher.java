@@ -8,7 +8,7 @@ import com.dorbelio.msgar.frg.SearchMessagesFragment;
 
 /**
  * Watches the search input. Only onTextChanged does anything, and it reads the input's current
- * text rather than its charSequence argument.
+ * text rather than the text passed to it.
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final TextInputEditText input;
@@ -24,19 +24,19 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         CharSequence text = this.input.getText();
-        Boolean isBlank = null;
+        Boolean isEmpty = null;
         if (text != null) {
             // Only length 0 counts as empty, so text made only of spaces is not treated as blank.
-            isBlank = Boolean.valueOf(text.length() == 0);
+            isEmpty = Boolean.valueOf(text.length() == 0);
         }
-        kotlin.jvm.internal.Intrinsics.checkNotNull(isBlank);
-        if (isBlank.booleanValue()) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(isEmpty);
+        if (isEmpty.booleanValue()) {
             boolean recent = this.fragment.isRecent;
         }
     }
