@@ -31,7 +31,6 @@ public final class EditDialogClickListener implements DialogInterface.OnClickLis
     switch (action) {
       case 0:
         FragmentActivity fragmentActivity;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The dialog is dismissed before the ad is shown. If the fragment has no activity, nothing
         // else happens.
         dialogInterface.dismiss();
@@ -48,7 +47,6 @@ public final class EditDialogClickListener implements DialogInterface.OnClickLis
         OnBackPressedCallback onBackCallback;
         OnBackPressedCallback currentCallback;
         ComponentActivity activity;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Runs only when a back callback exists. The callback is disabled and removed first;
         // otherwise onBackPressed would go back into this same callback instead of leaving the
         // screen.

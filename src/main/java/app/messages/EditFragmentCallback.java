@@ -36,7 +36,6 @@ public final class EditFragmentCallback implements Toolbar.OnMenuItemClickListen
     int itemId;
     Menu menu;
     EditFragment fragment = this.fragment;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNull(menuItem);
     EditFragmentBinding binding = fragment.binding;
     Intrinsics.checkNotNull(binding);
@@ -66,7 +65,6 @@ public final class EditFragmentCallback implements Toolbar.OnMenuItemClickListen
     Uri uri;
     EditFragment fragment = this.fragment;
     uri = (Uri) result;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
 
     // A null uri means the picker closed without a selection, and nothing changes.
     if (uri != null) {

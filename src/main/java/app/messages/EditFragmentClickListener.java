@@ -36,7 +36,6 @@ public final class EditFragmentClickListener implements View.OnClickListener {
     EditFragment fragment = this.fragment;
     switch (action) {
       case 0:
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Any exception from undo is swallowed, and the tap then has no effect.
         try {
           fragment.getActivityViewModel().undo();
@@ -45,7 +44,6 @@ public final class EditFragmentClickListener implements View.OnClickListener {
           return;
         }
       case 1:
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragmentActivity = fragment.getActivity();
         if (fragmentActivity != null) {
           // Each ad branch passes its own code (3, 2, 1, 0, plus 4 from the dialog listener) so
@@ -54,7 +52,6 @@ public final class EditFragmentClickListener implements View.OnClickListener {
         }
         return;
       case 2:
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         EditFragmentBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         Editable text = binding.input.getText();
@@ -79,7 +76,6 @@ public final class EditFragmentClickListener implements View.OnClickListener {
         }
         return;
       case 3:
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
           ActivityViewModel viewModel = fragment.getActivityViewModel();
           // A pop that throws, or that returns null, leaves the current style unchanged.
@@ -92,18 +88,15 @@ public final class EditFragmentClickListener implements View.OnClickListener {
           return;
         }
       case 4:
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         EditFragmentBinding binding3 = fragment.binding;
         Intrinsics.checkNotNull(binding3);
         // Forwards to the button so both controls share one click path.
         binding3.button.performClick();
         return;
       case 5:
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.handleBackPress();
         return;
       case 6:
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The chosen image is forgotten before the preview is cleared and hidden. 8 is View.GONE,
         // so the container takes no space.
         fragment.imageUri = null;
@@ -116,25 +109,21 @@ public final class EditFragmentClickListener implements View.OnClickListener {
         binding5.previewContainer.setVisibility(8);
         return;
       case 7:
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.pickImageLauncher.launch("image/*");
         return;
       case 8:
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragmentActivity = fragment.getActivity();
         if (fragmentActivity != null) {
           AdConfig.show(fragmentActivity, new ShareAdClosedHandler(fragment, fragmentActivity, 2));
         }
         return;
       case 9:
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragmentActivity = fragment.getActivity();
         if (fragmentActivity != null) {
           AdConfig.show(fragmentActivity, new ShareAdClosedHandler(fragment, fragmentActivity, 1));
         }
         return;
       default:
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragmentActivity = fragment.getActivity();
         if (fragmentActivity != null) {
           AdConfig.show(fragmentActivity, new ShareAdClosedHandler(fragment, fragmentActivity, 0));

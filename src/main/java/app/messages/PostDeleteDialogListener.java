@@ -6,7 +6,6 @@ import com.dorbelio.msgar.data.UserPostModel;
 import com.dorbelio.msgar.frg.PostsSettingsFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the confirm button for deleting one post. The post, position and builder are passed
@@ -31,9 +30,6 @@ public final class PostDeleteDialogListener implements DialogInterface.OnClickLi
     PostsSettingsFragment fragment = this.fragment;
     UserPostModel userPostModel = this.userPostModel;
     MaterialAlertDialogBuilder dialog = this.dialogBuilder;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
-    Intrinsics.checkNotNullParameter(userPostModel, "$userPostModel");
-    Intrinsics.checkNotNullParameter(dialog, "$this_apply");
 
     // getViewLifecycleOwner throws when the fragment has no view, so this must only run while the
     // view exists. The job then runs in that view's lifecycle scope.

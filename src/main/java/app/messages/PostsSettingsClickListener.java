@@ -32,7 +32,6 @@ public final class PostsSettingsClickListener implements View.OnClickListener {
     switch (action) {
 
       case 0:
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         NavHostFragment.findNavController(fragment).navigate(new ActionOnlyNavDirections(R.id.action_postsSettingsFragment2_to_newPostFragment));
         return;
       default:

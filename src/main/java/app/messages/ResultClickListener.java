@@ -6,7 +6,6 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentKt;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves both dialog buttons: action 0 posts true under "camera_result_key",
@@ -27,13 +26,11 @@ public final class ResultClickListener implements View.OnClickListener {
         DontAskAgainFragment fragment = this.fragment;
         switch (action) {
             case 0:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The result is posted before the dialog is dismissed.
                 FragmentKt.setFragmentResult(fragment, "camera_result_key", BundleKt.bundleOf(new Pair[]{new Pair("camera_result_key", Boolean.TRUE)}));
                 fragment.dismiss();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentKt.setFragmentResult(fragment, "camera_result_key", BundleKt.bundleOf(new Pair[]{new Pair("camera_result_key", Boolean.FALSE)}));
                 fragment.dismiss();
                 return;
