@@ -65,12 +65,8 @@ public final class FeedMessagesListener implements ValueEventListener {
       Intrinsics.checkNotNullExpressionValue(msg, "msg");
       String catName = post.cat_name;
       Intrinsics.checkNotNullExpressionValue(catName, "cat_name");
-      String catName1 = post.cat_name;
-      Intrinsics.checkNotNullExpressionValue(catName1, "cat_name");
-      String catName2 = post.cat_name;
-      Intrinsics.checkNotNullExpressionValue(catName2, "cat_name");
       // cat_name fills three fields. The three flags start false and the last two strings empty.
-      messages.add(new StatusMessageDetail(numericId, msg, catName, catName1, catName2, false, false, false, "", ""));
+      messages.add(new StatusMessageDetail(numericId, msg, catName, catName, catName, false, false, false, "", ""));
     }
     Intrinsics.checkNotNullParameter(messages, "<this>");
     // The query returns entries in ascending likesCount order, so reversing puts the most liked

@@ -26,13 +26,8 @@ public final class PostDeleteDialogListener implements DialogInterface.OnClickLi
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
-    int position = this.position;
-    PostsSettingsFragment fragment = this.fragment;
-    UserPostModel userPostModel = this.userPostModel;
-    MaterialAlertDialogBuilder dialog = this.dialogBuilder;
-
     // getViewLifecycleOwner throws when the fragment has no view, so this must only run while the
     // view exists. The job then runs in that view's lifecycle scope.
-    DeletePostJob.launch(fragment, userPostModel, position, dialog);
+    DeletePostJob.launch(fragment, userPostModel, position, dialogBuilder);
   }
 }

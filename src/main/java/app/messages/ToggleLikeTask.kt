@@ -16,10 +16,10 @@ class ToggleLikeTask(private val fragment: PostsSettingsFragment, private val po
             val post = fragment.adapter.items[position] as UserPostModel
             repository.savePost(post)
         }
-        val post1 = fragment.adapter.items[position] as UserPostModel
+        val item = fragment.adapter.items[position] as UserPostModel
         // The flag flips only after the repository call, so an exception there leaves it
         // unchanged.
-        post1.isLiked = !(fragment.adapter.items[position] as UserPostModel).isLiked
+        item.isLiked = !(fragment.adapter.items[position] as UserPostModel).isLiked
         if ((fragment.adapter.items[position] as UserPostModel).isLiked) {
             (fragment.adapter.items[position] as UserPostModel).addLike()
         } else {
