@@ -2,7 +2,7 @@ package app.messages;
 
 import ranges.ValueRange;
 
-public abstract class AppConstants2 {
+public abstract class ValueRangeDefaults {
     /**
      * A single shared range, built once when the class loads.
      */
