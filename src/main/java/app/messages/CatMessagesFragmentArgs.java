@@ -55,12 +55,12 @@ public final class CatMessagesFragmentArgs implements NavArgs {
     }
 
     @Override
-    public final boolean equals(Object msgArEnhImage) {
+    public final boolean equals(Object o) {
         boolean same = true;
-        if (this != msgArEnhImage) {
+        if (this != o) {
             boolean result;
-            if (msgArEnhImage instanceof CatMessagesFragmentArgs) {
-                CatMessagesFragmentArgs other = (CatMessagesFragmentArgs)msgArEnhImage;
+            if (o instanceof CatMessagesFragmentArgs) {
+                CatMessagesFragmentArgs other = (CatMessagesFragmentArgs)o;
                 if (!Intrinsics.areEqual(this.cat, other.cat)) {
                     result = false;
                 } else if (!Intrinsics.areEqual(this.mtitle, other.mtitle)) {

@@ -36,9 +36,9 @@ public final class EditFragmentObserveCoroutine extends SuspendLambda implements
         return result;
     }
     @Override
-    public final Object invokeSuspend(Object msgArEnhImage) {
+    public final Object invokeSuspend(Object result) {
         Object coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(msgArEnhImage);
+        ResultUtils.throwOnFailure(result);
 
         androidx.lifecycle.z0_2 styleData = fragment.getActivityViewModel().drawStyle;
 

@@ -40,9 +40,9 @@ public final class EditorFocusCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object msgArEnhImage) {
+    public final Object invokeSuspend(Object result) {
         Object coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(msgArEnhImage);
+        ResultUtils.throwOnFailure(result);
         // Focus is requested even when the fragment is no longer attached; only the helper step is
         // skipped then.
         EditFragmentBinding binding = fragment.binding;

@@ -36,10 +36,10 @@ public final class NewPostLoadCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object msgArEnhImage) {
+    public final Object invokeSuspend(Object result) {
         Object coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
         // A failed previous result is rethrown before the post is sent.
-        ResultUtils.throwOnFailure(msgArEnhImage);
+        ResultUtils.throwOnFailure(result);
         NewPostFragment.sendPost(fragment);
         return Unit.INSTANCE;
     }

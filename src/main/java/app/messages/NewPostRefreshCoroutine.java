@@ -36,10 +36,10 @@ public final class NewPostRefreshCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object msgArEnhImage) {
+    public final Object invokeSuspend(Object result) {
         Object coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
         // A failed prior result is thrown here, and the post is then not sent.
-        ResultUtils.throwOnFailure(msgArEnhImage);
+        ResultUtils.throwOnFailure(result);
         NewPostFragment.sendPost(fragment);
         return Unit.INSTANCE;
     }

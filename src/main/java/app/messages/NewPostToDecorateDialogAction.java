@@ -34,12 +34,12 @@ public final class NewPostToDecorateDialogAction implements NavDirections {
     }
 
     @Override
-    public final boolean equals(Object msgArEnhImage) {
+    public final boolean equals(Object o) {
         boolean same = true;
-        if (this != msgArEnhImage) {
+        if (this != o) {
             boolean result;
-            if (msgArEnhImage instanceof NewPostToDecorateDialogAction) {
-                NewPostToDecorateDialogAction other = (NewPostToDecorateDialogAction)msgArEnhImage;
+            if (o instanceof NewPostToDecorateDialogAction) {
+                NewPostToDecorateDialogAction other = (NewPostToDecorateDialogAction)o;
                 if (!Intrinsics.areEqual(this.msg, other.msg)) {
                     result = false;
                     return result;

@@ -32,9 +32,9 @@ public final class NoOpCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object msgArEnhImage) {
+    public final Object invokeSuspend(Object result) {
         Object coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(msgArEnhImage);
+        ResultUtils.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

@@ -47,11 +47,11 @@ public final class PostsValueListener implements ValueEventListener {
             listenerRegistration.removeEventListener(this);
             return;
         }
-        UserPostModel msgArEnhImage = (UserPostModel) CustomClassMapper.convertToCustomClass(dataSnapshot.indexedNode.node.getValue(), UserPostModel.class);
-        if (msgArEnhImage != null) {
+        UserPostModel post = (UserPostModel) CustomClassMapper.convertToCustomClass(dataSnapshot.indexedNode.node.getValue(), UserPostModel.class);
+        if (post != null) {
             User currentUser = FirebaseAuth.getInstance().f;
-            msgArEnhImage.setMine(Intrinsics.areEqual(currentUser == null ? null : ((UserImpl) currentUser).info.email, msgArEnhImage.getEmail()));
-            fragment.items.add(msgArEnhImage);
+            post.setMine(Intrinsics.areEqual(currentUser == null ? null : ((UserImpl) currentUser).info.email, post.getEmail()));
+            fragment.items.add(post);
             // Only the exact count triggers display; if a snapshot maps to null the count is never
             // reached and the list stays hidden.
             if (fragment.items.size() == expectedCount) {

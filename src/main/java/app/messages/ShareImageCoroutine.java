@@ -55,9 +55,9 @@ public final class ShareImageCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object msgArEnhImage, Object msg) {
+    public final Object invoke(Object value, Object completion) {
         // Unlike the other coroutines here, invoke returns the body's Boolean rather than Unit.
-        return ((ShareImageCoroutine) this.create((CoroutineScope) msgArEnhImage, (Continuation) msg)).invokeSuspend(Unit.INSTANCE);
+        return ((ShareImageCoroutine) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 
     }
 
@@ -69,8 +69,8 @@ public final class ShareImageCoroutine extends SuspendLambda implements Function
 
 
         CoroutineScope scope = (CoroutineScope) this.scope;
-        UserPostModel msgArEnhImage = message;
-        msgArEnhImage.getImg();
+        UserPostModel post = message;
+        post.getImg();
 
        LikedPostsFragment lc=fragment;
 
@@ -94,7 +94,7 @@ public final class ShareImageCoroutine extends SuspendLambda implements Function
             // submit().get() waits for the download, blocking the thread this coroutine runs on.
             File file2 = (File) new RequestBuilder(f1.glide, f1, File.class, f1.context)
                     .apply(RequestManager.DOWNLOAD_ONLY_OPTIONS)
-                    .load(msgArEnhImage.getImg()).submit().get();
+                    .load(post.getImg()).submit().get();
 
             Intrinsics.checkNotNull(file2);
 
@@ -137,7 +137,7 @@ public final class ShareImageCoroutine extends SuspendLambda implements Function
 
                 intent.setFlags(335544320);
                 intent.addFlags(1);
-                intent.putExtra("android.intent.extra.TEXT", msgArEnhImage.getMsg());
+                intent.putExtra("android.intent.extra.TEXT", post.getMsg());
 
 
                 intent.setDataAndType(uri, lc.requireActivity().getContentResolver().getType(uri));
