@@ -1,6 +1,5 @@
 package app.messages;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.Menu;

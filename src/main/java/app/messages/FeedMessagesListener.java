@@ -68,7 +68,6 @@ public final class FeedMessagesListener implements ValueEventListener {
       // cat_name fills three fields. The three flags start false and the last two strings empty.
       messages.add(new StatusMessageDetail(numericId, msg, catName, catName, catName, false, false, false, "", ""));
     }
-    Intrinsics.checkNotNullParameter(messages, "<this>");
     // The query returns entries in ascending likesCount order, so reversing puts the most liked
     // first.
     Collections.reverse(messages);

@@ -115,7 +115,6 @@ public final class PostAdClosedListener implements AdClosedListener {
                 break;
 
             default: // Copy Text
-                userPostModel.getId();
                 String messageToCopy = userPostModel.getMsg();
 
                 // 1. Business Logic
