@@ -30,34 +30,34 @@ public final class DontAskAgainFragment extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is inflated without attaching it to the container. The returned root is what
         // gets attached.
-        View viewInflate = inflater.inflate(R.layout.fragment_dont_ask_again, container, false);
-        // i always holds the ID currently being looked up, so the exception below names the first
+        View rootView = inflater.inflate(R.layout.fragment_dont_ask_again, container, false);
+        // id always holds the ID currently being looked up, so the exception below names the first
         // missing view.
-        int i = R.id.guideline4;
-        Guideline guideline = (Guideline) viewInflate.findViewById(i);
+        int id = R.id.guideline4;
+        Guideline guideline = (Guideline) rootView.findViewById(id);
         if (guideline != null) {
-            i = R.id.noButton;
-            MaterialButton materialButton = (MaterialButton) viewInflate.findViewById(i);
-            if (materialButton != null) {
-                i = R.id.rationaleText;
-                TextView textView = (TextView) viewInflate.findViewById(i);
-                if (textView != null) {
-                    i = R.id.rationaleTitle;
-                    TextView textView2 = (TextView) viewInflate.findViewById(i);
-                    if (textView2 != null) {
-                        i = R.id.settingsButton;
-                        MaterialButton materialButton2 = (MaterialButton) viewInflate.findViewById(i);
-                        if (materialButton2 != null) {
+            id = R.id.noButton;
+            MaterialButton noButton = (MaterialButton) rootView.findViewById(id);
+            if (noButton != null) {
+                id = R.id.rationaleText;
+                TextView rationaleText = (TextView) rootView.findViewById(id);
+                if (rationaleText != null) {
+                    id = R.id.rationaleTitle;
+                    TextView rationaleTitle = (TextView) rootView.findViewById(id);
+                    if (rationaleTitle != null) {
+                        id = R.id.settingsButton;
+                        MaterialButton settingsButton = (MaterialButton) rootView.findViewById(id);
+                        if (settingsButton != null) {
                             // 10 selects the layout variant of the shared binding class
-                            this.binding = new DialogBinding((ConstraintLayout) viewInflate, guideline, materialButton, textView, textView2, materialButton2, 10);
-                            return (ConstraintLayout) viewInflate;
+                            this.binding = new DialogBinding((ConstraintLayout) rootView, guideline, noButton, rationaleText, rationaleTitle, settingsButton, 10);
+                            return (ConstraintLayout) rootView;
                         }
                     }
                 }
             }
         }
         // Reached only when a required child view is absent from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override
@@ -74,21 +74,21 @@ public final class DontAskAgainFragment extends BottomSheetDialogFragment {
             // With cancelling turned off, the back key and outside taps do not close the dialog.
             dialog2.setCancelable(false);
         }
-        // Only when M equals "notification_tag" are the title and text replaced. Any other value
+        // Only when the tag is "notification_tag" are the title and text replaced. Any other value
         // keeps the layout's own strings.
         if (Intrinsics.areEqual(getTag(), "notification_tag")) {
             DialogBinding dialogBinding = this.binding;
             Intrinsics.checkNotNull(dialogBinding);
-            ((TextView) dialogBinding.rationaleTitle).setText(R.string.alert_pre_permission_title);
+            dialogBinding.rationaleTitle.setText(R.string.alert_pre_permission_title);
             DialogBinding dialogBinding2 = this.binding;
             Intrinsics.checkNotNull(dialogBinding2);
-            ((TextView) dialogBinding2.rationaleText).setText(R.string.alert_pre_permission_desc2);
+            dialogBinding2.rationaleText.setText(R.string.alert_pre_permission_desc2);
         }
         DialogBinding dialogBinding3 = this.binding;
         Intrinsics.checkNotNull(dialogBinding3);
-        ((MaterialButton) dialogBinding3.settingsButton).setOnClickListener(new ResultClickListener(this, 0));
+        dialogBinding3.settingsButton.setOnClickListener(new ResultClickListener(this, 0));
         DialogBinding dialogBinding4 = this.binding;
         Intrinsics.checkNotNull(dialogBinding4);
-        ((MaterialButton) dialogBinding4.noButton).setOnClickListener(new ResultClickListener(this, 1));
+        dialogBinding4.noButton.setOnClickListener(new ResultClickListener(this, 1));
     }
 }

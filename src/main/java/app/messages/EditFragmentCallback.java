@@ -1,6 +1,5 @@
 package app.messages;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.Menu;
@@ -32,13 +31,10 @@ public final class EditFragmentCallback implements Toolbar.OnMenuItemClickListen
 
   @Override
   public final boolean onMenuItemClick(MenuItem menuItem) {
-    int code;
     Object systemService;
     int itemId;
     Menu menu;
-    code = EditFragment.NO_RESULT_CODE;
     EditFragment fragment = this.fragment;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNull(menuItem);
     EditFragmentBinding binding = fragment.binding;
     Intrinsics.checkNotNull(binding);
@@ -64,13 +60,10 @@ public final class EditFragmentCallback implements Toolbar.OnMenuItemClickListen
   }
 
   @Override
-  public final void onActivityResult(Object obj) {
-    int code;
+  public final void onActivityResult(Object result) {
     Uri uri;
-    code = EditFragment.NO_RESULT_CODE;
     EditFragment fragment = this.fragment;
-    uri = (Uri) obj;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    uri = (Uri) result;
 
     // A null uri means the picker closed without a selection, and nothing changes.
     if (uri != null) {

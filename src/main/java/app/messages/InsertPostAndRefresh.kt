@@ -3,7 +3,6 @@ package app.messages
 import com.dorbelio.msgar.data.UserPostModel
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import com.dorbelio.msgar.db.PostsAppDatabase
 import com.dorbelio.msgar.frg.PostsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,18 +22,18 @@ fun refreshPostsBlock(fragment: PostsFragment, post: UserPostModel, position: In
     }
 }
 
-private suspend inline fun insertPostAndRefresh(fragment: PostsFragment, UserPostModel: UserPostModel,
-                                                intPage: Int, getAllPostsCallback: AlertDialog)
+private suspend inline fun insertPostAndRefresh(fragment: PostsFragment, post: UserPostModel,
+                                                position: Int, dialog: AlertDialog)
 {
     // Insert failures and a null DAO are swallowed so the main-dispatcher refresh below still
     // runs.
     try {
-        val insertPostDao = (fragment.secondaryLazy as PostsAppDatabase).postDao()
-        insertPostDao?.getUserPost(UserPostModel)
+        val postDao = fragment.secondaryLazy.postDao()
+        postDao?.getUserPost(post)
     } catch (e: Exception) {
     }
 
     withContext(Dispatchers.Main) {
-        refreshPostsBlock(fragment, UserPostModel, intPage, getAllPostsCallback)
+        refreshPostsBlock(fragment, post, position, dialog)
     }
 }

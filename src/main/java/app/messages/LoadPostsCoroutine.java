@@ -11,7 +11,6 @@ import com.dorbelio.msgar.databinding.FragmentPostsBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,19 +31,18 @@ public final class LoadPostsCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LoadPostsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((LoadPostsCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadPostsCoroutine(this.fragment, this.posts, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         PostsFragment postsFragment = this.fragment;
         postsFragment.adapter.getItems().addAll(((SuccessResult) this.posts).items);
         StatusMessageAdapter statusMessageAdapter = postsFragment.adapter;
@@ -56,7 +54,7 @@ public final class LoadPostsCoroutine extends SuspendLambda implements Function2
         statusMessageAdapter.notifyItemRangeInserted(0, ((SuccessResult) this.posts).items.size() + 1);
         FragmentPostsBinding listBinding = postsFragment.binding;
         Intrinsics.checkNotNull(listBinding);
-        ProgressBar progressBar = (ProgressBar) listBinding.progressBar;
+        ProgressBar progressBar = listBinding.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         // The progress bar is changed only after the list has been filled.
         progressBar.setVisibility(8);

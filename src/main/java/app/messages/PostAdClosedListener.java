@@ -65,7 +65,7 @@ public final class PostAdClosedListener implements AdClosedListener {
                             ActivityScope.getScope(fragment.getViewLifecycleOwner()),
                             null,
                             0,
-                            new PostsShareJob(userPostModel, fragment, "", null),
+                            new PostsShareJob(userPostModel, fragment, ""),
                             3
                     );
                 } else {
@@ -104,7 +104,7 @@ public final class PostAdClosedListener implements AdClosedListener {
                             ActivityScope.getScope(fragment.getViewLifecycleOwner()),
                             null,
                             0,
-                            new PostsShareJob(userPostModel, fragment, "com.whatsapp", null),
+                            new PostsShareJob(userPostModel, fragment, "com.whatsapp"),
                             3
                     );
                 } else {
@@ -115,7 +115,6 @@ public final class PostAdClosedListener implements AdClosedListener {
                 break;
 
             default: // Copy Text
-                userPostModel.getId();
                 String messageToCopy = userPostModel.getMsg();
 
                 // 1. Business Logic
@@ -123,7 +122,7 @@ public final class PostAdClosedListener implements AdClosedListener {
 
                 // 2. UI Logic
                 try {
-                    // When fragment.O is set, no confirmation dialog appears, but the copy above
+                    // When detached, no confirmation dialog appears, but the copy above
                     // still happened.
                     if (!fragment.isDetached()) {
                         AlertDialog dialog = new MaterialAlertDialogBuilder(fragment.requireContext(), 0).create();

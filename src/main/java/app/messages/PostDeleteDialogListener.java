@@ -6,7 +6,6 @@ import com.dorbelio.msgar.data.UserPostModel;
 import com.dorbelio.msgar.frg.PostsSettingsFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the confirm button for deleting one post. The post, position and builder are passed
@@ -18,27 +17,17 @@ public final class PostDeleteDialogListener implements DialogInterface.OnClickLi
   public final int position;
   public final MaterialAlertDialogBuilder dialogBuilder;
 
-  public PostDeleteDialogListener(PostsSettingsFragment fragment, UserPostModel userPostModel, int i, MaterialAlertDialogBuilder dialogBuilder) {
+  public PostDeleteDialogListener(PostsSettingsFragment fragment, UserPostModel userPostModel, int position, MaterialAlertDialogBuilder dialogBuilder) {
     this.fragment = fragment;
     this.userPostModel = userPostModel;
-    this.position = i;
+    this.position = position;
     this.dialogBuilder = dialogBuilder;
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
-    int position = this.position;
-    PostsSettingsFragment fragment = this.fragment;
-    UserPostModel userPostModel = this.userPostModel;
-    MaterialAlertDialogBuilder dialog = this.dialogBuilder;
-    int code = PostsSettingsFragment.defaultCode;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
-    Intrinsics.checkNotNullParameter(userPostModel, "$userPostModel");
-    Intrinsics.checkNotNullParameter(dialog, "$this_apply");
-
+  public final void onClick(DialogInterface dialogInterface, int which) {
     // getViewLifecycleOwner throws when the fragment has no view, so this must only run while the
     // view exists. The job then runs in that view's lifecycle scope.
-    DeletePostJob.launch(fragment, userPostModel, position, dialog);
-    return;
+    DeletePostJob.launch(fragment, userPostModel, position, dialogBuilder);
   }
 }

@@ -11,7 +11,6 @@ class PostsShareJob(
     private val fragment: PostsFragment,
     private val packageName: String
 ) {
-    constructor(postItem: UserPostModel, fragment: PostsFragment, packageName: String, completion: kotlin.coroutines.Continuation<*>?) : this(postItem, fragment, packageName)
 
     suspend fun execute() = withContext(Dispatchers.IO) {
         // Runs the share on the IO dispatcher; packageName selects the target app.
@@ -19,6 +18,6 @@ class PostsShareJob(
     }
 }
 
-/** Downloads the post's picture into cache/images and shares it with the post's text (SharePostCoroutine2's and ShareImageCoroutine's body). */
+/** Downloads the post's picture into cache/images and shares it with the post's text. */
 internal fun sharePostImage(post: UserPostModel, fragment: Fragment, targetPackage: String): Boolean =
     shareImageWithText(fragment, post.img, post.msg, targetPackage) { source, target -> source.copyTo(target, overwrite = true) }

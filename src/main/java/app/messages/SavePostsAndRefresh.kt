@@ -8,7 +8,6 @@ import kotlinx.coroutines.launch
 
 import com.dorbelio.msgar.data.PostUser
 import com.dorbelio.msgar.data.UserPostModel
-import com.dorbelio.msgar.db.PostsAppDatabase
 import com.dorbelio.msgar.frg.PostsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,9 +24,9 @@ fun refreshPostsBlock(fragment: PostsFragment, post: UserPostModel, dialog: Aler
 }
 
 private suspend inline fun savePostsAndRefresh(fragment: PostsFragment, userPostModel: UserPostModel,
-getAllPostsCallback: AlertDialog)
+dialog: AlertDialog)
 {
-    val dao = (fragment.secondaryLazy as PostsAppDatabase).postDao()
+    val dao = fragment.secondaryLazy.postDao()
     // With no DAO the save is skipped, but the refresh below still runs.
     if (dao != null) {
         val postUser = PostUser(
@@ -40,6 +39,6 @@ getAllPostsCallback: AlertDialog)
 
     // The refresh block is run on the main dispatcher.
     withContext(Dispatchers.Main) {
-        refreshPostsBlock(fragment, userPostModel, getAllPostsCallback)
+        refreshPostsBlock(fragment, userPostModel, dialog)
     }
 }

@@ -26,7 +26,7 @@ class SearchMessagesJob(private val host: SearchMessagesFragment, private val qu
             AppPrefs.setBoolean(context, "Fts", true)
         }
 
-        // Nothing below runs while the fragment is detached or O is set.
+        // Nothing below runs while the fragment is detached or not added.
         if (host.isAdded && !host.isDetached) {
             host.showRecent = false
             val activity = host.activity ?: return
@@ -35,7 +35,6 @@ class SearchMessagesJob(private val host: SearchMessagesFragment, private val qu
             // query.
             val cleaned = query.replace("\"", "")
             val results = repository.searchMessages(cleaned)
-            results.size
 
             host.searchAdapter.submitList(results)
             // The adapter is attached again after the list is submitted, then scrolled to the top.
