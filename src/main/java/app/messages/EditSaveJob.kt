@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 class EditSaveJob(private val fragment: EditFragment) {
     suspend fun execute() {
         // Update the fragment's statusMessage property and the UI
-        fragment.statusMessage = fragment.viewModel2.value.detail.copy()
-        fragment.draft.text = fragment.viewModel2.value.detail.text
+        fragment.statusMessage = fragment.args.value.detail.copy()
+        fragment.draft.text = fragment.args.value.detail.text
 
         fragment.getActivityViewModel().setTextView(fragment.draft)
 

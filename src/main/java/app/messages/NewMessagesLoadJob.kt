@@ -10,7 +10,7 @@ class NewMessagesLoadJob(private val host: NewMessagesFragment) {
 
     suspend fun run() {
         host.binding!!.progressBar.visibility = View.VISIBLE
-        val flow = host.viewModel3.liveDataFor(ListType.NEW).asFlow()
+        val flow = host.profileViewModel.liveDataFor(ListType.NEW).asFlow()
         // collectLatest cancels handling of an older list when a newer one arrives.
         flow.collectLatest { NewMessagesCollector(host).emit(it) }
     }

@@ -50,7 +50,7 @@ class EditFragment : Fragment() {
     /** The style shown in the editor. */
     @JvmField var draft = DrawStyle()
     lateinit var statusMessage: StatusMessageDetail
-    val viewModel2 = navArgs<EditFragmentArgs>()
+    val args = navArgs<EditFragmentArgs>()
     private val styleModel by activityViewModels<ActivityViewModel>()
 
     @Suppress("UNCHECKED_CAST")

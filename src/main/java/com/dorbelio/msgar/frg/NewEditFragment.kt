@@ -109,55 +109,55 @@ class NewEditFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val inflate = inflater.inflate(R.layout.fragment_new_edit, container, false)
+        val view = inflater.inflate(R.layout.fragment_new_edit, container, false)
 
         // Fails fast and names the missing resource, so a layout that lacks any of these IDs is
         // reported by name.
         fun missingView(id: Int): Nothing =
-            throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(id))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val findViewById = inflate.findViewById<ImageView>(R.id.add_photo_button)
+        val addPhotoButton = view.findViewById<ImageView>(R.id.add_photo_button)
             ?: missingView(R.id.add_photo_button)
-        val findViewById1 = inflate.findViewById<ImageView>(R.id.clearPostImage)
+        val clearPostImage = view.findViewById<ImageView>(R.id.clearPostImage)
             ?: missingView(R.id.clearPostImage)
-        val findViewById2 = inflate.findViewById<ImageView>(R.id.copy_button)
+        val copyButton = view.findViewById<ImageView>(R.id.copy_button)
             ?: missingView(R.id.copy_button)
-        val findViewById3 = inflate.findViewById<CardView>(R.id.editPanel)
+        val editPanel = view.findViewById<CardView>(R.id.editPanel)
             ?: missingView(R.id.editPanel)
-        val findViewById4 = inflate.findViewById<Toolbar>(R.id.edit_toolbar)
+        val editToolbar = view.findViewById<Toolbar>(R.id.edit_toolbar)
             ?: missingView(R.id.edit_toolbar)
-        val findViewById5 = inflate.findViewById<TextView>(R.id.message_category)
+        val messageCategory = view.findViewById<TextView>(R.id.message_category)
             ?: missingView(R.id.message_category)
-        val findViewById6 = inflate.findViewById<View>(R.id.message_line)
+        val messageLine = view.findViewById<View>(R.id.message_line)
             ?: missingView(R.id.message_line)
-        val findViewById7 = inflate.findViewById<TextInputEditText>(R.id.msg_editor)
+        val msgEditor = view.findViewById<TextInputEditText>(R.id.msg_editor)
             ?: missingView(R.id.msg_editor)
-        val findViewById8 = inflate.findViewById<ImageView>(R.id.postImage)
+        val postImage = view.findViewById<ImageView>(R.id.postImage)
             ?: missingView(R.id.postImage)
-        val findViewById9 = inflate.findViewById<ImageView>(R.id.share_button)
+        val shareButton = view.findViewById<ImageView>(R.id.share_button)
             ?: missingView(R.id.share_button)
-        val findViewById10 = inflate.findViewById<ImageView>(R.id.share_fb_button)
+        val shareFbButton = view.findViewById<ImageView>(R.id.share_fb_button)
             ?: missingView(R.id.share_fb_button)
-        val findViewById11 = inflate.findViewById<ImageView>(R.id.share_wa_button)
+        val shareWaButton = view.findViewById<ImageView>(R.id.share_wa_button)
             ?: missingView(R.id.share_wa_button)
-        val findViewById12 = inflate.findViewById<ImageView>(R.id.text_format_button)
+        val textFormatButton = view.findViewById<ImageView>(R.id.text_format_button)
             ?: missingView(R.id.text_format_button)
         binding = ActivityBinding(
-            inflate as ConstraintLayout,
-            findViewById,
-            findViewById1,
-            findViewById2,
-            findViewById3,
-            findViewById4,
-            findViewById6,
-            findViewById7,
-            findViewById8,
-            findViewById9,
-            findViewById10,
-            findViewById11,
-            findViewById12
+            view as ConstraintLayout,
+            addPhotoButton,
+            clearPostImage,
+            copyButton,
+            editPanel,
+            editToolbar,
+            messageLine,
+            msgEditor,
+            postImage,
+            shareButton,
+            shareFbButton,
+            shareWaButton,
+            textFormatButton
         )
-        (activity as AppCompatActivity?)!!.setSupportActionBar(findViewById4)
+        (activity as AppCompatActivity?)!!.setSupportActionBar(editToolbar)
         return binding!!.root
     }
 

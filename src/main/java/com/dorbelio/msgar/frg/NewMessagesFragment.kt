@@ -65,7 +65,7 @@ class NewMessagesFragment : BaseFragment() {
     /**
      * The view model is created lazily on first access, with the given factory.
      */
-    val viewModel3: ProfileViewModel by viewModels { ViewModelFactory((requireActivity().application as StatusApplication).repository, 1) }
+    val profileViewModel: ProfileViewModel by viewModels { ViewModelFactory((requireActivity().application as StatusApplication).repository, 1) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,24 +77,24 @@ class NewMessagesFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val inflate = inflater.inflate(R.layout.fragment_new_messages, container, false)
+        val view = inflater.inflate(R.layout.fragment_new_messages, container, false)
 
         fun missingView(id: Int): Nothing =
-            throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(id))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val findViewById = inflate.findViewById<Toolbar>(R.id.msg_toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.msg_toolbar)
             ?: missingView(R.id.msg_toolbar)
-        val findViewById2 = inflate.findViewById<ProgressBar>(R.id.progressBar_NewMessages)
+        val progressBar = view.findViewById<ProgressBar>(R.id.progressBar_NewMessages)
             ?: missingView(R.id.progressBar_NewMessages)
-        val findViewById3 = inflate.findViewById<RecyclerView>(R.id.recyclerview)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerview)
             ?: missingView(R.id.recyclerview)
         binding = FragmentNewMessagesBinding(
-            inflate as ConstraintLayout,
-            findViewById,
-            findViewById2,
-            findViewById3
+            view as ConstraintLayout,
+            toolbar,
+            progressBar,
+            recyclerView
         )
-        (activity as AppCompatActivity?)!!.setSupportActionBar(findViewById)
+        (activity as AppCompatActivity?)!!.setSupportActionBar(toolbar)
         return binding!!.root
     }
 

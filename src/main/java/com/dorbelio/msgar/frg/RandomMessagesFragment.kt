@@ -50,7 +50,7 @@ class RandomMessagesFragment : BaseFragment() {
     /**
      * The factory from StatusDatabaseInitializer builds the view model, scoped to this fragment.
      */
-    private val viewModel4: ProfileViewModel by viewModels {
+    private val profileViewModel: ProfileViewModel by viewModels {
         ViewModelFactory((requireActivity().application as StatusApplication).repository, 1) }
     /**
      * Set only after the help item is tapped; onPause checks isInitialized before using it.
@@ -162,9 +162,9 @@ class RandomMessagesFragment : BaseFragment() {
         // The observer is bound to viewLifecycleOwner and removed when the view is destroyed. This
         // check therefore adds exactly one observer per view, and the progress bar appears only
         // when a new observation starts.
-        if (!viewModel4.liveDataFor(listType).hasObservers()) {
+        if (!profileViewModel.liveDataFor(listType).hasObservers()) {
             binding!!.progressBarNewMessages.visibility = View.VISIBLE
-            viewModel4.liveDataFor(listType)
+            profileViewModel.liveDataFor(listType)
                 .observe(viewLifecycleOwner, Observer<List<StatusMessageDetail>> {
                     dataHolder.submitList(it)
                     binding!!.progressBarNewMessages.visibility = View.GONE })
