@@ -92,43 +92,41 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.fragment_fav_cats, container, false);
+        View view = inflater.inflate(R.layout.fragment_fav_cats, container, false);
         // missingId is updated before each lookup, so the exception reports the first view missing
         // from fragment_fav_cats.
         int missingId = R.id.fav_cats_line;
-        View favCatsLine = inflate.findViewById(R.id.fav_cats_line);
+        View favCatsLine = view.findViewById(R.id.fav_cats_line);
         if (favCatsLine != null) {
             missingId = R.id.fav_cats_toolbar;
-            Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.fav_cats_toolbar);
+            Toolbar toolbar = (Toolbar) view.findViewById(R.id.fav_cats_toolbar);
             if (toolbar != null) {
                 missingId = R.id.fav_user_posts;
-                TextView textView = (TextView) inflate.findViewById(R.id.fav_user_posts);
-                if (textView != null) {
+                TextView favUserPosts = (TextView) view.findViewById(R.id.fav_user_posts);
+                if (favUserPosts != null) {
                     missingId = R.id.fav_user_posts_panel;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.fav_user_posts_panel);
-                    if (constraintLayout != null) {
+                    ConstraintLayout favUserPostsPanel = (ConstraintLayout) view.findViewById(R.id.fav_user_posts_panel);
+                    if (favUserPostsPanel != null) {
                         missingId = R.id.fav_user_posts_title;
-                        TextView textView2 = (TextView) inflate.findViewById(R.id.fav_user_posts_title);
-                        if (textView2 != null) {
+                        TextView favUserPostsTitle = (TextView) view.findViewById(R.id.fav_user_posts_title);
+                        if (favUserPostsTitle != null) {
                             missingId = R.id.no_records_text;
-                            TextView textView3 = (TextView) inflate.findViewById(R.id.no_records_text);
-                            if (textView3 != null) {
+                            TextView noRecordsText = (TextView) view.findViewById(R.id.no_records_text);
+                            if (noRecordsText != null) {
                                 missingId = R.id.progressBar_CatsFav;
-                                ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar_CatsFav);
+                                ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar_CatsFav);
                                 if (progressBar != null) {
                                     missingId = R.id.recyclerview;
-                                    RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerview);
+                                    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
                                     if (recyclerView != null) {
-                                        FavCatsBinding newBinding = new FavCatsBinding((ConstraintLayout) inflate, favCatsLine, toolbar, textView, constraintLayout, textView2, textView3, progressBar, recyclerView);
+                                        FavCatsBinding newBinding = new FavCatsBinding((ConstraintLayout) view, favCatsLine, toolbar, favUserPosts, favUserPostsPanel, favUserPostsTitle, noRecordsText, progressBar, recyclerView);
                                         this.binding = newBinding;
                                         // The host is cast to AppCompatActivity, so a host of any other type
                                         // throws ClassCastException here.
                                         AppCompatActivity activity = (AppCompatActivity) getActivity();
                                         Intrinsics.checkNotNull(activity);
                                         activity.setSupportActionBar(toolbar);
-                                        FavCatsBinding binding2 = this.binding;
-                                        Intrinsics.checkNotNull(binding2);
-                                        return (ConstraintLayout) binding2.root;
+                                        return (ConstraintLayout) newBinding.root;
                                     }
                                 }
                             }
@@ -137,7 +135,7 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(missingId);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -162,22 +160,18 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
         Intrinsics.checkNotNullParameter(view, "view");
         // The adapter reports taps to onItemClick on this fragment.
         this.adapter.setOnItemClickListener(this);
-        FavCatsBinding binding4 = this.binding;
-        Intrinsics.checkNotNull(binding4);
-        RecyclerView recyclerView = (RecyclerView) binding4.recyclerview;
+        FavCatsBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        RecyclerView recyclerView = (RecyclerView) binding.recyclerview;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        FavCatsBinding binding5 = this.binding;
-        Intrinsics.checkNotNull(binding5);
-        ((TextView) binding5.favUserPosts).setOnClickListener(v -> openUserPosts());
+        ((TextView) binding.favUserPosts).setOnClickListener(v -> openUserPosts());
         // The loader runs in the view's lifecycle scope, not in coroutineScope.
         FavCatsLoader.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), this);
         NavController navController = NavHostFragment.findNavController(this);
         NavGraph graph = navController.getGraph();
         HashSet hashSet = new HashSet();
         hashSet.add(graph.getStartDestination());
-        FavCatsBinding binding6 = this.binding;
-        Intrinsics.checkNotNull(binding6);
-        Intrinsics.checkNotNullExpressionValue((Toolbar) binding6.favCatsToolbar, "favCatsToolbar");
+        Intrinsics.checkNotNullExpressionValue((Toolbar) binding.favCatsToolbar, "favCatsToolbar");
     }
 
     /** "My posts" opens the user's posts list under that title. */
@@ -193,22 +187,22 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(int i, ActionType actionType) {
+    public final void onItemClick(int position, ActionType actionType) {
         ActionFavCatsToFavMessages actionFavCatsToFavMessages;
         // -1 means no position, and such a tap is ignored.
-        if (i != -1) {
+        if (position != -1) {
             try {
-                // i is used directly as an index into the list held by bioLive, so adapter
+                // position is used directly as an index into the list held by bioLive, so adapter
                 // positions must follow that list's order. A shorter list or a non-List value
                 // throws and is caught below.
-                Object d = ((ProfileViewModel) this.viewModel.getValue()).bioLive.getValue();
-                Intrinsics.checkNotNull(d);
-                FavMessageCategory messageCategory = (FavMessageCategory) ((List) d).get(i);
-                String str = messageCategory.getID();
+                Object categories = ((ProfileViewModel) this.viewModel.getValue()).bioLive.getValue();
+                Intrinsics.checkNotNull(categories);
+                FavMessageCategory messageCategory = (FavMessageCategory) ((List) categories).get(position);
+                String categoryId = messageCategory.getID();
                 String mtitle = messageCategory.getNAME();
-                Intrinsics.checkNotNullParameter(str, "cat");
+                Intrinsics.checkNotNullParameter(categoryId, "cat");
                 Intrinsics.checkNotNullParameter(mtitle, "mtitle");
-                actionFavCatsToFavMessages = new ActionFavCatsToFavMessages(str, mtitle);
+                actionFavCatsToFavMessages = new ActionFavCatsToFavMessages(categoryId, mtitle);
                 try {
                     // Navigation errors have their own catch. Both catches only print, so a
                     // failing tap does nothing.
