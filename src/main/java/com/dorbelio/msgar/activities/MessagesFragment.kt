@@ -82,10 +82,10 @@ class MessagesFragment : BaseFragment() {
                 val pos = adapter.snapshot().items.indexOfFirst { it.id == id }
 
                 if (pos >= 0) {
-                    val items = adapter.getDataItem(pos) as StatusMessageDetail
+                    val item = adapter.getDataItem(pos) as StatusMessageDetail
                     // The flag is set on the item before notifyItemChanged, so the rebind picks it
                     // up. The app bar is expanded so the scrolled-to row is not hidden under it.
-                    items.ScaleMessage = true
+                    item.ScaleMessage = true
                     binding!!.mainAppBar.setExpanded(true)
                     binding!!.recyclerview.scrollToPosition(pos)
                     adapter.notifyItemChanged(pos)
@@ -230,7 +230,7 @@ class MessagesFragment : BaseFragment() {
 
             // The four help tips form a fallback chain: edit, then draw, then add bookmark, then
             // bookmark. Each of the first three needs the first visible row's holder to be a
-            // StatusMessageHolder. If the list is empty or scrolled so that no such holder exists,
+            // MenuViewHolder. If the list is empty or scrolled so that no such holder exists,
             // the cast throws and the next tip is tried.
             try {
                 val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
@@ -248,29 +248,29 @@ class MessagesFragment : BaseFragment() {
                     .setGuideListener(MessagesHelpTips(this, 0)).build()
                 guideView = guide
                 guide.show()
-            } catch (e4: Exception) {
-                e4.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
                 // Fall back to the next help tip
                 showDrawHelp()
             }
         } else if (itemId == R.id.messages_cat_sort) {
             try {
                 // sortIndex preselects the current choice in the list.
-                val catDialog1 = MaterialAlertDialogBuilder(requireContext())
-                catDialog1.setTitle(getString(R.string.help_title_sort))
-                catDialog1.setSingleChoiceItems(
+                val sortDialog = MaterialAlertDialogBuilder(requireContext())
+                sortDialog.setTitle(getString(R.string.help_title_sort))
+                sortDialog.setSingleChoiceItems(
                     R.array.sort_array,
                     sortIndex,
                     MessagesDialogClickListener(this, 0)
                 )
-                catDialog1.create().show()
+                sortDialog.create().show()
             } catch (ignore: Exception) {
             }
         } else if (itemId == R.id.messages_font_size2) {
             try {
                 showFontSizeDialog2()
-            } catch (e5: Exception) {
-                e5.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
 
@@ -303,12 +303,12 @@ class MessagesFragment : BaseFragment() {
         // The bookmark shown by go_to_bookmark starts from the msgId navigation argument.
         messageAdapter.bookmarkedId = navArgs.msgId
 
-        val defaultItemSpacing2 = SpacingItemDecoration2(
+        val messageSpacing = SpacingItemDecoration2(
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_left),
         )
-        val defaultMessageSpacing3 = SpacingItemDecoration(
+        val subCatSpacing = SpacingItemDecoration(
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
             resources.getDimensionPixelSize(R.dimen.dp_5),
@@ -323,7 +323,7 @@ class MessagesFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
         }
 
-                binding!!.subCatsRecyclerview.addItemDecoration(defaultMessageSpacing3)
+                binding!!.subCatsRecyclerview.addItemDecoration(subCatSpacing)
         binding!!.subCatsRecyclerview.itemDecorationCount
         binding!!.subCatsRecyclerview.adapter = subCatAdapter
         if (context != null) {
@@ -331,17 +331,17 @@ class MessagesFragment : BaseFragment() {
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         }
 
-        val overlayControllerWrapper = binding!!.recyclerview
-        overlayControllerWrapper.layoutManager = layoutManager
-        binding!!.recyclerview.addItemDecoration(defaultItemSpacing2)
+        val recyclerView = binding!!.recyclerview
+        recyclerView.layoutManager = layoutManager
+        binding!!.recyclerview.addItemDecoration(messageSpacing)
 
         val navController = findNavController()
         val appBarConfiguration = AppBarConfiguration(navController.graph)
         val msgToolbar = binding!!.msgToolbar
-        // When mtitle is "1", the toolbar title is not set here. MessagesSubCategoryLoader is
-        // started with the category instead.
+        // When mtitle is "1", the toolbar title is not set here. StatusLoader is started with the
+        // category instead.
         if (navArgs.mtitle == "1") {
-            launchSubCategory(navArgs.category)
+            launchCategoryLoader(navArgs.category)
         } else {
             msgToolbar.title = navArgs.mtitle
         }
@@ -349,7 +349,7 @@ class MessagesFragment : BaseFragment() {
         msgToolbar.setupWithNavController(navController, appBarConfiguration)
 
         binding!!.recyclerview.adapter = messageAdapter
-        launchStatus(defaultItemSpacing2)
+        launchSubCategoryLoader(messageSpacing)
 
         // subCatIndex is restored after the loaders above have been launched. It falls back to 0
         // when nothing was saved.
@@ -374,7 +374,7 @@ class MessagesFragment : BaseFragment() {
                     if (hostActivity != null) {
                         // This coroutine is keyed on the fragment, not viewLifecycleOwner, and is
                         // started before the ad callback is registered.
-                        launchFindPosition(hostActivity, position)
+                        launchRecordUse(hostActivity, position)
                         AdConfig.showAd(
                             hostActivity,
                             AdClosedActionHandler(this, action, position, hostActivity)
@@ -484,9 +484,9 @@ class MessagesFragment : BaseFragment() {
 
     fun showFontSizeDialog2() {
         val context = context ?: return
-        val catDialog2 = MaterialAlertDialogBuilder(requireContext())
-        val inflateCompat = LayoutInflater.from(context).inflate(R.layout.font_size_seekbar, null)
-        val slider = inflateCompat.findViewById<Slider>(R.id.slider_font_size)
+        val fontSizeDialog = MaterialAlertDialogBuilder(requireContext())
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.font_size_seekbar, null)
+        val slider = dialogView.findViewById<Slider>(R.id.slider_font_size)
         // getFontSize() must not return null here. Stored sizes under 16 are raised to 16 before
         // being put on the slider, so 12.0f shows as 16.0f.
         var fontSize = AppPrefs.getFloat(context)
@@ -494,12 +494,12 @@ class MessagesFragment : BaseFragment() {
             fontSize = 16.0f
         }
         slider.value = fontSize
-        catDialog2.setIcon(R.drawable.format_size)
-        catDialog2.setView(inflateCompat)
-        catDialog2.setTitle(R.string.font_size)
-        catDialog2.setNegativeButton(R.string.dialog_default_font, MessagesDialogClickListener(this, 1))
-        catDialog2.setPositiveButton(R.string.dialog_done, DialogButtonListener(3))
-        catDialog2.create().show()
+        fontSizeDialog.setIcon(R.drawable.format_size)
+        fontSizeDialog.setView(dialogView)
+        fontSizeDialog.setTitle(R.string.font_size)
+        fontSizeDialog.setNegativeButton(R.string.dialog_default_font, MessagesDialogClickListener(this, 1))
+        fontSizeDialog.setPositiveButton(R.string.dialog_done, DialogButtonListener(3))
+        fontSizeDialog.create().show()
         // The listener is attached after the initial value is set, so opening the dialog does not
         // fire a change.
         slider.addOnChangeListener(SliderChangeListener(this, 0))
@@ -535,12 +535,12 @@ class MessagesFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch { findMessagePosition(bookmarkedId, this@MessagesFragment) }
     }
 
-    private fun launchSubCategory(id: String) {
+    private fun launchCategoryLoader(id: String) {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { StatusLoader(this@MessagesFragment, id).load() }
     }
 
-    private fun launchStatus(defaultItemSpacing2: SpacingItemDecoration2) {
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { MessagesSubCategoryLoader(this@MessagesFragment, defaultItemSpacing2).load() }
+    private fun launchSubCategoryLoader(messageSpacing: SpacingItemDecoration2) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { MessagesSubCategoryLoader(this@MessagesFragment, messageSpacing).load() }
     }
 
     private fun launchFavorite(position: Int) {
@@ -555,7 +555,7 @@ class MessagesFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch { bookmarkToggle(position, this@MessagesFragment, item) }
     }
 
-    private fun launchFindPosition(hostActivity: androidx.fragment.app.FragmentActivity, position: Int) {
+    private fun launchRecordUse(hostActivity: androidx.fragment.app.FragmentActivity, position: Int) {
         lifecycleScope.launch(
             Dispatchers.IO) {
             messageFavorite(
