@@ -36,7 +36,7 @@ public final class DecorateDialogClickListener implements View.OnClickListener {
                     if (savedState != null) {
                         // The "format" key comes first, then the value; the previous screen must read
                         // the same key.
-                        savedState.set("format", dialog.viewModel.getValue().msg);
+                        savedState.set("format", dialog.args.getValue().msg);
                     }
                 }
                 dialog.dismiss();
@@ -48,7 +48,7 @@ public final class DecorateDialogClickListener implements View.OnClickListener {
                 if (previousEntry != null) {
                     SavedStateHandle savedState = previousEntry.getSavedStateHandle();
                     if (savedState != null) {
-                        savedState.set("format", dialog.viewModel.getValue().msg);
+                        savedState.set("format", dialog.args.getValue().msg);
                     }
                 }
                 dialog.dismiss();

@@ -157,7 +157,7 @@ class CatsFragment : Fragment(), OnItemClickListener {
             missingId = R.id.main_col
             val mainCol = view.findViewById<View>(R.id.main_col) as CollapsingToolbarLayout? ?: return@bind null
             missingId = R.id.progressBar3
-            val progressBar3 = view.findViewById<View>(R.id.progressBar3) as ProgressBar? ?: return@bind null
+            val progressBar = view.findViewById<View>(R.id.progressBar3) as ProgressBar? ?: return@bind null
             missingId = R.id.sectionsPanel
             val sectionsPanel = view.findViewById<View>(R.id.sectionsPanel) as HorizontalScrollView? ?: return@bind null
             missingId = R.id.starts_section
@@ -172,14 +172,14 @@ class CatsFragment : Fragment(), OnItemClickListener {
             val wordsRandomSection = view.findViewById<View>(R.id.words_random_section) as CardView? ?: return@bind null
             CatsFragmentBinding(
                 rootLayout, adss, announcementPanel, announcementText, catsRecyclerView, catsToolbar,
-                closeAnnouncement, rootLayout, decorationSection, mainAppBar, mainCol, progressBar3,
+                closeAnnouncement, rootLayout, decorationSection, mainAppBar, mainCol, progressBar,
                 sectionsPanel, startsSection, textToImageSection, wordsMostLikedSection, wordsNewSection,
                 wordsRandomSection
             )
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
-        // The binding is non-null only from here until I() clears it. Every binding!! below
+        // The binding is non-null only from here until onDestroyView clears it. Every binding!! below
         // assumes it runs inside that window.
         this.binding = binding
 
@@ -202,10 +202,10 @@ class CatsFragment : Fragment(), OnItemClickListener {
             R.id.display_night_mode -> {
                 val context = requireContext()
                 val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
-                val pref_theme = sharedPref.getInt("NIGHT_MODE", 1)
+                val nightMode = sharedPref.getInt("NIGHT_MODE", 1)
                 // Maps the stored value to a list index. -1 gives 2, 2 gives 0, and anything else
                 // gives 1, which includes the default of 1.
-                val checkedItem = when (pref_theme) {
+                val checkedItem = when (nightMode) {
                     -1   -> 2
                     2    -> 0
                     else -> 1
@@ -263,7 +263,7 @@ class CatsFragment : Fragment(), OnItemClickListener {
 
             R.id.update_messages -> {
                 // Same guard as search. The update runs only while the current destination is
-                // catsFragment; otherwise r() is called.
+                // catsFragment; otherwise it navigates up.
                 if (findNavController().currentDestination?.id == R.id.catsFragment) {
                     (activity as HomeActivity?)?.let { host ->
 

@@ -41,14 +41,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 
 /**
- * Dialog listing decorated versions of one message. E builds formats, and G hands it to the list
- * adapter; G throws if formats is still null.
+ * Dialog listing decorated versions of one message. onCreate builds formats, and onCreateView hands
+ * it to the list adapter; onCreateView throws if formats is still null.
  */
 public final class DecorateMessageDialog extends DialogFragment {
 
     public static final int INITIAL_VALUE = 0;
 
-    public final NavArgsLazy<DecorateMessageDialogArgs> viewModel;
+    public final NavArgsLazy<DecorateMessageDialogArgs> args;
 
     public String message;
 
@@ -58,7 +58,7 @@ public final class DecorateMessageDialog extends DialogFragment {
 
     public DecorateMessageDialog() {
         super();
-        this.viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(DecorateMessageDialogArgs.class),
+        this.args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(DecorateMessageDialogArgs.class),
                 this::requireArguments);
         this.message = "";
     }
@@ -66,75 +66,75 @@ public final class DecorateMessageDialog extends DialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        message = ((DecorateMessageDialogArgs) this.viewModel.getValue()).msg;
+        message = this.args.getValue().msg;
         // Style 1 builds three groups: entries from d0_2.x on the message, one line per raw
         // character-map file, and one line per decoration_option pattern.
-        if (((DecorateMessageDialogArgs) this.viewModel.getValue()).style == 1) {
+        if (this.args.getValue().style == 1) {
             String custom = message;
             String[] array = d0_2.x(message);
             Context context = getContext();
-            ArrayList newCTemplates = new ArrayList();
-            int[] intArray = {R.raw.f1, R.raw.f2, R.raw.f3, R.raw.f4, R.raw.f5, R.raw.f6, R.raw.f7, R.raw.f9, R.raw.f10, R.raw.f11, R.raw.f12};
-            // The bound 11 matches the length of intArray, so adding or removing a resource means
+            ArrayList charMapForms = new ArrayList();
+            int[] charMaps = {R.raw.f1, R.raw.f2, R.raw.f3, R.raw.f4, R.raw.f5, R.raw.f6, R.raw.f7, R.raw.f9, R.raw.f10, R.raw.f11, R.raw.f12};
+            // The bound 11 matches the length of charMaps, so adding or removing a resource means
             // changing both.
             for (int index = 0; index < 11; index++) {
                 try {
                     // A failure on any file is caught below and drops only that file's line, so
                     // later lines move up one position in the list.
-                    InputStream templates = context.getResources().openRawResource(intArray[index]);
-                    InputStreamReader descriptor = new InputStreamReader(templates);
-                    BufferedReader headers = new BufferedReader(descriptor);
-                    StringBuilder count = new StringBuilder();
+                    InputStream stream = context.getResources().openRawResource(charMaps[index]);
+                    InputStreamReader streamReader = new InputStreamReader(stream);
+                    BufferedReader reader = new BufferedReader(streamReader);
+                    StringBuilder content = new StringBuilder();
                     // readLine strips line breaks, so a map spread over several lines is joined
                     // with no separator before the comma split.
                     while (true) {
-                        String total = headers.readLine();
-                        if (total == null) {
+                        String line = reader.readLine();
+                        if (line == null) {
                             break;
                         }
-                        count.append(total);
+                        content.append(line);
                     }
-                    headers.close();
+                    reader.close();
                     Hashtable hashtable = new Hashtable();
                     // each raw file holds comma-separated "character:'replacement'" pairs
-                    for (String set : count.toString().split(",")) {
+                    for (String entry : content.toString().split(",")) {
                         try {
                             // An entry without a colon throws on [1] and is skipped. Text after a
                             // second colon is dropped, and a repeated character keeps the last
                             // value. Example: " a:'x'" maps "a" to "x".
-                            hashtable.put(set.split(":")[0].trim(), set.split(":")[1].replace("'", ""));
+                            hashtable.put(entry.split(":")[0].trim(), entry.split(":")[1].replace("'", ""));
                         } catch (Exception ignored) {
                         }
                     }
                     char[] charArray = custom.toCharArray();
                     StringBuilder customStyle = new StringBuilder();
-                    for (char cTemplate : charArray) {
-                        String str;
+                    for (char c : charArray) {
+                        String replacement;
                         // Spaces are kept explicitly because the trim below would turn " " into an
                         // empty string.
-                        if (cTemplate == ' ') {
-                            str = " ";
-                        } else if (cTemplate == '\n') {
+                        if (c == ' ') {
+                            replacement = " ";
+                        } else if (c == '\n') {
                             customStyle.append("\n");
                             continue;
                         } else {
-                            String mapped = (String) hashtable.get(String.valueOf(cTemplate));
+                            String mapped = (String) hashtable.get(String.valueOf(c));
                             // An empty mapping counts as unmapped. Unmapped characters fall back
                             // to themselves, but trim empties tabs, carriage returns and other
                             // characters at or below ' ', so those are dropped from the output.
-                            str = mapped != null && !mapped.isEmpty() ? mapped.trim() : String.valueOf(cTemplate).trim();
+                            replacement = mapped != null && !mapped.isEmpty() ? mapped.trim() : String.valueOf(c).trim();
                         }
-                        customStyle.append(str);
+                        customStyle.append(replacement);
                     }
-                    newCTemplates.add(customStyle.toString());
+                    charMapForms.add(customStyle.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            String[] strArr = (String[]) newCTemplates.toArray(new String[newCTemplates.size()]);
-            String[] strList = getContext().getResources().getStringArray(R.array.decoration_option);
-            ArrayList strings = new ArrayList();
-            for (String style : strList) {
+            String[] charMapArray = (String[]) charMapForms.toArray(new String[charMapForms.size()]);
+            String[] patterns = getContext().getResources().getStringArray(R.array.decoration_option);
+            ArrayList patternForms = new ArrayList();
+            for (String style : patterns) {
                 try {
                     // A pattern that throws is skipped, so this group can be shorter than
                     // decoration_option.
@@ -143,20 +143,20 @@ public final class DecorateMessageDialog extends DialogFragment {
                     if (newItem.endsWith("\n")) {
                         newItem = newItem.substring(0, newItem.length() - 1);
                     }
-                    strings.add(newItem);
+                    patternForms.add(newItem);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            String[] strArr2 = (String[]) strings.toArray(new String[strings.size()]);
+            String[] patternArray = (String[]) patternForms.toArray(new String[patternForms.size()]);
             Intrinsics.checkNotNull(array);
             // The order in formats is fixed: d0_2.x entries first, then character-map lines, then
             // pattern results. The list shows them in this order.
             ArrayList formats = new ArrayList((Collection) Arrays.asList(Arrays.copyOf(array, array.length)));
-            Intrinsics.checkNotNull(strArr);
-            formats.addAll((Collection) Arrays.asList(Arrays.copyOf(strArr, strArr.length)));
-            Intrinsics.checkNotNull(strArr2);
-            formats.addAll((Collection) Arrays.asList(Arrays.copyOf(strArr2, strArr2.length)));
+            Intrinsics.checkNotNull(charMapArray);
+            formats.addAll((Collection) Arrays.asList(Arrays.copyOf(charMapArray, charMapArray.length)));
+            Intrinsics.checkNotNull(patternArray);
+            formats.addAll((Collection) Arrays.asList(Arrays.copyOf(patternArray, patternArray.length)));
             this.formats = formats;
         } else {
             String[] strArr = getResources().getStringArray(R.array.decoration_option);

@@ -233,14 +233,14 @@ class StatusFMS : FirebaseMessagingService() {
                 return
             }
 
-            val notificationManager2 = context.getSystemService(
+            val systemNotificationManager = context.getSystemService(
                 Context.NOTIFICATION_SERVICE
             ) as NotificationManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ChannelHelper.prepareChannels()
                 // Notifications are posted to the "Default" channel, which is registered right
                 // before the notify call.
-                notificationManager2.createNotificationChannel(ChannelBuilder.buildDefaultChannel())
+                systemNotificationManager.createNotificationChannel(ChannelBuilder.buildDefaultChannel())
             }
 
             notificationManager.notify(0, notificationBuilder.build())
