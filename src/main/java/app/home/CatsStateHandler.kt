@@ -62,9 +62,9 @@ class CatsStateHandler(val fragment: CatsFragment, private val type: Int) : (Any
                 val activity = fragment.requireActivity() as HomeActivity
 
                 // the first press outside the draw action only animates the exit hint
-                if (activity.intent.action != "ACTION_DRAW" && activity.retryCount == 0) {
-                    // A nonzero retryCount makes the next back press finish the activity.
-                    activity.retryCount++
+                if (activity.intent.action != "ACTION_DRAW" && activity.backPressCount == 0) {
+                    // A nonzero backPressCount makes the next back press finish the activity.
+                    activity.backPressCount++
                     val animator = AnimatorInflater.loadAnimator(activity, R.animator.up_rotate
                     ) as AnimatorSet
                     animator.setTarget(activity.binding.exitHint)

@@ -35,7 +35,7 @@ class DatabaseRecoveryTask(private val activity: HomeActivity) {
                 }
             } else {
                 // No trends: delete the database, then retry or give up
-                if (!activity.deleteDatabase("status-db") && activity.sessionCount++ < 3) {
+                if (!activity.deleteDatabase("status-db") && activity.startupRetryCount++ < 3) {
                     activity.runStartupTasks()
                     return
                 } else {
@@ -57,7 +57,7 @@ class DatabaseRecoveryTask(private val activity: HomeActivity) {
                 }
                 // Same rule as above: retry only while deletion fails and fewer than three retries
                 // have run.
-                if (!result && activity.sessionCount++ < 3) {
+                if (!result && activity.startupRetryCount++ < 3) {
                     activity.runStartupTasks()
                     return
                 } else {

@@ -25,7 +25,7 @@ public final class HomeActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Actions 0 to 7 each pick one step. Any other value only resets retryCount.
+        // Actions 0 to 7 each pick one step. Any other value only resets backPressCount.
         switch (action) {
             case 0:
                 final int DEFAULT_STATE = HomeActivity.DEFAULT_STATE;
@@ -114,7 +114,7 @@ public final class HomeActivityRunnable implements Runnable {
             break;
             // Any action outside 0 to 7 lands here and touches no views.
             default:
-                activity.retryCount = 0;
+                activity.backPressCount = 0;
         }
     }
 }

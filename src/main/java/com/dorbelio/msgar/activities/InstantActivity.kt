@@ -74,9 +74,9 @@ class InstantActivity : AppCompatActivity() {
          * Same flow as fetchStatus, but looks up by code and falls back to instantActivityInit on
          * failure.
          */
-        internal suspend fun fetchStatusByCode(activity: InstantActivity, verizonCode: String) {
+        internal suspend fun fetchStatusByCode(activity: InstantActivity, code: String) {
             val statusResult = runCatching {
-                val response = ApiFactory.createStatusService().fetchInstantItem(verizonCode)
+                val response = ApiFactory.createStatusService().fetchInstantItem(code)
                 if (response.isSuccessful) {
 
                     response.body()
