@@ -10,6 +10,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,15 +64,15 @@ implements OnItemClickListener {
     public final Lazy<StatusAppDatabase> statusDatabaseLazy;
 
     // Shows the toast dialog with a delay of 2000 ms
-    public static void showDefaultToastDialog(BaseFragment fragment, int toastDialog) {
-        fragment.showToastDialog(toastDialog, 2000L);
+    public static void showDefaultToastDialog(BaseFragment fragment, int textRes) {
+        fragment.showToastDialog(textRes, 2000L);
     }
 
     /**
      * Any exception while building or showing the dialog is swallowed, so a failure shows nothing.
      * The window is fetched twice, and each null check guards only its own call.
      */
-    public final void showToastDialog(int toastDialog, long delay) {
+    public final void showToastDialog(int textRes, long delay) {
         try {
             if (isDetached()) return;
             Context context = requireContext();
@@ -82,19 +83,17 @@ implements OnItemClickListener {
             }
             window = dialog.getWindow();
             if (window != null) {
-                window.clearFlags(2);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
             LayoutInflater inflater = getLayoutInflater();
             View view = inflater.inflate(R.layout.toast_dialog, null);
-            ((TextView)view.findViewById(R.id.t2)).setText(toastDialog);
+            ((TextView)view.findViewById(R.id.t2)).setText(textRes);
             dialog.setView(view);
             dialog.setCancelable(true);
             dialog.show();
             new DismissTimer(delay, dialog, 0).start();
-            return;
         }
-        catch (Exception localException) {
-            return;
+        catch (Exception e) {
         }
     }
 
@@ -103,13 +102,13 @@ implements OnItemClickListener {
      * returns normally.
      */
     public final LinearLayoutManager getLayoutManager() {
-        LinearLayoutManager localObject = this.layoutManager;
-        if (localObject != null) return localObject;
+        LinearLayoutManager manager = this.layoutManager;
+        if (manager != null) return manager;
         throw new IllegalStateException("lateinit property layoutManager has not been initialized");
     }
 
     public final StatusAppDatabase getStatusDatabase() {
-        return (StatusAppDatabase)this.statusDatabaseLazy.getValue();
+        return this.statusDatabaseLazy.getValue();
     }
 
     public final void showFontSizeDialog() {
@@ -141,13 +140,13 @@ implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final int position1,
+    public void onItemClick(final int position,
                                  final ActionType actionType) {
         // When getActivity() is null, nothing runs. Otherwise the action goes through AdConfig.showAd
         // with the host activity.
         FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
-            AdConfig.showAd(hostActivity, new AdClosedActionHandler(position1, actionType, this, hostActivity));
+            AdConfig.showAd(hostActivity, new AdClosedActionHandler(position, actionType, this, hostActivity));
         }
     }
 
@@ -172,8 +171,8 @@ implements OnItemClickListener {
         // item it handled.
         if (item.getItemId() == R.id.messages_font_size) try {
             this.showFontSizeDialog();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }
