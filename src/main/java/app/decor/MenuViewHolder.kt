@@ -34,7 +34,7 @@ class MenuViewHolder(view: View, val onItemClickListener: OnItemClickListener) :
 
     fun bind(detail: StatusMessageDetail, listType: ListType) {
         textView.text = detail.text
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getFloat(itemView.context))
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getFontSize(itemView.context))
         linkButton.visibility = if (listType == ListType.CAT) View.GONE else View.VISIBLE
         // A row that "go to bookmark" scrolled to is shown highlighted once.
         itemView.isActivated = detail.ScaleMessage

@@ -119,7 +119,7 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
                     if (context != null) {
                         // The untrimmed draft is stored before the submit click, so it exists when
                         // submit runs.
-                        AppPrefs.saveDraft(context, string);
+                        AppPrefs.saveDisplayName(context, string);
                         final FragmentNewPostBinding binding = newPostFragment.binding;
                         Intrinsics.checkNotNull(binding);
                         ((MaterialButton) binding.submitButton).performClick();

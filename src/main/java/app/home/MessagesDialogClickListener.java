@@ -43,7 +43,7 @@ public final class MessagesDialogClickListener implements DialogInterface.OnClic
                 // getContext is null when the fragment is not attached. In that case the size is
                 // not saved, but the refresh below still runs.
                 if (context != null) {
-                    AppPrefs.putFloat(context, 22.0f);
+                    AppPrefs.putFontSize(context, 22.0f);
                 }
                 // A failure while refreshing is printed rather than thrown, so the dialog is still
                 // dismissed.

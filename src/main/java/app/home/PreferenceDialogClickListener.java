@@ -65,7 +65,7 @@ public final class PreferenceDialogClickListener implements DialogInterface.OnCl
                 if (context != null) {
                     // A null context skips saving the size, but the visible rows are still
                     // refreshed.
-                    AppPrefs.putFloat(context, 22.0f);
+                    AppPrefs.putFontSize(context, 22.0f);
                 }
                 try {
                     baseFragment.getLayoutManager();

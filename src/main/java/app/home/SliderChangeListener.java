@@ -41,7 +41,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 final Context context = messagesFragment.getContext();
                 // When o() returns null, the value is not saved and no row is redrawn.
                 if (context != null) {
-                   AppPrefs.putFloat(context, value);
+                   AppPrefs.putFontSize(context, value);
                     try {
                         messagesFragment.getLayoutManager();
                         int firstVisible = messagesFragment.getLayoutManager().findFirstVisibleItemPosition();
@@ -67,7 +67,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
 
                 Context context1 = fragment.getContext();
                 if (context1 != null) {
-                    AppPrefs.putFloat(context1, value);
+                    AppPrefs.putFontSize(context1, value);
                     try {
                         fragment.getLayoutManager();
                         int first = fragment.getLayoutManager().findFirstVisibleItemPosition();

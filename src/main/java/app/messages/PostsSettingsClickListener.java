@@ -48,7 +48,7 @@ public final class PostsSettingsClickListener implements View.OnClickListener {
         if (context != null) {
           FragmentSettingsPostsBinding binding = fragment2.binding;
           Intrinsics.checkNotNull(binding);
-          AppPrefs.saveString(context, String.valueOf(((TextInputEditText) binding.nameEditor).getText()));
+          AppPrefs.saveDisplayName(context, String.valueOf(((TextInputEditText) binding.nameEditor).getText()));
           AppPrefs.INSTANCE.showToast(context, R.string.display_name_saved, 0);
           FragmentSettingsPostsBinding binding2 = fragment2.binding;
           Intrinsics.checkNotNull(binding2);

@@ -23,7 +23,7 @@ class SearchMessagesJob(private val host: SearchMessagesFragment, private val qu
             } catch (e: Exception) {
             }
             // Set even when enableFts threw, so a failed setup is not retried.
-            AppPrefs.setBoolean(context, "Fts", true)
+            AppPrefs.putBoolean(context, "Fts", true)
         }
 
         // Nothing below runs while the fragment is detached or O is set.

@@ -86,7 +86,7 @@ public final class ApiFactory {
         OkHttpClient client = httpClient.build();
 
         Retrofit.Builder retrofitBuilder_ = new Retrofit.Builder();
-        retrofitBuilder_.baseUrl("https://" + AppPrefs.fetchToken() + "/");
+        retrofitBuilder_.baseUrl("https://" + AppPrefs.apiHost() + "/");
         retrofitBuilder_.client(client);
 
         Gson jsonConverter = new Gson();

@@ -227,10 +227,10 @@ class InstantActivity : AppCompatActivity() {
                 // True only when the stored install time is greater than 1.
                 AppPrefs.putBoolean(it,"show_invite_f",AppPrefs.getInstallTime(this@InstantActivity) > 1)
                 // Raises the stored value to at least 16 and never lowers it.
-                if (AppPrefs.getFloat(it) < (16)) {
-                    AppPrefs.putFloat(it, (16).toFloat())
+                if (AppPrefs.getFontSize(it) < (16)) {
+                    AppPrefs.putFontSize(it, (16).toFloat())
                 }
-                AppPrefs.setInt(it, "VERSION_CODE", 55)
+                AppPrefs.putInt(it, "VERSION_CODE", 55)
             }
         }
 

@@ -489,7 +489,7 @@ class MessagesFragment : BaseFragment() {
         val slider = dialogView.findViewById<Slider>(R.id.slider_font_size)
         // getFontSize() must not return null here. Stored sizes under 16 are raised to 16 before
         // being put on the slider, so 12.0f shows as 16.0f.
-        var fontSize = AppPrefs.getFloat(context)
+        var fontSize = AppPrefs.getFontSize(context)
         if (fontSize < 16.0f) {
             fontSize = 16.0f
         }

@@ -120,8 +120,7 @@ implements OnItemClickListener {
         Context context = getContext();
         // If there is no context, the slider keeps its layout default.
         if (context != null) {
-            Float fontSize = AppPrefs.getFloat(context);
-            float textSize = fontSize.floatValue();
+            float textSize = AppPrefs.getFontSize(context);
             // Values below 16 are raised to 16. For example, a stored 12.5 shows as 16, while 20
             // stays 20.
             slider.setValue(textSize < 16.0f ? 16.0f : textSize);

@@ -10,7 +10,7 @@ import androidx.preference.PreferenceManager
 
 /**
  * The app's preferences (the default shared preferences, as StatusApplication reads NIGHT_MODE)
- * and its toast helpers. Other files name it util/utils/prefs/g3/app.common.AppPrefs.
+ * and its toast helpers.
  */
 object AppPrefs {
     const val FONT_SIZE = "font_size"
@@ -20,7 +20,7 @@ object AppPrefs {
     /** The messages server's host ("host" or "host:port") of its https:// addresses. */
     const val API_HOST = "API_HOST"
     private const val DEFAULT_HOST = "status-api.example"
-    /** The last context given, for fetchToken, which takes none. */
+    /** The last context given, for apiHost, which takes none. */
     private var appContext: Context? = null
 
     private fun prefs(ctx: Context): SharedPreferences {
@@ -32,10 +32,7 @@ object AppPrefs {
     @JvmStatic fun putBoolean(ctx: Context, key: String, value: Boolean) = prefs(ctx).edit().putBoolean(key, value).apply()
     @JvmStatic fun getInt(ctx: Context, key: String, def: Int) = prefs(ctx).getInt(key, def)
     @JvmStatic fun putInt(ctx: Context, key: String, value: Int) = prefs(ctx).edit().putInt(key, value).apply()
-    @JvmStatic fun saveInt(ctx: Context, key: String, value: Int) = putInt(ctx, key, value)
-    @JvmStatic fun setInt(ctx: Context, key: String, value: Int) = putInt(ctx, key, value)
     @JvmStatic fun getLong(ctx: Context, key: String, def: Long) = prefs(ctx).getLong(key, def)
-    @JvmStatic fun setBoolean(ctx: Context, key: String, value: Boolean) = putBoolean(ctx, key, value)
 
     /** Set SKIP_DOWNLOAD to stop the background download of new messages. */
     @JvmStatic fun shouldSkipDownload(ctx: Context) = getBoolean(ctx, "SKIP_DOWNLOAD", false)
@@ -45,28 +42,25 @@ object AppPrefs {
     }
 
     /** The messages server's host, from the API_HOST preference. */
-    @JvmStatic fun fetchToken(): String =
+    @JvmStatic fun apiHost(): String =
         appContext?.let { prefs(it).getString(API_HOST, DEFAULT_HOST) } ?: DEFAULT_HOST
-    @JvmStatic fun fetchAuthToken() = fetchToken()
 
     /** Counts the user's actions on messages and categories. */
     @JvmStatic fun notifyAction(ctx: Context) = putInt(ctx, "action_count", getInt(ctx, "action_count", 0) + 1)
 
     /** The first-use time; 0 until it is stored. */
-    @JvmStatic fun getLong(ctx: Context) = getLong(ctx, INSTALL_TIME, 0L)
-    @JvmStatic fun getInstallTime(ctx: Context) = getLong(ctx)
+    @JvmStatic fun getInstallTime(ctx: Context) = getLong(ctx, INSTALL_TIME, 0L)
 
     /** The messages' text size. */
-    @JvmStatic fun getFloat(ctx: Context): Float = prefs(ctx).getFloat(FONT_SIZE, 22f)
-    @JvmStatic fun putFloat(ctx: Context, value: Float) = prefs(ctx).edit().putFloat(FONT_SIZE, value).apply()
+    @JvmStatic fun getFontSize(ctx: Context): Float = prefs(ctx).getFloat(FONT_SIZE, 22f)
+    @JvmStatic fun putFontSize(ctx: Context, value: Float) = prefs(ctx).edit().putFloat(FONT_SIZE, value).apply()
 
     @JvmStatic @JvmOverloads
     fun showToast(ctx: Context, res: Int, length: Int = Toast.LENGTH_SHORT) = Toast.makeText(ctx, res, length).show()
     /** The display name shown on the user's posts ("my posts" saves it, a new post reads it). */
     const val DISPLAY_NAME = "display_name"
     @JvmStatic fun getDisplayName(ctx: Context, def: String): String? = prefs(ctx).getString(DISPLAY_NAME, def)
-    @JvmStatic fun saveString(ctx: Context, value: String) = prefs(ctx).edit().putString(DISPLAY_NAME, value).apply()
-    @JvmStatic fun saveDraft(ctx: Context, value: String) = saveString(ctx, value)
+    @JvmStatic fun saveDisplayName(ctx: Context, value: String) = prefs(ctx).edit().putString(DISPLAY_NAME, value).apply()
 
     /** Hides the soft keyboard of the activity's focused view. */
     @JvmStatic fun hideKeyboard(ctx: Context) {

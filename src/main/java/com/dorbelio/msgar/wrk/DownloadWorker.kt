@@ -99,7 +99,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                 ResultUtils.logEventWithParams(AppPrefs.paramsOf(arrayOf("file" to destinationFile.name)), "FILE_EXISTS")
                 // The flag is set again so that showUpdateNotification, which requires it and
                 // clears it, can post once more.
-                AppPrefs.setBoolean(applicationContext, "UPDATED", true)
+                AppPrefs.putBoolean(applicationContext, "UPDATED", true)
 
                 // Read file content and check results
                 val existingResponse = readResponseFile(destinationFile)
@@ -143,8 +143,8 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                     emptyList(), fetchCount
                 )
 
-                val token = AppPrefs.fetchToken()
-                val apiService = ApiFactory.createMessageService(applicationContext, token)
+                val host = AppPrefs.apiHost()
+                val apiService = ApiFactory.createMessageService(applicationContext, host)
                 // A null response throws here, and doWorkBody turns that into a retry.
                 val apiResponse = apiService.sendMessage(request)!!
 
@@ -175,7 +175,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
 
                             // This is set only after the file is written. The notification call
                             // reads this flag and resets it.
-                            AppPrefs.setBoolean(applicationContext, "UPDATED", true)
+                            AppPrefs.putBoolean(applicationContext, "UPDATED", true)
                             ResultUtils.logEventWithParams(AppPrefs.paramsOf(arrayOf("itemId" to messageCount)), "UPDATED")
 
                             val cal = Calendar.getInstance(Locale.US)

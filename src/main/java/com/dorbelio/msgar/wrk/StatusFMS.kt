@@ -255,7 +255,7 @@ class StatusFMS : FirebaseMessagingService() {
             } catch (ex: Exception) {
             }
 
-            AppPrefs.setBoolean(context, "UPDATED", false)
+            AppPrefs.putBoolean(context, "UPDATED", false)
         }
     }
 }

@@ -175,7 +175,7 @@ class SyncDataService : Service() {
             if (reducedFetch) fetch_count / 2 else fetch_count
         )
         val messageApi =
-            ApiFactory.createMessageService(applicationContext, AppPrefs.fetchAuthToken())
+            ApiFactory.createMessageService(applicationContext, AppPrefs.apiHost())
 
         val response = messageApi.sendMessage(requestModel)
         // On an unsuccessful response this returns before the shares are marked uploaded, so the

@@ -29,7 +29,7 @@ class InstantActivityTest {
     @Before
     fun pointAtServer() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(AppPrefs.API_HOST, server.host()).commit()
-        AppPrefs.putFloat(app, 12f) // also gives AppPrefs the context it reads the host through
+        AppPrefs.putFontSize(app, 12f) // also gives AppPrefs the context it reads the host through
     }
 
     @After
@@ -66,6 +66,6 @@ class InstantActivityTest {
         assertEquals(55, AppPrefs.getInt(app, "VERSION_CODE", 0))
         assertEquals(1, AppPrefs.getInt(app, "show_status_rate", 0))
         assertTrue("status_action" in FirebaseMessaging.getInstance().topics)
-        assertEquals(16f, AppPrefs.getFloat(app))
+        assertEquals(16f, AppPrefs.getFontSize(app))
     }
 }

@@ -130,10 +130,10 @@ class MessagesFragmentTest {
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.messages_font_size2))
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.findViewById<com.google.android.material.slider.Slider>(R.id.slider_font_size)!!.value = 30f
-        assertEquals(30f, AppPrefs.getFloat(app))
+        assertEquals(30f, AppPrefs.getFontSize(app))
         dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(22f, AppPrefs.getFloat(app))
+        assertEquals(22f, AppPrefs.getFontSize(app))
 
         // Help: the first tip points at the first row's edit button; dismissing it goes on to draw.
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.messages_cat_help))
