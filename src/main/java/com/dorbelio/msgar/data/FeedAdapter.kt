@@ -118,7 +118,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             6 -> {
                 val holder = holder as NativeAdViewHolder
-                val currentItem = items[position] as NoGenreProvider
+                val currentItem = items[position] as AdSlot
                 holder.bindAd()
             }
             7 -> {
@@ -166,7 +166,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else if(items[position] is FavMessageCategory)
             {
                 5
-            } else if(items[position] is NoGenreProvider)
+            } else if(items[position] is AdSlot)
             {
                 6
             } else if(items[position] is TitleModel)

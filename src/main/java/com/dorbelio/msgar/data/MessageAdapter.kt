@@ -19,7 +19,7 @@ import types.ListType
  * Holds mixed item types. getItemViewType maps each runtime class to the holder that draws it.
  */
 class MessageAdapter :
-    ListAdapter<GenreProvider, RecyclerView.ViewHolder>(MixedItemDiffCallback()) {
+    ListAdapter<ListItem, RecyclerView.ViewHolder>(MixedItemDiffCallback()) {
 
     /**
      * Must be assigned before the first view holder is created, or onCreateViewHolder throws.
@@ -31,7 +31,7 @@ class MessageAdapter :
 
 
 
-    public override fun getItem(position: Int): GenreProvider {
+    public override fun getItem(position: Int): ListItem {
         return super.getItem(position)
     }
 
@@ -56,7 +56,7 @@ class MessageAdapter :
             }
             6->{
                 val nativeAdViewHolder = holder as NativeAdViewHolder
-                mixedItem as NoGenreProvider
+                mixedItem as AdSlot
                 // The ad holder binds without the item. The cast above only checks the item's
                 // type.
                 nativeAdViewHolder.bindAd()
@@ -158,7 +158,7 @@ class MessageAdapter :
             is UserPostModel -> 3
             is SearchTrendModel -> 4
             is FavMessageCategory -> 5
-            is NoGenreProvider -> 6
+            is AdSlot -> 6
             else -> 0
         }
     }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.DiffUtil;
 /**
  * Items of different concrete types are never the same item and never have the same contents.
  */
-public final class MixedItemDiffCallback extends DiffUtil.ItemCallback<GenreProvider> {
-    public boolean areContentsTheSame(GenreProvider oldItem, GenreProvider newItem) {
+public final class MixedItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
+    public boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         if (oldItem instanceof StatusMessageDetail && newItem instanceof StatusMessageDetail) {
@@ -26,10 +26,10 @@ public final class MixedItemDiffCallback extends DiffUtil.ItemCallback<GenreProv
         // as a removal plus an insertion.
         return oldItem instanceof SearchTrendModel && newItem instanceof SearchTrendModel
                 ? kotlin.jvm.internal.Intrinsics.areEqual(((SearchTrendModel) oldItem).getTitle(), ((SearchTrendModel) newItem).getTitle())
-                : oldItem instanceof NoGenreProvider && newItem instanceof NoGenreProvider;
+                : oldItem instanceof AdSlot && newItem instanceof AdSlot;
     }
 
-    public boolean areItemsTheSame(GenreProvider oldItem, GenreProvider newItem) {
+    public boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         if (oldItem instanceof StatusMessageDetail && newItem instanceof StatusMessageDetail) {
@@ -41,17 +41,17 @@ public final class MixedItemDiffCallback extends DiffUtil.ItemCallback<GenreProv
         if (oldItem instanceof FavMessageCategory && newItem instanceof FavMessageCategory) {
             return kotlin.jvm.internal.Intrinsics.areEqual(((FavMessageCategory) oldItem).getID(), ((FavMessageCategory) newItem).getID());
         }
-        // Any two NoGenreProvider items are treated as the same item.
+        // Any two AdSlot items are treated as the same item.
         return oldItem instanceof SearchTrendModel && newItem instanceof SearchTrendModel
                 ? kotlin.jvm.internal.Intrinsics.areEqual(((SearchTrendModel) oldItem).getTitle(), ((SearchTrendModel) newItem).getTitle())
-                : oldItem instanceof NoGenreProvider && newItem instanceof NoGenreProvider;
+                : oldItem instanceof AdSlot && newItem instanceof AdSlot;
     }
 
     /**
      * A non-null return is passed to the adapter as a partial-bind payload. Null, for example for
      * search trends or for unchanged fields, asks for a full rebind.
      */
-    public Object getChangePayload(GenreProvider oldItem, GenreProvider newItem) {
+    public Object getChangePayload(ListItem oldItem, ListItem newItem) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         if (oldItem instanceof StatusMessageDetail && newItem instanceof StatusMessageDetail) {
@@ -68,7 +68,7 @@ public final class MixedItemDiffCallback extends DiffUtil.ItemCallback<GenreProv
             if (((FavMessageCategory) oldItem).getTotal() != ((FavMessageCategory) newItem).getTotal()) {
                 return newItem;
             }
-        } else if (oldItem instanceof NoGenreProvider && newItem instanceof NoGenreProvider) {
+        } else if (oldItem instanceof AdSlot && newItem instanceof AdSlot) {
             return newItem;
         }
 

@@ -15,13 +15,13 @@ import app.decor.SearchTrendViewHolder
 import listener.OnItemClickListener
 import types.ListType
 
-class PacksAdapter(packsFragment: Fragment): PagingDataAdapter<StatusMessageDetail, RecyclerView.ViewHolder>(StatusMessageDetailDiffCallback.INSTANCE) {
+class PacksAdapter(fragment: Fragment): PagingDataAdapter<StatusMessageDetail, RecyclerView.ViewHolder>(StatusMessageDetailDiffCallback.INSTANCE) {
 
     /**
      * Fails with ClassCastException at construction if the fragment does not implement
      * OnItemClickListener.
      */
-    var onItemClickListener: OnItemClickListener = packsFragment as OnItemClickListener
+    var onItemClickListener: OnItemClickListener = fragment as OnItemClickListener
     var bookmarkedId=0
     var listType=ListType.CAT
     fun getDataItem(position:Int):StatusMessageDetail?{
@@ -61,7 +61,7 @@ class PacksAdapter(packsFragment: Fragment): PagingDataAdapter<StatusMessageDeta
                 (holder as CategoryViewHolder).bind(dataItem)
             }
             6-> {
-                dataItem as NoGenreProvider
+                dataItem as AdSlot
                 (holder as NativeAdViewHolder).bindAd()
             }
         }
@@ -126,8 +126,8 @@ class PacksAdapter(packsFragment: Fragment): PagingDataAdapter<StatusMessageDeta
                 }
                 5 -> {
                     // Favourite category rows update only the count text, taken from Total.
-                    val s=(item as FavMessageCategory).Total.toString()
-                    (holder as CategoryViewHolder).countView.setText(s)
+                    val count=(item as FavMessageCategory).Total.toString()
+                    (holder as CategoryViewHolder).countView.setText(count)
                 }
                 // Ad rows need nothing on a partial update.
                 6-> { (holder as NativeAdViewHolder) }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.google.firebase.database.Exclude;
 
-public final class PostEntry implements Parcelable, GenreProvider {
+public final class PostEntry implements Parcelable, ListItem {
 
     public String term = "";
     public String msg;

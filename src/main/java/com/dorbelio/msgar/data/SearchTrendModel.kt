@@ -6,7 +6,7 @@ import db.ColumnName
 data class SearchTrendModel(
     @ColumnName("a")
     @androidx.room.PrimaryKey @androidx.room.ColumnInfo(name = "Title") val title: String
-) : GenreProvider {
+) : ListItem {
     /**
      * Search trends carry no genre ids, so this always returns null.
      */

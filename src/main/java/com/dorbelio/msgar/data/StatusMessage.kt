@@ -19,7 +19,7 @@ data class StatusMessage(
     val Extra3:String?,
     @ColumnName("extra2")
     val Extra2:String?,
-) : GenreProvider {
+) : ListItem {
     /**
      * Declared in the body, so Tag is left out of equals, hashCode, copy and toString.
      */

@@ -52,7 +52,7 @@ class StatusMessageAdapter  :
             is UserPostModel ->  if ((items[position] as UserPostModel).mine == true)8 else 3
             is SearchTrendModel -> 4
             is  FavMessageCategory -> 5
-            is NoGenreProvider-> 6
+            is AdSlot-> 6
             is TitleModel -> 7
             is LoadMoreModel -> 9
             else -> 0//return some default view type here
@@ -80,24 +80,24 @@ class StatusMessageAdapter  :
             }
             4 ->{
                 holder as SearchTrendViewHolder
-                val trNDItem = items[position] as SearchTrendModel
-                holder.bind(trNDItem)
+                val trendItem = items[position] as SearchTrendModel
+                holder.bind(trendItem)
             }
             5 ->{
                 holder as CategoryViewHolder
-                val favmessageItem = items[position] as FavMessageCategory
-                holder.bind(favmessageItem)
+                val favCategory = items[position] as FavMessageCategory
+                holder.bind(favCategory)
             }
             6 -> {
                 holder as NativeAdViewHolder
-                val post = items[position] as NoGenreProvider
-                // The ad holder gets no model, so NoGenreProvider only reserves a slot in the list.
+                val adSlot = items[position] as AdSlot
+                // The ad holder gets no model, so AdSlot only reserves a slot in the list.
                 holder.bindAd()
             }
             7 ->{
                 holder as TitleViewHolder
-                val Titémodel = items[position] as TitleModel
-                holder.titleView.text = Titémodel.title
+                val titleModel = items[position] as TitleModel
+                holder.titleView.text = titleModel.title
             }
             8 -> {
                 holder as PostViewHolder

@@ -14,7 +14,7 @@ data class StatusMessageCategory(
     @androidx.room.ColumnInfo(name = "Count") var count: Int = 0,
     @androidx.room.ColumnInfo(name = "NewCount") var newCount: Int = 0,
     var Extra2: String = ""
-): GenreProvider {
+): ListItem {
     /**
      * Categories carry no genre ids, so this always returns null.
      */

@@ -12,7 +12,7 @@ data class StatusMessageDetail (
     @get:JvmName("getIsNew") @set:JvmName("setIsNew") @androidx.room.ColumnInfo(name = "IsNew") var isNew: Boolean,
     val Extra3:String?,
     val Extra2: String?
-    ): GenreProvider{
+    ): ListItem{
     /**
      * This type never supplies genre ids.
      */

@@ -10,6 +10,6 @@ data class StatusMessageSubCategory (
     @ColumnName("d") @androidx.room.ColumnInfo(name = "Name") var name :String="",
     @ColumnName("e") @androidx.room.ColumnInfo(name = "Orders") var order :Int = 0,
     @androidx.room.ColumnInfo(defaultValue = "0") var ItemsCount : Int = 0,
-): GenreProvider{
+): ListItem{
     override fun getGenreIds(): List<Int>? = null
 }

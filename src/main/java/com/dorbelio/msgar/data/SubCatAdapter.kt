@@ -15,7 +15,7 @@ class SubCatAdapter : ListAdapter<SubCatData, RecyclerView.ViewHolder>(CategoryO
     /**
      * Starts at 0, so the first assignment clears item 0's mark when the list is non-empty.
      */
-    private var vSelectedIndex = 0
+    private var selectedPosition = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SubCategoryViewHolder(LayoutInflater.from(parent.context)
@@ -53,11 +53,11 @@ class SubCatAdapter : ListAdapter<SubCatData, RecyclerView.ViewHolder>(CategoryO
 
     // Moves the selection mark from the previously selected item to the new one
     var selectedIndex: Int
-        get() = vSelectedIndex
-        set(mSelectedIndex) {
+        get() = selectedPosition
+        set(index) {
             // The old index is read before being overwritten, so its mark can be cleared.
-            val previousIndex = vSelectedIndex
-            vSelectedIndex = mSelectedIndex
+            val previousIndex = selectedPosition
+            selectedPosition = index
             // With an empty list the index is only stored. Otherwise it must lie in 0 until
             // itemCount, or getItem throws.
             if (itemCount > 0) {
@@ -67,7 +67,7 @@ class SubCatAdapter : ListAdapter<SubCatData, RecyclerView.ViewHolder>(CategoryO
                     notifyItemChanged(previousIndex, listOf(previousIndex))
                 }
                 getItem(selectedIndex).Selected = true
-                notifyItemChanged(vSelectedIndex, listOf(vSelectedIndex))
+                notifyItemChanged(selectedPosition, listOf(selectedPosition))
             }
         }
 }

@@ -29,7 +29,7 @@ data class UserPostModel(
     var email:String,
     var create_date:Long
 
-)  :GenreProvider {
+)  :ListItem {
 
     override fun getGenreIds(): List<Int> =listOf()
 
