@@ -37,10 +37,6 @@ public final class StatusApplication extends Application {
         return (StatusAppDatabase) this.database.getValue();
     }
 
-    public final StatusAppDatabase getStatus_database() {
-        return getDatabase();
-    }
-
     public final StatusMessageRepository getRepository() {
         return (StatusMessageRepository) this.repository.getValue();
     }

@@ -27,18 +27,18 @@ public enum AppFont {
     public String fontText;
     public int fontId;
     public float fontSize;
-    public float p4;
+    public float padding;
     public float lineSpacing;
 
     // Bits 4, 8 and 16 of defaultsMask select the default size, padding and line spacing
-    AppFont(String fontText, int fontId, double fontSize, double p4, double lineSpacing, int defaultsMask) {
+    AppFont(String fontText, int fontId, double fontSize, double padding, double lineSpacing, int defaultsMask) {
         double size = (defaultsMask & 4) != 0 ? 50.0 : fontSize;
-        double padding = (defaultsMask & 8) != 0 ? 5.0 : p4;
+        double paddingValue = (defaultsMask & 8) != 0 ? 5.0 : padding;
         double spacing = (defaultsMask & 0x10) != 0 ? 0.0 : lineSpacing;
         this.fontText = fontText;
         this.fontId = fontId;
         this.fontSize = (float) size;
-        this.p4 = (float) padding;
+        this.padding = (float) paddingValue;
         this.lineSpacing = (float) spacing;
     }
 

@@ -415,11 +415,11 @@ class DrawFragment : BaseFragment() {
             R.id.action_redo -> {
                 // If popping or applying the style throws, redo does nothing.
                 try {
-                    val x = getEditor().redoStack.pop() as DrawStyle?
-                    if (x == null) {
+                    val style = getEditor().redoStack.pop()
+                    if (style == null) {
                         return
                     } else {
-                        getEditor().applyStyle(x)
+                        getEditor().applyStyle(style)
                         return
                     }
                 } catch (ignore: Exception) { }

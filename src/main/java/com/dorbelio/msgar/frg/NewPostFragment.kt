@@ -106,8 +106,8 @@ class NewPostFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         try {
-            val fm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            fm.hideSoftInputFromWindow(
+            val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(
                 binding!!.msgEditor.windowToken,
                 InputMethodManager.HIDE_NOT_ALWAYS
             )
@@ -117,11 +117,11 @@ class NewPostFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        val o = findNavController()
-        val x = AppBarConfiguration(o.graph)
+        val navController = findNavController()
+        val appBarConfiguration = AppBarConfiguration(navController.graph)
 
-        val v = binding!!.newPostToolbar
-        v.setupWithNavController(o, x)
+        val toolbar = binding!!.newPostToolbar
+        toolbar.setupWithNavController(navController, appBarConfiguration)
         binding!!.clearPostImage.setOnClickListener {
             render(null)
         }
@@ -164,7 +164,7 @@ class NewPostFragment : Fragment() {
 
         // The back stack entry outlives this view. Focus returns to the editor each time this
         // destination resumes, including after returning from another screen.
-        val entry = o.getBackStackEntry(R.id.newPostFragment)
+        val entry = navController.getBackStackEntry(R.id.newPostFragment)
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 binding?.msgEditor?.requestFocus()

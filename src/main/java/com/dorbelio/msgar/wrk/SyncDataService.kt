@@ -47,7 +47,7 @@ class SyncDataService : Service() {
     /**
      * Resolved on first use, after the service has an application context.
      */
-    private val dbLazy = lazy { (applicationContext.applicationContext as StatusApplication).status_database }
+    private val dbLazy = lazy { (applicationContext.applicationContext as StatusApplication).database }
     internal var reducedFetch = false
 
     fun getStatusDatabase(): StatusAppDatabase = dbLazy.value
@@ -128,7 +128,7 @@ class SyncDataService : Service() {
     }
 
     suspend fun fetchMessages(position: Int, intent: Intent?) {
-        val maxHeap = AppPrefs.getLong(
+        val ramSizeMb = AppPrefs.getLong(
             this,
             "RAM_SIZE_MB",
             512
@@ -136,11 +136,11 @@ class SyncDataService : Service() {
         // Page size is 15 per megabyte of the stored RAM_SIZE_MB, clamped to 5000..40000. The
         // default 512 gives 7680, 200 gives 5000 and 4000 gives 40000. The same limit, halved when
         // reducedFetch is set, is used for the request and for the full-batch checks below.
-        var fetch_count = (maxHeap * 15).toInt();
-        if (fetch_count < 5000) fetch_count = 5000;
-        if (fetch_count > 40000) fetch_count = 40000;
+        var fetchCount = (ramSizeMb * 15).toInt();
+        if (fetchCount < 5000) fetchCount = 5000;
+        if (fetchCount > 40000) fetchCount = 40000;
         try {
-            AppLogger.getInstance().log("fetchLimit ${if (reducedFetch) fetch_count / 2 else fetch_count}")
+            AppLogger.getInstance().log("fetchLimit ${if (reducedFetch) fetchCount / 2 else fetchCount}")
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }
@@ -172,7 +172,7 @@ class SyncDataService : Service() {
             removeVersion,
             trendsVersion,
             sharesList ?: emptyList(),
-            if (reducedFetch) fetch_count / 2 else fetch_count
+            if (reducedFetch) fetchCount / 2 else fetchCount
         )
         val messageApi =
             ApiFactory.createMessageService(applicationContext, AppPrefs.apiHost())
@@ -238,11 +238,11 @@ class SyncDataService : Service() {
 
                 // resetMessages runs only for a batch shorter than the limit, which is the last
                 // page of a fetch. Full batches are inserted without it.
-                if (messageCount < (if (reducedFetch) fetch_count / 2 else fetch_count))
+                if (messageCount < (if (reducedFetch) fetchCount / 2 else fetchCount))
                     getStatusDatabase().statusDao()?.resetMessages()
                 getStatusDatabase().statusDao()?.insertMessages(localMessages)
                 syncedCount += messageCount
-                if (messageCount >= (if (reducedFetch) fetch_count / 2 else fetch_count)) {
+                if (messageCount >= (if (reducedFetch) fetchCount / 2 else fetchCount)) {
                     // A full batch means more messages may be waiting on the server
                     val offset = getStatusDatabase().statusDao()?.getMessageCount() ?: 0
                     fetchMessages(offset, intent)
@@ -266,7 +266,7 @@ class SyncDataService : Service() {
             if (resp.categories.isNotEmpty()) {
                 // Each category keeps the bookmark saved in its stored row.
                 val bookmarks = getStatusDatabase().statusDao()?.getAllCategories()?.associate { it.id to it.bookmarkedId }
-                val oldCategories = ArrayList(resp.categories.map {
+                val categories = ArrayList(resp.categories.map {
                     StatusMessageCategory(
                         it.id,
                         it.name,
@@ -277,7 +277,7 @@ class SyncDataService : Service() {
                         ""
                     )
                 })
-                getStatusDatabase().statusDao()?.insertCategories(oldCategories)
+                getStatusDatabase().statusDao()?.insertCategories(categories)
             }
             val oldRemoveVersion = AppPrefs.getInt(
                 applicationContext,
