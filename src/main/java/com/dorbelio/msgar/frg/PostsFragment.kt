@@ -71,7 +71,7 @@ import app.home.AcceptToggleListener
 import app.home.ToggleDialogClickListener
 import action.ActionType
 import types.ListType
-import com.dorbelio.msgar.utils.AppPrefs as AppUtils
+import com.dorbelio.msgar.utils.AppPrefs
 
 class PostsFragment : Fragment() , OnItemClickListener {
     @JvmField var binding: FragmentPostsBinding? = null
@@ -104,7 +104,7 @@ class PostsFragment : Fragment() , OnItemClickListener {
         super.onCreate(savedInstanceState)
         context?.let {
             // Until the "ugc" flag is set, the user has to accept the terms dialog
-            if (!AppUtils.getBoolean(
+            if (!AppPrefs.getBoolean(
                     it,
                     "ugc",
                     false
@@ -121,7 +121,7 @@ class PostsFragment : Fragment() , OnItemClickListener {
                         R.layout.dialog_accept,
                         null
                     )
-                    val cb = view.findViewById<CheckBox>(R.id.checkBox)
+                    val checkBox = view.findViewById<CheckBox>(R.id.checkBox)
                     // The accept button starts disabled before any listener is attached.
                     view.findViewById<MaterialButton>(R.id.accept_btn).isEnabled = false
                     view.findViewById<CheckBox>(R.id.checkBox)
@@ -131,12 +131,11 @@ class PostsFragment : Fragment() , OnItemClickListener {
                     // taps.
                     termsText.movementMethod = LinkMovementMethod.getInstance()
                     dialogBuilder.setView(view)
-                    val ad = dialogBuilder.create()
-                    ad.show()
-                    // This is set after create() because the listener needs the dialog instance
-                    // ad.
+                    val dialog = dialogBuilder.create()
+                    dialog.show()
+                    // This is set after create() because the listener needs the dialog instance.
                     view.findViewById<MaterialButton>(R.id.accept_btn)
-                        .setOnClickListener(ToggleDialogClickListener(this, cb, ad, 1))
+                        .setOnClickListener(ToggleDialogClickListener(this, checkBox, dialog, 1))
                 }
             }
         }
@@ -198,8 +197,8 @@ class PostsFragment : Fragment() , OnItemClickListener {
 
         binding!!.recyclerview.adapter = adapter
         context?.let {
-            if (!AppUtils.isOnline(it)) {
-                AppUtils.showToast(it, R.string.no_connection)
+            if (!AppPrefs.isOnline(it)) {
+                AppPrefs.showToast(it, R.string.no_connection)
                 findNavController().navigateUp()
             }
         }
@@ -219,7 +218,7 @@ class PostsFragment : Fragment() , OnItemClickListener {
             // -1 is RecyclerView.NO_POSITION, which a click can report while the list is changing.
             if (position != -1) {
                 context?.let {
-                    AppUtils.hideKeyboard(it)
+                    AppPrefs.hideKeyboard(it)
                 }
                 if (adapter.items[position] is UserPostModel) {
 
@@ -343,7 +342,6 @@ class PostsFragment : Fragment() , OnItemClickListener {
             // post_reports.
             val reportRef = FirebaseDatabase.getInstance().reference.child("post_reports").push()
             reportRef.setValue(post)
-            reportRef.key
         } catch (e: Exception) {
             try {
                 e.printStackTrace()
@@ -353,7 +351,7 @@ class PostsFragment : Fragment() , OnItemClickListener {
         // The toast is shown whether or not the write succeeded. setValue does not wait for the
         // server.
         context?.let {
-            AppUtils.showToast(it, R.string.report_sent)
+            AppPrefs.showToast(it, R.string.report_sent)
         }
     }
 
