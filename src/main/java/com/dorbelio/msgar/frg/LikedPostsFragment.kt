@@ -1,7 +1,7 @@
 package com.dorbelio.msgar.frg
 
 import app.ads.AdClosedListener
-import ads.AdConfig as AdManager
+import ads.AdConfig
 import app.home.MessageDirections
 import app.messages.LikedPostAdClosedListener
 import app.messages.LoadLikedPostsTask
@@ -189,15 +189,15 @@ class LikedPostsFragment : Fragment(), OnItemClickListener  {
             }
 
             2 -> {
-                AdManager.showAd(requireActivity(), LikedPostAdClosedListener(item, this, position, 0))
+                AdConfig.showAd(requireActivity(), LikedPostAdClosedListener(item, this, position, 0))
             }
 
             3 -> {
-                AdManager.showAd(requireActivity(), LikedPostAdClosedListener(item, this, position, 1))
+                AdConfig.showAd(requireActivity(), LikedPostAdClosedListener(item, this, position, 1))
             }
 
             4 -> {
-                AdManager.showAd(requireActivity(), AdClosedListener {})
+                AdConfig.showAd(requireActivity(), AdClosedListener {})
             }
 
             // Ordinal 5 has no branch here, so it does nothing in this list.

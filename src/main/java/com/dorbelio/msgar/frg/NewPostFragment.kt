@@ -33,7 +33,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.data.UserPostModel
 import com.dorbelio.msgar.frg.FragmentNewPostBinding
-import androidx.appcompat.app.AlertDialog as SendDialog
+import androidx.appcompat.app.AlertDialog
 
 class NewPostFragment : Fragment() {
 
@@ -147,7 +147,7 @@ class NewPostFragment : Fragment() {
                 askDisplayName()
                 return@setOnClickListener
             }
-            val dialog = SendDialog.Builder(requireContext())
+            val dialog = AlertDialog.Builder(requireContext())
                 .setView(ProgressBar(requireContext()))
                 .create()
             dialog.setCancelable(false)
@@ -304,6 +304,6 @@ class NewPostFragment : Fragment() {
         }
     }
 
-    private lateinit var sendDialog: SendDialog
+    private lateinit var sendDialog: AlertDialog
 
 }

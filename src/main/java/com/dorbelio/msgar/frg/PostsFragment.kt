@@ -51,7 +51,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import app.ads.AdClosedListener
-import ads.AdConfig as AdManager
+import ads.AdConfig
 import analytics.AnalyticsLogger
 
 import listener.OnItemClickListener
@@ -249,14 +249,14 @@ class PostsFragment : Fragment() , OnItemClickListener {
                                 }
                         }
                         ActionType.SHARE_WHATSAPP -> {
-                            AdManager.showAd(
+                            AdConfig.showAd(
                                 requireActivity(),
                                 PostAdClosedListener(this, 3, model)
                             )
                         }
                         ActionType.DRAW -> {
                             activity?.let {
-                                AdManager.showAd(
+                                AdConfig.showAd(
                                     it,
                                     PostAdClosedListener(this, 1, model)
                                 )
@@ -272,7 +272,7 @@ class PostsFragment : Fragment() , OnItemClickListener {
                             activity?.let {
                                 // Navigation runs only from the ad dialog callback, not right
                                 // away.
-                                AdManager.showAd(it, AdClosedListener {
+                                AdConfig.showAd(it, AdClosedListener {
                                     findNavController().navigate(directions)
                                 })
                             }
@@ -282,19 +282,19 @@ class PostsFragment : Fragment() , OnItemClickListener {
                             MessageActions.shareText(requireContext(), text)
                         }
                         ActionType.SHARE_MESSENGER -> {
-                            AdManager.showAd(
+                            AdConfig.showAd(
                                 requireActivity(),
                                 PostAdClosedListener(model, this)
                             )
                         }
                         ActionType.SHARE_ALL -> {
-                            AdManager.showAd(
+                            AdConfig.showAd(
                                 requireActivity(),
                                 PostAdClosedListener(this, 0, model)
                             )
                         }
                         ActionType.COPY -> {
-                            AdManager.showAd(
+                            AdConfig.showAd(
                                 requireActivity(),
                                 PostAdClosedListener(this, 4, model)
                             )

@@ -18,7 +18,7 @@ import com.dorbelio.msgar.data.UserPostModel
 import com.dorbelio.msgar.databinding.FragmentSettingsPostsBinding
 import com.dorbelio.msgar.db.StatusAppDatabase
 import app.decor.SpacingItemDecoration2
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.home.DialogButtonListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -209,7 +209,7 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
                     val item = adapter.items[position] as UserPostModel
                     // If the fragment is detached, builder is null and every following call does
                     // nothing, so no dialog appears.
-                    val builder = activity?.let { DialogBuilder(it, 0) }
+                    val builder = activity?.let { MaterialAlertDialogBuilder(it, 0) }
                     builder?.setMessage(R.string.delete_post_confirm)
                     builder?.setPositiveButton(
                         R.string.action_delete,

@@ -17,7 +17,7 @@ import java.io.StringWriter
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
-import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.network.ApiFactory
 import com.dorbelio.msgar.utils.AppPrefs
 import tracking.ResultUtils
@@ -43,7 +43,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
             return downloadUpdates()
         } catch (e: Exception) {
             try {
-                AppLogger.getInstance().log("Error $e")
+                FirebaseCrashlytics.getInstance().log("Error $e")
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -52,7 +52,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
             if (e.message?.contains("UnknownHostException") == false &&
                 e.message?.contains("ConnectException") == false) {
                 try {
-                    AppLogger.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -70,7 +70,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
     @Suppress("BlockingMethodInNonBlockingContext")
     private suspend fun downloadUpdates(): Result {
         try {
-            AppLogger.getInstance().log("DownloadWorker doWork")
+            FirebaseCrashlytics.getInstance().log("DownloadWorker doWork")
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

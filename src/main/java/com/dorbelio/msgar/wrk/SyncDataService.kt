@@ -1,7 +1,7 @@
 package com.dorbelio.msgar.wrk
 
 import app.viewmodel.NoNewMessages
-import app.viewmodel.SetupError as SetupFailure
+import app.viewmodel.SetupError
 import app.viewmodel.UpdateSuccess
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -26,7 +26,7 @@ import com.dorbelio.msgar.data.StatusMessageCategory
 import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.db.StatusAppDatabase
 import com.dorbelio.msgar.utils.AppPrefs
-import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.network.ApiFactory
-import app.viewmodel.UpdateFailure as ConnectionStatus
+import app.viewmodel.UpdateFailure
 import repo.StateRepository
 
 class SyncDataService : Service() {
@@ -68,7 +68,7 @@ class SyncDataService : Service() {
         reducedFetch = false
         syncedCount = 0
         try {
-            AppLogger.getInstance().log("SyncDataService onStartCommand")
+            FirebaseCrashlytics.getInstance().log("SyncDataService onStartCommand")
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }
@@ -140,7 +140,7 @@ class SyncDataService : Service() {
         if (fetchCount < 5000) fetchCount = 5000;
         if (fetchCount > 40000) fetchCount = 40000;
         try {
-            AppLogger.getInstance().log("fetchLimit ${if (reducedFetch) fetchCount / 2 else fetchCount}")
+            FirebaseCrashlytics.getInstance().log("fetchLimit ${if (reducedFetch) fetchCount / 2 else fetchCount}")
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }
@@ -154,7 +154,7 @@ class SyncDataService : Service() {
             null
         }
         try {
-            AppLogger.getInstance().log("sharesList $sharesList")
+            FirebaseCrashlytics.getInstance().log("sharesList $sharesList")
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }
@@ -188,13 +188,13 @@ class SyncDataService : Service() {
             }
             val responseCode = response.code()
             try {
-                AppLogger.getInstance().log("response code $responseCode")
+                FirebaseCrashlytics.getInstance().log("response code $responseCode")
             } catch (ignored: Exception) {
                 ignored.printStackTrace()
             }
             when (responseCode) {
-                400 -> StateRepository.liveData.postValue(SetupFailure(ConnectionStatus.NO_CONNECTION))
-                else -> StateRepository.liveData.postValue(SetupFailure(ConnectionStatus.OTHER_ERROR))
+                400 -> StateRepository.liveData.postValue(SetupError(UpdateFailure.NO_CONNECTION))
+                else -> StateRepository.liveData.postValue(SetupError(UpdateFailure.OTHER_ERROR))
             }
             return
         }
