@@ -9,7 +9,7 @@ import com.dorbelio.msgar.frg.DrawFragment
 /** The text-to-image screen's font spinner: the chosen AppFont becomes the drawn text's font. */
 class FontSelectedListener(private val fragment: DrawFragment, private val kind: Int) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val style = fragment.drawTextView
+        val style = fragment.currentStyle
         // The spinner's first selection (the default font) leaves the default typeface as it is.
         if (position == 0 && style.textFont == Typeface.DEFAULT) return
         val font = AppFont.values()[position].getFont(fragment.requireContext())

@@ -25,7 +25,7 @@ class AdClosedActionHandler private constructor(
 
     /**
      * Type 0 acts through performMessageAction on the MessagesFragment adapter. Type 1 works with
-     * any BaseFragment and reads from its session items.
+     * any BaseFragment and reads from its trendsAdapter items.
      */
     constructor(fragment: MessagesFragment, action: ActionType, position: Int, view: FragmentActivity) : this(
         0,

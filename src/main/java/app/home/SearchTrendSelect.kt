@@ -15,7 +15,7 @@ import com.dorbelio.msgar.frg.SearchMessagesFragment
 fun FragmentItemSelectListener.searchTrendSelected(fragment: BaseFragment, position: Int) {
                 if (position != -1) {
                     val searchFragment = fragment as SearchMessagesFragment
-                    val item = searchFragment.session.items[position]
+                    val item = searchFragment.trendsAdapter.items[position]
 
                     // Only trend rows react to a click. Other search items are ignored.
                     if (item is SearchTrendModel) {
@@ -25,7 +25,7 @@ fun FragmentItemSelectListener.searchTrendSelected(fragment: BaseFragment, posit
 
                         val binding2 = searchFragment.searchBinding!!
                         val query = binding2.searchEditText as TextInputEditText
-                        val trendItem = searchFragment.session.items[position]
+                        val trendItem = searchFragment.trendsAdapter.items[position]
                         query.setText((trendItem as SearchTrendModel).title)
 
                         val binding3 = searchFragment.searchBinding!!

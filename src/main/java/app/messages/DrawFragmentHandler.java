@@ -110,7 +110,7 @@ public final class DrawFragmentHandler extends sc.j_2 implements rc.l_2 {
                 textView.setTextColor(drawStyle.getTextColor());
                 textView.setBackgroundColor(drawStyle.getBackgroundColor());
                 textView.setTextSize(2, drawStyle.getTextSize());
-                fragment.drawTextView = drawStyle;
+                fragment.currentStyle = drawStyle;
                 DrawBinding drawBinding2 = fragment.binding;
                 z8.k_2.j(drawBinding2);
                 // Redo and undo are each enabled only while their stack is non-empty. This is

@@ -35,11 +35,11 @@ internal suspend fun loadSearchTrends(fragment: SearchMessagesFragment)
         )
 
         //et old list from adapter
-        val oldList = fragment.session.items
+        val oldList = fragment.trendsAdapter.items
 
         //add new list item with all items
         oldList.addAll(newList)
-        fragment.session.notifyDataSetChanged()
+        fragment.trendsAdapter.notifyDataSetChanged()
 
     } catch (e: Exception) {
         e.printStackTrace()

@@ -59,7 +59,7 @@ implements OnItemClickListener {
      */
     public final Lazy<CounterViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CounterViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
     public final MessageAdapter dataHolder = new MessageAdapter();
-    public final FeedAdapter session = new FeedAdapter();
+    public final FeedAdapter trendsAdapter = new FeedAdapter();
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
     public final Lazy<StatusAppDatabase> statusDatabaseLazy;
 

@@ -166,13 +166,13 @@ class DrawFragment : BaseFragment() {
             shareButton.setOnClickListener {
                 DrawClickListener(this@DrawFragment, 1).onClick(it)
             }
-            drawTextView.backgroundColor =
+            currentStyle.backgroundColor =
                 ResourcesCompat.getColor(resources, R.color.def_draw, null)
-            drawTextView.text = args.message.toString()
+            currentStyle.text = args.message.toString()
         }
 
 
-        getEditor().applyStyle(drawTextView)
+        getEditor().applyStyle(currentStyle)
         // The screen's first style is no step to undo.
         getEditor().undoStack.clear()
         val navController = findNavController()
@@ -259,7 +259,7 @@ class DrawFragment : BaseFragment() {
         return editorViewModel
     }
 
-    var drawTextView = DrawStyle()
+    var currentStyle = DrawStyle()
 
     /**
      * Asks for confirmation only when hasUnsavedChanges is set and the editor text is non-null and
@@ -342,8 +342,8 @@ class DrawFragment : BaseFragment() {
                     // Formatting only navigates when there is text. A failed navigate is logged
                     // and the editor stays open.
                     if (text.isNotEmpty()) {
-                        val edit = binding!!.msgEditor.text.toString()
-                        val action = DrawToFormatAction(edit)
+                        val message = binding!!.msgEditor.text.toString()
+                        val action = DrawToFormatAction(message)
                         try {
                             findNavController().navigate(action)
                         } catch (ex: Exception) {
@@ -354,16 +354,16 @@ class DrawFragment : BaseFragment() {
             }
             R.id.action_font_size -> {
                 val builder = MaterialAlertDialogBuilder(requireContext())
-                val lin = LayoutInflater.from(context)
-                val vw = lin.inflate(R.layout.font_size_seekbar, null)
-                val slider = vw.findViewById<Slider>(R.id.slider_font_size)
+                val inflater = LayoutInflater.from(context)
+                val dialogView = inflater.inflate(R.layout.font_size_seekbar, null)
+                val slider = dialogView.findViewById<Slider>(R.id.slider_font_size)
                 // A Material Slider throws if its value falls outside its range or off its step,
                 // so textSize has to fit the range set in font_size_seekbar.
-                slider.value = drawTextView.textSize
+                slider.value = currentStyle.textSize
 
                 builder.apply {
                     setIcon(R.drawable.format_size)
-                    setView(vw)
+                    setView(dialogView)
                     setTitle(R.string.font_size)
                     setNeutralButton(
                         R.string.dialog_default_font,
@@ -551,7 +551,7 @@ class DrawFragment : BaseFragment() {
             setBackgroundColor(style.backgroundColor)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, style.textSize)
         }
-        drawTextView = style
+        currentStyle = style
         binding!!.undoToolbar.menu.findItem(R.id.action_redo).isEnabled = getEditor().redoStack.isNotEmpty()
         binding!!.undoToolbar.menu.findItem(R.id.action_undo).isEnabled = getEditor().undoStack.isNotEmpty()
     }
@@ -608,7 +608,7 @@ class DrawFragment : BaseFragment() {
     class DrawColorListener(private val fragment: DrawFragment, private val action: Int) : ColorEnvelopeListener {
         override fun onColorSelected(envelope: ColorEnvelope?, fromUser: Boolean) {
             val color = envelope?.color ?: return
-            val style = fragment.drawTextView.copy()
+            val style = fragment.currentStyle.copy()
             if (action == 0) style.backgroundColor = color else style.textColor = color
             fragment.getEditor().applyStyle(style)
         }

@@ -76,8 +76,8 @@ class NewPostFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentNewPostBinding.inflate(inflater, container, false)
-        val bar = (activity as AppCompatActivity?)!!
-        bar.setSupportActionBar(binding!!.newPostToolbar)
+        val host = (activity as AppCompatActivity?)!!
+        host.setSupportActionBar(binding!!.newPostToolbar)
         try {
             val sdk = android.os.Build.VERSION.SDK_INT
             // Hardware layers cause rendering issues in the editor on these versions
@@ -226,17 +226,17 @@ class NewPostFragment : Fragment() {
      */
     private fun sendPost() {
         context?.let { context ->
-            val messageString = UserPostModel().apply {
+            val post = UserPostModel().apply {
                 img = "0"
                 // The fallback name is passed through, and !! throws if the helper still returns
                 // null.
                 display_name = context.getUserPrefName("الكاتب")!!
             }
             binding!!.msgEditor.text.toString().let {
-                messageString.msg = it
+                post.msg = it
             }
             FirebaseDatabase.getInstance().reference.child("temp_posts").push().key?.let { postKey ->
-                messageString.id = postKey
+                post.id = postKey
                 try {
                     val user = FirebaseAuth.getInstance().currentUser
                     if (user != null) {
@@ -247,11 +247,11 @@ class NewPostFragment : Fragment() {
                         }
                         try {
                             val uid = user.uid
-                            messageString.email = uid
+                            post.email = uid
                             // The post is tagged with this app's own name string.
-                            messageString.tags[getString(R.string.app_name)] = true
-                            FirebaseDatabase.getInstance().reference.child("temp_posts").child(messageString.id)
-                                .setValue(messageString)
+                            post.tags[getString(R.string.app_name)] = true
+                            FirebaseDatabase.getInstance().reference.child("temp_posts").child(post.id)
+                                .setValue(post)
                             dismissSendDialog()
                             context.showToast(R.string.wating_approval)
                             findNavController().popBackStack()

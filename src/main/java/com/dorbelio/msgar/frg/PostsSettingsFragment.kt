@@ -121,9 +121,9 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
 
         // Set up the toolbar
         val navController = findNavController()
-        val builder = AppBarConfiguration(navController.graph)
+        val appBarConfiguration = AppBarConfiguration(navController.graph)
         binding!!.postsSettingToolbar.setupWithNavController(
-            navController, builder
+            navController, appBarConfiguration
         )
 
         // Set up click listeners

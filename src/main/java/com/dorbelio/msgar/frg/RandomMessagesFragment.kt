@@ -94,17 +94,17 @@ class RandomMessagesFragment : BaseFragment() {
                 // The view is looked up under this fragment's root, where the toolbar lives; any
                 // failure here is caught so a missing guide never crashes the screen.
                 val menuItemView = binding!!.root.findViewById<View>(R.id.messages_font_size)
-                val targetView = GuideView.Builder(context).setTargetView(menuItemView)
+                val guideBuilder = GuideView.Builder(context).setTargetView(menuItemView)
                     .setGravity(Gravity.center)
                     .setDismissType(DismissType.targetView)
                     .setPointerType(PointerType.arrow)
                 val density = context.resources.displayMetrics.density
-                targetView.setTitle(title)
+                guideBuilder.setTitle(title)
                 if (text != null) {
-                    targetView.setContentText(text)
+                    guideBuilder.setContentText(text)
                 }
                 // Kept so onPause can remove it from the window's decor view.
-                mGuideView = targetView.build()
+                mGuideView = guideBuilder.build()
                 mGuideView.show()
             } catch (e: Exception) {
             }
@@ -151,8 +151,8 @@ class RandomMessagesFragment : BaseFragment() {
 
         // Set up toolbar navigation
         val navController = findNavController()
-        val builder = AppBarConfiguration(navController.graph)
-        binding!!.ranMsgToolbar.setupWithNavController(navController, builder)
+        val appBarConfiguration = AppBarConfiguration(navController.graph)
+        binding!!.ranMsgToolbar.setupWithNavController(navController, appBarConfiguration)
 
 
         binding!!.recyclerview.adapter = dataHolder

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import types.ListType
 
 /**
- * Full-text search of the messages. Until a search runs the list shows the trend words (session);
+ * Full-text search of the messages. Until a search runs the list shows the trend words (trendsAdapter);
  * a tap on one, or the keyboard's search action, runs the search into searchAdapter.
  */
 class SearchMessagesFragment : BaseFragment() {
@@ -37,7 +37,7 @@ class SearchMessagesFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        session.onItemClickListener = FragmentItemSelectListener(this, 1)
+        trendsAdapter.onItemClickListener = FragmentItemSelectListener(this, 1)
         dataHolder.onItemClickListener = this
         dataHolder.listType = ListType.SEARCH
         // SearchMessagesCoroutine's body.
@@ -49,7 +49,7 @@ class SearchMessagesFragment : BaseFragment() {
         val binding = FragmentSearchMessagesBinding.inflate(inflater, container, false)
         searchBinding = binding
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = if (showRecent) session else searchAdapter
+        binding.recyclerView.adapter = if (showRecent) trendsAdapter else searchAdapter
         binding.searchEditText.setOnEditorActionListener(SearchEditorActionListener(binding.searchEditText, this))
         binding.searchEditText.addTextChangedListener(SearchTextWatcher(binding.searchEditText, this))
         return binding.root

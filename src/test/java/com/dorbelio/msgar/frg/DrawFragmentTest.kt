@@ -51,10 +51,10 @@ class DrawFragmentTest {
         b.formatToolbar.menu.performIdentifierAction(R.id.action_font_size, 0)
         val sizes = ShadowDialog.getLatestDialog() as AlertDialog
         sizes.findViewById<Slider>(R.id.slider_font_size)!!.value = 30f
-        assertEquals(30f, draw.drawTextView.textSize)
+        assertEquals(30f, draw.currentStyle.textSize)
         sizes.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         idle()
-        assertEquals(22f, draw.drawTextView.textSize)
+        assertEquals(22f, draw.currentStyle.textSize)
 
         // Alignment, then undo and redo of it.
         b.formatToolbar.menu.performIdentifierAction(R.id.action_font_align_left, 0)
@@ -70,7 +70,7 @@ class DrawFragmentTest {
         val chosen = picker.findViewById<ColorPickerView>(com.skydoves.colorpickerview.R.id.colorPickerView)!!
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals(chosen.color, draw.drawTextView.backgroundColor)
+        assertEquals(chosen.color, draw.currentStyle.backgroundColor)
         assertTrue(undo.isEnabled)
 
         // Decorate: the dialog lists the text's variants; the one tapped comes back into the editor.

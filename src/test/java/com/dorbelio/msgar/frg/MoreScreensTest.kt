@@ -93,8 +93,8 @@ class MoreScreensTest {
     fun searchShowsTrendsAndFindsMessagesByWord() {
         val fragment = open(R.id.searchFragment) as SearchMessagesFragment
         // The trend words under their title.
-        waitFor { fragment.session.itemCount == 3 }
-        assertEquals(app.getString(R.string.trends_words), (fragment.session.items[0] as TitleModel).title)
+        waitFor { fragment.trendsAdapter.itemCount == 3 }
+        assertEquals(app.getString(R.string.trends_words), (fragment.trendsAdapter.items[0] as TitleModel).title)
         val binding = fragment.searchBinding
 
         // A tap on a trend word runs it.
