@@ -118,8 +118,6 @@ class MessagesFragment : BaseFragment() {
         lifecycleScope.launchWhenStarted { LoadStateCollector(this@MessagesFragment).run() }
     }
 
-    val blankText = ""
-
     val messageViewModel: Lazy<SubredditViewModel> = viewModels { MessagesViewModelFactory(this) }
 
     @JvmField
@@ -136,9 +134,6 @@ class MessagesFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        if (context != null) {
-            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -296,8 +291,7 @@ class MessagesFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val fragment = this
-        dataHolder.onItemClickListener = fragment
+        dataHolder.onItemClickListener = this
         dataHolder.listType = ListType.CAT
         messageAdapter.listType = ListType.CAT
         // The bookmark shown by go_to_bookmark starts from the msgId navigation argument.
@@ -324,7 +318,6 @@ class MessagesFragment : BaseFragment() {
         }
 
                 binding!!.subCatsRecyclerview.addItemDecoration(subCatSpacing)
-        binding!!.subCatsRecyclerview.itemDecorationCount
         binding!!.subCatsRecyclerview.adapter = subCatAdapter
         if (context != null) {
             binding!!.subCatsRecyclerview.layoutManager =

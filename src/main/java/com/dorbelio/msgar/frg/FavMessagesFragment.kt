@@ -146,18 +146,13 @@ class FavMessagesFragment : BaseFragment() {
 
     }
 
-    companion object {
-        val defaultPosition = 0
-    }
-
     override fun onItemClick(position: Int, action: ActionType) {
 
         // -1 marks a click with no adapter position, and getItem must not see it.
         if (position == -1) return
 
         // actions are matched by their ordinal in ActionType
-        when (action?.ordinal) {
-            // A null action gives a null ordinal and matches no branch.
+        when (action.ordinal) {
             1, 2, 3, 4, 13 -> {
                 lifecycleScope.launch(Dispatchers.IO) {
                     FavoriteMessageActionJob(this@FavMessagesFragment, position).run()

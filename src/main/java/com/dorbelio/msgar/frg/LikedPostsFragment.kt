@@ -26,8 +26,6 @@ import com.dorbelio.msgar.data.UserPostModel
 import com.dorbelio.msgar.databinding.FragmentLikedPostsBinding
 import com.dorbelio.msgar.db.StatusAppDatabase
 import app.decor.SpacingItemDecoration2
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import listener.OnItemClickListener
 import action.ActionType
@@ -52,10 +50,6 @@ class LikedPostsFragment : Fragment(), OnItemClickListener  {
      */
     private val database by lazy { StatusAppDatabase.getDatabase(requireContext()) }
 
-    init {
-        CoroutineScope(SupervisorJob())
-    }
-
     /**
      * Copies in 1024-byte chunks, so a 2500-byte file is written as 1024, 1024 and 452 bytes. The
      * destination is truncated first, and use closes both streams even when an IOException
@@ -63,7 +57,6 @@ class LikedPostsFragment : Fragment(), OnItemClickListener  {
      */
     @Throws(IOException::class)
     fun copyFile(source: File, destination: File) {
-        destination.absolutePath
         FileInputStream(source).use { `in` ->
             FileOutputStream(destination).use { out ->
                 val buffer = ByteArray(1024)
@@ -141,13 +134,10 @@ class LikedPostsFragment : Fragment(), OnItemClickListener  {
         val item = adapter.items[position] as UserPostModel
 
         // actions are matched by their ordinal in ActionType
-        when (action?.ordinal) {
+        when (action.ordinal) {
 
             1 -> {
-                (adapter.items[position] as UserPostModel).id
-                for (tag in (adapter.items[position] as UserPostModel).tags.keys) {
-                }
-                val textToCopy = (adapter.items[position] as UserPostModel).msg
+                val textToCopy = item.msg
                 // The copy happens before the dialog, so the text is on the clipboard even if the
                 // confirmation fails and its exception is swallowed.
                 MessageActions.copyToClipboard(requireContext(), textToCopy)
@@ -217,10 +207,5 @@ class LikedPostsFragment : Fragment(), OnItemClickListener  {
             }
         }
 
-    }
-
-    companion object {
-
-        val defaultPosition = 0
     }
 }

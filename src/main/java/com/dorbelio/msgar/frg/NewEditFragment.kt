@@ -65,7 +65,6 @@ class NewEditFragment : BaseFragment() {
     // Copies the file contents in chunks of 1024 bytes.
     @Throws(IOException::class)
     fun copyFile(inputFile: File, outputFile: File) {
-        outputFile.absolutePath
         // `use` closes both streams even when a read or write throws. The output stream closes
         // first, and any existing output file is overwritten.
         FileInputStream(inputFile).use { input ->

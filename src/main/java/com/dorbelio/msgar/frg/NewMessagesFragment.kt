@@ -116,7 +116,6 @@ class NewMessagesFragment : BaseFragment() {
                     .setGravity(Gravity.center)
                     .setDismissType(DismissType.targetView)
                     .setPointerType(PointerType.arrow)
-                val density = context.resources.displayMetrics.density
                 builder.setTitle(title)
                 if (contentText != null) {
                     builder.setContentText(contentText)

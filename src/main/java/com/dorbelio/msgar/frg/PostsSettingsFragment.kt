@@ -20,8 +20,6 @@ import com.dorbelio.msgar.db.StatusAppDatabase
 import app.decor.SpacingItemDecoration2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.home.DialogButtonListener
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.OnItemClickListener
 import app.repo.StatusMessageRepository
@@ -52,8 +50,6 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
      */
     @JvmField val adapter = FeedAdapter()
 
-    private val scope = CoroutineScope(Dispatchers.Main)
-    private val items = ArrayList<Any>()
     companion object {
         const val defaultCode = 0
     }
@@ -100,10 +96,10 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
         binding = null
     }
 
-    override
     /**
      * Sets up the recycler view, toolbar, and click listeners for the posts settings screen.
-     */fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Set up the adapter and click listeners
         adapter.onItemClickListener = this
@@ -170,9 +166,6 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
             when (action) {
                 ActionType.COPY -> {
 
-                    (adapter.items[position] as UserPostModel).email
-                    for (name in (adapter.items[position] as UserPostModel).tags.keys) {
-                    }
                     MessageActions.copyToClipboard(requireContext(),(adapter.items[position] as UserPostModel).msg)
                     // context?.let skips the toast if the fragment was detached after copying.
                     context?.let { AppPrefs.showToast(it, R.string.msg_copied, Toast.LENGTH_SHORT) }

@@ -98,7 +98,6 @@ class RandomMessagesFragment : BaseFragment() {
                     .setGravity(Gravity.center)
                     .setDismissType(DismissType.targetView)
                     .setPointerType(PointerType.arrow)
-                val density = context.resources.displayMetrics.density
                 guideBuilder.setTitle(title)
                 if (text != null) {
                     guideBuilder.setContentText(text)
@@ -251,7 +250,7 @@ class RandomMessagesFragment : BaseFragment() {
 
                 }
 
-                /* to Open the link here*/
+                /* opens the message's category */
                 ActionType.SHOW_CAT ->{
 
                     val message = dataHolder.getItem(position) as StatusMessageDetail

@@ -40,7 +40,6 @@ class SearchMessagesFragment : BaseFragment() {
         trendsAdapter.onItemClickListener = FragmentItemSelectListener(this, 1)
         dataHolder.onItemClickListener = this
         dataHolder.listType = ListType.SEARCH
-        // SearchMessagesCoroutine's body.
         showRecent = true
         scope.launch(Dispatchers.Main) { loadSearchTrends(this@SearchMessagesFragment) }
     }

@@ -38,7 +38,7 @@ class TopFragment : BaseFragment() {
         topBinding = null
     }
 
-    /** LoadFeedCoroutine's body: shows the progress and asks for the feed; the listener fills the list. */
+    /** Shows the progress and asks for the feed; the listener fills the list. */
     private fun loadFeed() {
         topBinding!!.progress.visibility = View.VISIBLE
         val query = FirebaseDatabase.getInstance().getReference().child("feed_messages").orderByChild("likesCount").limitToLast(100)
