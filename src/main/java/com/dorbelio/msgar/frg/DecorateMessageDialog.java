@@ -46,8 +46,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DecorateMessageDialog extends DialogFragment {
 
-    public static final int INITIAL_VALUE = 0;
-
     public final NavArgsLazy<DecorateMessageDialogArgs> args;
 
     public String message;

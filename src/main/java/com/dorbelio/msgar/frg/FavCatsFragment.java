@@ -53,8 +53,6 @@ import kotlinx.coroutines.SupervisorKt;
  * category's id and name.
  */
 public final class FavCatsFragment extends Fragment implements OnItemClickListener {
-    public static final int INITIAL_VALUE = 0;
-
     public final MessageAdapter adapter;
 
     public final CoroutineScope coroutineScope;

@@ -29,8 +29,6 @@ import z8.k_2;
 
 public final class HomeFragment extends a0_2 {
 
-    public static final int INITIAL_VALUE = 0;
-
     public DemoCollectionAdapter demoCollectionAdapter;
 
     public ViewPager2 viewPager;

@@ -40,8 +40,6 @@ import z8.k_2;
  * and send buttons.
  */
 public final class InstantMessageFragment extends a0_2 {
-    public static final int INITIAL_VALUE = 0;
-
     public final i_2 viewModel;
 
     public ActivityBinding binding;
