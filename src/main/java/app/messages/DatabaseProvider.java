@@ -33,7 +33,7 @@ public final class DatabaseProvider extends LambdaBase implements NoArgFunction 
             case 0:
                 return StatusAppDatabase.MIGRATIONS.getInstance(postsFragment.X());
             default:
-                MessageActions messageActions = PostsAppDatabase.MIGRATIONS;
+                MessageActions messageActions = PostsAppDatabase.LOCK;
                 Context contextX = postsFragment.X();
                 PostsAppDatabase instance = PostsAppDatabase.INSTANCE;
                 // The built posts database is stored in PostsAppDatabase.INSTANCE and reused by

@@ -263,7 +263,7 @@ class MessagesFragment : BaseFragment() {
             }
         } else if (itemId == R.id.messages_font_size2) {
             try {
-                showFontSizeDialog2()
+                showCategoryFontSizeDialog()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -475,7 +475,7 @@ class MessagesFragment : BaseFragment() {
         }
     }
 
-    fun showFontSizeDialog2() {
+    fun showCategoryFontSizeDialog() {
         val context = context ?: return
         val fontSizeDialog = MaterialAlertDialogBuilder(requireContext())
         val dialogView = LayoutInflater.from(context).inflate(R.layout.font_size_seekbar, null)

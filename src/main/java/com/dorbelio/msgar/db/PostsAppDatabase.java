@@ -11,7 +11,7 @@ import dao.UserPostDao;
 
 @Database(version = 1, exportSchema = false, entities = {UserPostModel.class, PostUser.class})
 public abstract class PostsAppDatabase extends RoomDatabase {
-    public static final Object MIGRATIONS = new Object();
+    public static final Object LOCK = new Object();
     /**
      * Volatile, so a value set by one thread is visible to other threads.
      */
@@ -20,7 +20,7 @@ public abstract class PostsAppDatabase extends RoomDatabase {
     public abstract UserPostDao postDao();
 
     public static PostsAppDatabase getDatabase(Context context) {
-        synchronized (MIGRATIONS) {
+        synchronized (LOCK) {
             if (INSTANCE == null) {
                 INSTANCE = Room.databaseBuilder(context.getApplicationContext(), PostsAppDatabase.class, "posts-db").fallbackToDestructiveMigration().build();
             }

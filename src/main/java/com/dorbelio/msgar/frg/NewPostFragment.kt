@@ -259,7 +259,7 @@ class NewPostFragment : Fragment() {
                             // closed and the fragment has been popped.
                             return
                         } catch (e: Exception) {
-                            context.showSnake(R.string.create_post_error)
+                            context.showLongToast(R.string.create_post_error)
                             e.printStackTrace()
                         }
                     }
@@ -272,7 +272,7 @@ class NewPostFragment : Fragment() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    context.showSnake(R.string.create_post_error)
+                    context.showLongToast(R.string.create_post_error)
                     e.printStackTrace()
                 }
             }

@@ -11,7 +11,7 @@ fun Context.getUserPrefName(default: String): String? = AppPrefs.getDisplayName(
 
 fun Context.showToast(res: Int) = Toast.makeText(this, res, Toast.LENGTH_SHORT).show()
 
-fun Context.showSnake(res: Int) = Toast.makeText(this, res, Toast.LENGTH_LONG).show()
+fun Context.showLongToast(res: Int) = Toast.makeText(this, res, Toast.LENGTH_LONG).show()
 
 fun Context.showKeyboard(view: View) {
     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)

@@ -3,10 +3,10 @@ package com.dorbelio.msgar.util;
 import android.content.SearchRecentSuggestionsProvider;
 
 /**
- * Authority must match the manifest entry; mode 1 is DATABASE_MODE_QUERIES.
+ * Authority must match the manifest entry.
  */
 public final class MersalSuggestionProvider extends SearchRecentSuggestionsProvider {
     public MersalSuggestionProvider() {
-        setupSuggestions("com.dorbelio.msgar.MersalSuggestionProvider", 1);
+        setupSuggestions("com.dorbelio.msgar.MersalSuggestionProvider", DATABASE_MODE_QUERIES);
     }
 }
