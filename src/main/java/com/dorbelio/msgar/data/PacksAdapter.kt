@@ -110,8 +110,8 @@ class PacksAdapter(fragment: Fragment): PagingDataAdapter<StatusMessageDetail, R
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         }else{
-            // -1 is RecyclerView.NO_POSITION, for a holder no longer tied to an adapter position.
-            if(position==-1) return
+            // A holder no longer tied to an adapter position is left as it is.
+            if(position==RecyclerView.NO_POSITION) return
             val item=getItem(position)
             when (getItemViewType(position)) {
                 // Message rows redraw only their like icon.

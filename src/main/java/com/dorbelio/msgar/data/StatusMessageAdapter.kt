@@ -185,7 +185,7 @@ class StatusMessageAdapter  :
         else
         {
             // Guards against RecyclerView.NO_POSITION, which would make items[position] throw.
-            if (position == -1)
+            if (position == RecyclerView.NO_POSITION)
                 return
 
             when (getItemViewType(position)) {

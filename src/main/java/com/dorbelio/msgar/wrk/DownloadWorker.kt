@@ -119,7 +119,6 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                                 put("title", applicationContext.getString(R.string.update_notification_title))
                             }
                             ResultUtils.logEvent("SHOW_UPDATE_NOT")
-                            StatusFMS()
                             StatusFMS.showUpdateNotification(
                                 applicationContext,
                                 msgCount,
@@ -186,7 +185,6 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                                     put("title", applicationContext.getString(R.string.update_notification_title))
                                 }
                                 ResultUtils.logEvent("SHOW_UPDATE_NOT")
-                                StatusFMS()
                                 StatusFMS.showUpdateNotification(
                                     applicationContext,
                                     messageCount,
@@ -235,7 +233,5 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                 null
             }
         }
-
-        const val VERSION_CODE = 0
     }
 }

@@ -34,7 +34,6 @@ class StatusFMS : FirebaseMessagingService() {
             // A null sender throws, and the catch below drops the message.
             val from = remoteMessage.from!!
             val msg = remoteMessage.data
-            msg.toString()
 
             if (msg.containsKey("action")) {
                 when (msg["action"] as String) {
