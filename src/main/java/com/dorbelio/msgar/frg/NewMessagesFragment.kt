@@ -168,8 +168,8 @@ class NewMessagesFragment : BaseFragment() {
     }
 
     override fun onItemClick(position: Int, actionType: ActionType) {
-        // -1 matches RecyclerView.NO_POSITION. Such calls are ignored.
-        if (position != -1) {
+        // Calls with RecyclerView.NO_POSITION are ignored.
+        if (position != RecyclerView.NO_POSITION) {
             context?.let {
                 AppPrefs.notifyAction(it)
             }

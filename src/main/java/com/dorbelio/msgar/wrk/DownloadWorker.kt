@@ -218,12 +218,12 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
         fun readResponseFile(file: File): MessagesDataResponseModel? {
             return try {
                 val text = StringBuilder()
-                val br = BufferedReader(InputStreamReader(FileInputStream(file)))
+                val reader = BufferedReader(InputStreamReader(FileInputStream(file)))
                 var line: String?
-                while (br.readLine().also { line = it } != null) {
+                while (reader.readLine().also { line = it } != null) {
                     text.append(line)
                 }
-                br.close()
+                reader.close()
                 val gson = Gson()
                 val json = text.toString()
                 val result: MessagesDataResponseModel = gson.fromJson(json, MessagesDataResponseModel::class.java)

@@ -77,7 +77,6 @@ class SyncDataService : Service() {
         // FIRST_TIME to false.
         val firstTime = AppPrefs.getBoolean(this, "FIRST_TIME", true);
         if (firstTime) {
-            val applicationContext = applicationContext
             val intent = Intent(this, HomeActivity::class.java)
             // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
             val pendingIntent = PendingIntent.getActivity(
