@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler. Action 0 sends feedback through HomeActivity, and any other action saves
- * a draft in NewPostFragment. target must be of that type or the cast fails.
+ * the display name typed in NewPostFragment's prompt. target must be of that type or the cast fails.
  */
 public final class InputDialogClickListener implements DialogInterface.OnClickListener {
     public final EditText input;
@@ -82,17 +82,17 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
                 final NewPostFragment newPostFragment = (NewPostFragment) target;
                 Intrinsics.checkNotNullParameter(input, "$input");
                 Intrinsics.checkNotNullParameter(newPostFragment, "this$0");
-                final String draft = input.getText().toString();
+                final String displayName = input.getText().toString();
                 try {
-                    if (draft.length() == 0) {
+                    if (displayName.length() == 0) {
                         return;
                     }
                     // Skip whitespace at both ends to see whether anything else was typed
                     int start = 0;
-                    int end = draft.length() - 1;
+                    int end = displayName.length() - 1;
                     int startFound = 0;
                     while (start <= end) {
-                        final boolean blank = Intrinsics.compare(draft.charAt((startFound == 0) ? start : end), 32) <= 0;
+                        final boolean blank = Intrinsics.compare(displayName.charAt((startFound == 0) ? start : end), 32) <= 0;
                         if (startFound == 0) {
                             if (!blank) {
                                 startFound = 1;
@@ -108,16 +108,16 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
                             --end;
                         }
                     }
-                    if (draft.subSequence(start, end + 1).toString().length() == 0) {
+                    if (displayName.subSequence(start, end + 1).toString().length() == 0) {
                         return;
                     }
                     // A null context saves nothing and clicks nothing, but the dialog is still
                     // dismissed.
                     final Context context = newPostFragment.getContext();
                     if (context != null) {
-                        // The untrimmed draft is stored before the submit click, so it exists when
+                        // The untrimmed name is stored before the submit click, so it exists when
                         // submit runs.
-                        AppPrefs.saveDraft(context, draft);
+                        AppPrefs.saveDisplayName(context, displayName);
                         final FragmentNewPostBinding binding = newPostFragment.binding;
                         Intrinsics.checkNotNull(binding);
                         ((MaterialButton) binding.submitButton).performClick();

@@ -33,7 +33,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.data.UserPostModel
 import com.dorbelio.msgar.frg.FragmentNewPostBinding
-import androidx.appcompat.app.AlertDialog as SendDialog
+import androidx.appcompat.app.AlertDialog
 
 class NewPostFragment : Fragment() {
 
@@ -76,8 +76,8 @@ class NewPostFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentNewPostBinding.inflate(inflater, container, false)
-        val bar = (activity as AppCompatActivity?)!!
-        bar.setSupportActionBar(binding!!.newPostToolbar)
+        val host = (activity as AppCompatActivity?)!!
+        host.setSupportActionBar(binding!!.newPostToolbar)
         try {
             val sdk = android.os.Build.VERSION.SDK_INT
             // Hardware layers cause rendering issues in the editor on these versions
@@ -106,8 +106,8 @@ class NewPostFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         try {
-            val fm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            fm.hideSoftInputFromWindow(
+            val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(
                 binding!!.msgEditor.windowToken,
                 InputMethodManager.HIDE_NOT_ALWAYS
             )
@@ -117,11 +117,11 @@ class NewPostFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        val o = findNavController()
-        val x = AppBarConfiguration(o.graph)
+        val navController = findNavController()
+        val appBarConfiguration = AppBarConfiguration(navController.graph)
 
-        val v = binding!!.newPostToolbar
-        v.setupWithNavController(o, x)
+        val toolbar = binding!!.newPostToolbar
+        toolbar.setupWithNavController(navController, appBarConfiguration)
         binding!!.clearPostImage.setOnClickListener {
             render(null)
         }
@@ -147,7 +147,7 @@ class NewPostFragment : Fragment() {
                 askDisplayName()
                 return@setOnClickListener
             }
-            val dialog = SendDialog.Builder(requireContext())
+            val dialog = AlertDialog.Builder(requireContext())
                 .setView(ProgressBar(requireContext()))
                 .create()
             dialog.setCancelable(false)
@@ -164,7 +164,7 @@ class NewPostFragment : Fragment() {
 
         // The back stack entry outlives this view. Focus returns to the editor each time this
         // destination resumes, including after returning from another screen.
-        val entry = o.getBackStackEntry(R.id.newPostFragment)
+        val entry = navController.getBackStackEntry(R.id.newPostFragment)
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 binding?.msgEditor?.requestFocus()
@@ -226,17 +226,17 @@ class NewPostFragment : Fragment() {
      */
     private fun sendPost() {
         context?.let { context ->
-            val messageString = UserPostModel().apply {
+            val post = UserPostModel().apply {
                 img = "0"
                 // The fallback name is passed through, and !! throws if the helper still returns
                 // null.
                 display_name = context.getUserPrefName("الكاتب")!!
             }
             binding!!.msgEditor.text.toString().let {
-                messageString.msg = it
+                post.msg = it
             }
             FirebaseDatabase.getInstance().reference.child("temp_posts").push().key?.let { postKey ->
-                messageString.id = postKey
+                post.id = postKey
                 try {
                     val user = FirebaseAuth.getInstance().currentUser
                     if (user != null) {
@@ -247,11 +247,11 @@ class NewPostFragment : Fragment() {
                         }
                         try {
                             val uid = user.uid
-                            messageString.email = uid
+                            post.email = uid
                             // The post is tagged with this app's own name string.
-                            messageString.tags[getString(R.string.app_name)] = true
-                            FirebaseDatabase.getInstance().reference.child("temp_posts").child(messageString.id)
-                                .setValue(messageString)
+                            post.tags[getString(R.string.app_name)] = true
+                            FirebaseDatabase.getInstance().reference.child("temp_posts").child(post.id)
+                                .setValue(post)
                             dismissSendDialog()
                             context.showToast(R.string.wating_approval)
                             findNavController().popBackStack()
@@ -259,7 +259,7 @@ class NewPostFragment : Fragment() {
                             // closed and the fragment has been popped.
                             return
                         } catch (e: Exception) {
-                            context.showSnake(R.string.create_post_error)
+                            context.showLongToast(R.string.create_post_error)
                             e.printStackTrace()
                         }
                     }
@@ -272,7 +272,7 @@ class NewPostFragment : Fragment() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    context.showSnake(R.string.create_post_error)
+                    context.showLongToast(R.string.create_post_error)
                     e.printStackTrace()
                 }
             }
@@ -304,6 +304,6 @@ class NewPostFragment : Fragment() {
         }
     }
 
-    private lateinit var sendDialog: SendDialog
+    private lateinit var sendDialog: AlertDialog
 
 }

@@ -50,7 +50,7 @@ class RandomMessagesFragment : BaseFragment() {
     /**
      * The factory from StatusDatabaseInitializer builds the view model, scoped to this fragment.
      */
-    private val viewModel4: ProfileViewModel by viewModels {
+    private val profileViewModel: ProfileViewModel by viewModels {
         ViewModelFactory((requireActivity().application as StatusApplication).repository, 1) }
     /**
      * Set only after the help item is tapped; onPause checks isInitialized before using it.
@@ -94,17 +94,16 @@ class RandomMessagesFragment : BaseFragment() {
                 // The view is looked up under this fragment's root, where the toolbar lives; any
                 // failure here is caught so a missing guide never crashes the screen.
                 val menuItemView = binding!!.root.findViewById<View>(R.id.messages_font_size)
-                val targetView = GuideView.Builder(context).setTargetView(menuItemView)
+                val guideBuilder = GuideView.Builder(context).setTargetView(menuItemView)
                     .setGravity(Gravity.center)
                     .setDismissType(DismissType.targetView)
                     .setPointerType(PointerType.arrow)
-                val density = context.resources.displayMetrics.density
-                targetView.setTitle(title)
+                guideBuilder.setTitle(title)
                 if (text != null) {
-                    targetView.setContentText(text)
+                    guideBuilder.setContentText(text)
                 }
                 // Kept so onPause can remove it from the window's decor view.
-                mGuideView = targetView.build()
+                mGuideView = guideBuilder.build()
                 mGuideView.show()
             } catch (e: Exception) {
             }
@@ -151,8 +150,8 @@ class RandomMessagesFragment : BaseFragment() {
 
         // Set up toolbar navigation
         val navController = findNavController()
-        val builder = AppBarConfiguration(navController.graph)
-        binding!!.ranMsgToolbar.setupWithNavController(navController, builder)
+        val appBarConfiguration = AppBarConfiguration(navController.graph)
+        binding!!.ranMsgToolbar.setupWithNavController(navController, appBarConfiguration)
 
 
         binding!!.recyclerview.adapter = dataHolder
@@ -162,9 +161,9 @@ class RandomMessagesFragment : BaseFragment() {
         // The observer is bound to viewLifecycleOwner and removed when the view is destroyed. This
         // check therefore adds exactly one observer per view, and the progress bar appears only
         // when a new observation starts.
-        if (!viewModel4.liveDataFor(listType).hasObservers()) {
+        if (!profileViewModel.liveDataFor(listType).hasObservers()) {
             binding!!.progressBarNewMessages.visibility = View.VISIBLE
-            viewModel4.liveDataFor(listType)
+            profileViewModel.liveDataFor(listType)
                 .observe(viewLifecycleOwner, Observer<List<StatusMessageDetail>> {
                     dataHolder.submitList(it)
                     binding!!.progressBarNewMessages.visibility = View.GONE })
@@ -251,7 +250,7 @@ class RandomMessagesFragment : BaseFragment() {
 
                 }
 
-                /* to Open the link here*/
+                /* opens the message's category */
                 ActionType.SHOW_CAT ->{
 
                     val message = dataHolder.getItem(position) as StatusMessageDetail

@@ -17,7 +17,7 @@ import java.io.StringWriter
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
-import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.network.ApiFactory
 import com.dorbelio.msgar.utils.AppPrefs
 import tracking.ResultUtils
@@ -43,7 +43,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
             return downloadUpdates()
         } catch (e: Exception) {
             try {
-                AppLogger.getInstance().log("Error $e")
+                FirebaseCrashlytics.getInstance().log("Error $e")
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -52,7 +52,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
             if (e.message?.contains("UnknownHostException") == false &&
                 e.message?.contains("ConnectException") == false) {
                 try {
-                    AppLogger.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -70,7 +70,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
     @Suppress("BlockingMethodInNonBlockingContext")
     private suspend fun downloadUpdates(): Result {
         try {
-            AppLogger.getInstance().log("DownloadWorker doWork")
+            FirebaseCrashlytics.getInstance().log("DownloadWorker doWork")
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -99,7 +99,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                 ResultUtils.logEventWithParams(AppPrefs.paramsOf(arrayOf("file" to destinationFile.name)), "FILE_EXISTS")
                 // The flag is set again so that showUpdateNotification, which requires it and
                 // clears it, can post once more.
-                AppPrefs.setBoolean(applicationContext, "UPDATED", true)
+                AppPrefs.putBoolean(applicationContext, "UPDATED", true)
 
                 // Read file content and check results
                 val existingResponse = readResponseFile(destinationFile)
@@ -119,7 +119,6 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                                 put("title", applicationContext.getString(R.string.update_notification_title))
                             }
                             ResultUtils.logEvent("SHOW_UPDATE_NOT")
-                            StatusFMS()
                             StatusFMS.showUpdateNotification(
                                 applicationContext,
                                 msgCount,
@@ -143,8 +142,8 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                     emptyList(), fetchCount
                 )
 
-                val token = AppPrefs.fetchToken()
-                val apiService = ApiFactory.createMessageService(applicationContext, token)
+                val host = AppPrefs.apiHost()
+                val apiService = ApiFactory.createMessageService(applicationContext, host)
                 // A null response throws here, and doWorkBody turns that into a retry.
                 val apiResponse = apiService.sendMessage(request)!!
 
@@ -175,7 +174,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
 
                             // This is set only after the file is written. The notification call
                             // reads this flag and resets it.
-                            AppPrefs.setBoolean(applicationContext, "UPDATED", true)
+                            AppPrefs.putBoolean(applicationContext, "UPDATED", true)
                             ResultUtils.logEventWithParams(AppPrefs.paramsOf(arrayOf("itemId" to messageCount)), "UPDATED")
 
                             val cal = Calendar.getInstance(Locale.US)
@@ -186,7 +185,6 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                                     put("title", applicationContext.getString(R.string.update_notification_title))
                                 }
                                 ResultUtils.logEvent("SHOW_UPDATE_NOT")
-                                StatusFMS()
                                 StatusFMS.showUpdateNotification(
                                     applicationContext,
                                     messageCount,
@@ -220,12 +218,12 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
         fun readResponseFile(file: File): MessagesDataResponseModel? {
             return try {
                 val text = StringBuilder()
-                val br = BufferedReader(InputStreamReader(FileInputStream(file)))
+                val reader = BufferedReader(InputStreamReader(FileInputStream(file)))
                 var line: String?
-                while (br.readLine().also { line = it } != null) {
+                while (reader.readLine().also { line = it } != null) {
                     text.append(line)
                 }
-                br.close()
+                reader.close()
                 val gson = Gson()
                 val json = text.toString()
                 val result: MessagesDataResponseModel = gson.fromJson(json, MessagesDataResponseModel::class.java)
@@ -235,7 +233,5 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                 null
             }
         }
-
-        const val VERSION_CODE = 0
     }
 }

@@ -34,7 +34,6 @@ class StatusFMS : FirebaseMessagingService() {
             // A null sender throws, and the catch below drops the message.
             val from = remoteMessage.from!!
             val msg = remoteMessage.data
-            msg.toString()
 
             if (msg.containsKey("action")) {
                 when (msg["action"] as String) {
@@ -233,14 +232,14 @@ class StatusFMS : FirebaseMessagingService() {
                 return
             }
 
-            val notificationManager2 = context.getSystemService(
+            val systemNotificationManager = context.getSystemService(
                 Context.NOTIFICATION_SERVICE
             ) as NotificationManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ChannelHelper.prepareChannels()
                 // Notifications are posted to the "Default" channel, which is registered right
                 // before the notify call.
-                notificationManager2.createNotificationChannel(ChannelBuilder.buildDefaultChannel())
+                systemNotificationManager.createNotificationChannel(ChannelBuilder.buildDefaultChannel())
             }
 
             notificationManager.notify(0, notificationBuilder.build())
@@ -255,7 +254,7 @@ class StatusFMS : FirebaseMessagingService() {
             } catch (ex: Exception) {
             }
 
-            AppPrefs.setBoolean(context, "UPDATED", false)
+            AppPrefs.putBoolean(context, "UPDATED", false)
         }
     }
 }

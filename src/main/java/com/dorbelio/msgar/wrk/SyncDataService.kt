@@ -1,7 +1,7 @@
 package com.dorbelio.msgar.wrk
 
 import app.viewmodel.NoNewMessages
-import app.viewmodel.SetupError as SetupFailure
+import app.viewmodel.SetupError
 import app.viewmodel.UpdateSuccess
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -26,7 +26,7 @@ import com.dorbelio.msgar.data.StatusMessageCategory
 import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.db.StatusAppDatabase
 import com.dorbelio.msgar.utils.AppPrefs
-import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.network.ApiFactory
-import app.viewmodel.UpdateFailure as ConnectionStatus
+import app.viewmodel.UpdateFailure
 import repo.StateRepository
 
 class SyncDataService : Service() {
@@ -47,7 +47,7 @@ class SyncDataService : Service() {
     /**
      * Resolved on first use, after the service has an application context.
      */
-    private val dbLazy = lazy { (applicationContext.applicationContext as StatusApplication).status_database }
+    private val dbLazy = lazy { (applicationContext.applicationContext as StatusApplication).database }
     internal var reducedFetch = false
 
     fun getStatusDatabase(): StatusAppDatabase = dbLazy.value
@@ -68,7 +68,7 @@ class SyncDataService : Service() {
         reducedFetch = false
         syncedCount = 0
         try {
-            AppLogger.getInstance().log("SyncDataService onStartCommand")
+            FirebaseCrashlytics.getInstance().log("SyncDataService onStartCommand")
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }
@@ -77,7 +77,6 @@ class SyncDataService : Service() {
         // FIRST_TIME to false.
         val firstTime = AppPrefs.getBoolean(this, "FIRST_TIME", true);
         if (firstTime) {
-            val applicationContext = applicationContext
             val intent = Intent(this, HomeActivity::class.java)
             // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
             val pendingIntent = PendingIntent.getActivity(
@@ -128,7 +127,7 @@ class SyncDataService : Service() {
     }
 
     suspend fun fetchMessages(position: Int, intent: Intent?) {
-        val maxHeap = AppPrefs.getLong(
+        val ramSizeMb = AppPrefs.getLong(
             this,
             "RAM_SIZE_MB",
             512
@@ -136,11 +135,11 @@ class SyncDataService : Service() {
         // Page size is 15 per megabyte of the stored RAM_SIZE_MB, clamped to 5000..40000. The
         // default 512 gives 7680, 200 gives 5000 and 4000 gives 40000. The same limit, halved when
         // reducedFetch is set, is used for the request and for the full-batch checks below.
-        var fetch_count = (maxHeap * 15).toInt();
-        if (fetch_count < 5000) fetch_count = 5000;
-        if (fetch_count > 40000) fetch_count = 40000;
+        var fetchCount = (ramSizeMb * 15).toInt();
+        if (fetchCount < 5000) fetchCount = 5000;
+        if (fetchCount > 40000) fetchCount = 40000;
         try {
-            AppLogger.getInstance().log("fetchLimit ${if (reducedFetch) fetch_count / 2 else fetch_count}")
+            FirebaseCrashlytics.getInstance().log("fetchLimit ${if (reducedFetch) fetchCount / 2 else fetchCount}")
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }
@@ -154,7 +153,7 @@ class SyncDataService : Service() {
             null
         }
         try {
-            AppLogger.getInstance().log("sharesList $sharesList")
+            FirebaseCrashlytics.getInstance().log("sharesList $sharesList")
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }
@@ -172,10 +171,10 @@ class SyncDataService : Service() {
             removeVersion,
             trendsVersion,
             sharesList ?: emptyList(),
-            if (reducedFetch) fetch_count / 2 else fetch_count
+            if (reducedFetch) fetchCount / 2 else fetchCount
         )
         val messageApi =
-            ApiFactory.createMessageService(applicationContext, AppPrefs.fetchAuthToken())
+            ApiFactory.createMessageService(applicationContext, AppPrefs.apiHost())
 
         val response = messageApi.sendMessage(requestModel)
         // On an unsuccessful response this returns before the shares are marked uploaded, so the
@@ -188,13 +187,13 @@ class SyncDataService : Service() {
             }
             val responseCode = response.code()
             try {
-                AppLogger.getInstance().log("response code $responseCode")
+                FirebaseCrashlytics.getInstance().log("response code $responseCode")
             } catch (ignored: Exception) {
                 ignored.printStackTrace()
             }
             when (responseCode) {
-                400 -> StateRepository.liveData.postValue(SetupFailure(ConnectionStatus.NO_CONNECTION))
-                else -> StateRepository.liveData.postValue(SetupFailure(ConnectionStatus.OTHER_ERROR))
+                400 -> StateRepository.liveData.postValue(SetupError(UpdateFailure.NO_CONNECTION))
+                else -> StateRepository.liveData.postValue(SetupError(UpdateFailure.OTHER_ERROR))
             }
             return
         }
@@ -238,11 +237,11 @@ class SyncDataService : Service() {
 
                 // resetMessages runs only for a batch shorter than the limit, which is the last
                 // page of a fetch. Full batches are inserted without it.
-                if (messageCount < (if (reducedFetch) fetch_count / 2 else fetch_count))
+                if (messageCount < (if (reducedFetch) fetchCount / 2 else fetchCount))
                     getStatusDatabase().statusDao()?.resetMessages()
                 getStatusDatabase().statusDao()?.insertMessages(localMessages)
                 syncedCount += messageCount
-                if (messageCount >= (if (reducedFetch) fetch_count / 2 else fetch_count)) {
+                if (messageCount >= (if (reducedFetch) fetchCount / 2 else fetchCount)) {
                     // A full batch means more messages may be waiting on the server
                     val offset = getStatusDatabase().statusDao()?.getMessageCount() ?: 0
                     fetchMessages(offset, intent)
@@ -266,7 +265,7 @@ class SyncDataService : Service() {
             if (resp.categories.isNotEmpty()) {
                 // Each category keeps the bookmark saved in its stored row.
                 val bookmarks = getStatusDatabase().statusDao()?.getAllCategories()?.associate { it.id to it.bookmarkedId }
-                val oldCategories = ArrayList(resp.categories.map {
+                val categories = ArrayList(resp.categories.map {
                     StatusMessageCategory(
                         it.id,
                         it.name,
@@ -277,7 +276,7 @@ class SyncDataService : Service() {
                         ""
                     )
                 })
-                getStatusDatabase().statusDao()?.insertCategories(oldCategories)
+                getStatusDatabase().statusDao()?.insertCategories(categories)
             }
             val oldRemoveVersion = AppPrefs.getInt(
                 applicationContext,
