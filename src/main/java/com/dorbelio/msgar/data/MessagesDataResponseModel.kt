@@ -1,32 +1,34 @@
 package com.dorbelio.msgar.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Most fields carry one-letter ColumnName keys; status and message have no annotation.
+ * Most fields carry one-letter SerializedName keys; status and message have no annotation.
  */
 data class MessagesDataResponseModel(
 
 
-    @db.ColumnName("m")
+    @SerializedName("m")
     val messages: List<RemoteStatusMessage>,
-    @db.ColumnName("u")
+    @SerializedName("u")
     val toUpdate: List<RemoteStatusMessage>,
-    @db.ColumnName("c")
+    @SerializedName("c")
     val categories: List<StatusGroup>,
-    @db.ColumnName("d")
+    @SerializedName("d")
     val subCategories: List<StatusMessageSubCategory>,
-    @db.ColumnName("t")
+    @SerializedName("t")
     val trends: List<SearchTrendModel>,
-    @db.ColumnName("r")
+    @SerializedName("r")
     val toRemove: List<Int>,
-    @db.ColumnName("b")
+    @SerializedName("b")
     val catVersion: Int,
-    @db.ColumnName("e")
+    @SerializedName("e")
     val subCatVersion: Int,
-    @db.ColumnName("f")
+    @SerializedName("f")
     val toUpdateVersion: Int,
-    @db.ColumnName("h")
+    @SerializedName("h")
     val toRemoveVersion: Int,
-    @db.ColumnName("g")
+    @SerializedName("g")
     val trendsVersion: Int,
 
 

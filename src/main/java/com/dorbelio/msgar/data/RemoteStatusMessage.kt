@@ -1,17 +1,17 @@
 package com.dorbelio.msgar.data
 
-import db.ColumnName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Short column keys i, m, c, d map to the fields; SubCategoryCode may be absent.
  */
 data class RemoteStatusMessage(
-    @ColumnName("i")
+    @SerializedName("i")
     val id: Int,
-    @ColumnName("m")
+    @SerializedName("m")
     val text: String,
-    @ColumnName("c")
+    @SerializedName("c")
     val categoryCode: String,
-    @ColumnName("d")
+    @SerializedName("d")
     val subCategoryCode: String?
 )

@@ -1,10 +1,10 @@
 package com.dorbelio.msgar.data
 
-import db.ColumnName
+import com.google.gson.annotations.SerializedName
 
 @androidx.room.Entity
 data class SearchTrendModel(
-    @ColumnName("a")
+    @SerializedName("a")
     @androidx.room.PrimaryKey @androidx.room.ColumnInfo(name = "Title") val title: String
 ) : GenreProvider {
     /**

@@ -1,23 +1,23 @@
 package com.dorbelio.msgar.data
 
-import db.ColumnName
+import com.google.gson.annotations.SerializedName
 
 @androidx.room.Entity
 data class StatusMessage(
-    @ColumnName("id")
+    @SerializedName("id")
     @androidx.room.PrimaryKey @androidx.room.ColumnInfo(name = "Id") val id: Int,
-    @ColumnName("msg")
+    @SerializedName("msg")
     @androidx.room.ColumnInfo(name = "Text") val text: String,
-    @ColumnName("cat")
+    @SerializedName("cat")
     @androidx.room.ColumnInfo(name = "CategoryCode") val categoryCode: String,
-    @ColumnName("extra1")
+    @SerializedName("extra1")
     @androidx.room.ColumnInfo(name = "SubCategoryCode") val subCategoryCode: String?,
     @get:JvmName("getIsFavorite") @set:JvmName("setIsFavorite") @androidx.room.ColumnInfo(name = "IsFavorite") var isFavorite: Boolean?,
     @get:JvmName("getIsBookmarked") @set:JvmName("setIsBookmarked") @androidx.room.ColumnInfo(name = "IsBookmarked") var isBookmarked: Boolean?,
     @get:JvmName("getIsNew") @set:JvmName("setIsNew") @androidx.room.ColumnInfo(name = "IsNew") var isNew: Boolean?,
-    @ColumnName("extra3")
+    @SerializedName("extra3")
     val Extra3:String?,
-    @ColumnName("extra2")
+    @SerializedName("extra2")
     val Extra2:String?,
 ) : GenreProvider {
     /**

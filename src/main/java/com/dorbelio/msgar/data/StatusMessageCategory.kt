@@ -1,16 +1,16 @@
 package com.dorbelio.msgar.data
 
-import db.ColumnName
+import com.google.gson.annotations.SerializedName
 
 @androidx.room.Entity
 data class StatusMessageCategory(
-    @ColumnName("id")
+    @SerializedName("id")
     @androidx.room.PrimaryKey @androidx.room.ColumnInfo(name = "Id") var id: String = "",
-    @ColumnName("name")
+    @SerializedName("name")
     @androidx.room.ColumnInfo(name = "Name") var name: String = "",
     @androidx.room.ColumnInfo(name = "Order") var order: Int = 0,
     @androidx.room.ColumnInfo(name = "BookmarkedId") var bookmarkedId: Int = 0,
-    @ColumnName("count")
+    @SerializedName("count")
     @androidx.room.ColumnInfo(name = "Count") var count: Int = 0,
     @androidx.room.ColumnInfo(name = "NewCount") var newCount: Int = 0,
     var Extra2: String = ""

@@ -1,12 +1,14 @@
 package com.dorbelio.msgar.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Properties declared in the body (IsLiked, mine, tags) stay out of equals, hashCode, copy and
  * toString.
  */
 @androidx.room.Entity
 data class UserPostModel(
-    @androidx.room.PrimaryKey @db.ColumnName("id")
+    @androidx.room.PrimaryKey @SerializedName("id")
     var id:String,
 
     var likes:Int,
