@@ -33,7 +33,7 @@ import java.util.Hashtable;
 
 import androidx.navigation.NavArgsLazy;
 
-import p8.d0_2;
+import com.dorbelio.msgar.util.MessageDecorations;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -67,11 +67,11 @@ public final class DecorateMessageDialog extends DialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         message = ((DecorateMessageDialogArgs) this.viewModel.getValue()).msg;
-        // Style 1 builds three groups: entries from d0_2.x on the message, one line per raw
+        // Style 1 builds three groups: entries from stretchedUnderlinedStruck on the message, one line per raw
         // character-map file, and one line per decoration_option pattern.
         if (((DecorateMessageDialogArgs) this.viewModel.getValue()).style == 1) {
             String custom = message;
-            String[] array = d0_2.x(message);
+            String[] array = MessageDecorations.stretchedUnderlinedStruck(message);
             Context context = getContext();
             ArrayList newCTemplates = new ArrayList();
             int[] intArray = {R.raw.f1, R.raw.f2, R.raw.f3, R.raw.f4, R.raw.f5, R.raw.f6, R.raw.f7, R.raw.f9, R.raw.f10, R.raw.f11, R.raw.f12};
@@ -138,7 +138,7 @@ public final class DecorateMessageDialog extends DialogFragment {
                 try {
                     // A pattern that throws is skipped, so this group can be shorter than
                     // decoration_option.
-                    String newItem = d0_2.s(custom, style);
+                    String newItem = MessageDecorations.formatEachLine(custom, style);
                     // Only one trailing newline is removed; any further ones stay.
                     if (newItem.endsWith("\n")) {
                         newItem = newItem.substring(0, newItem.length() - 1);
@@ -150,7 +150,7 @@ public final class DecorateMessageDialog extends DialogFragment {
             }
             String[] strArr2 = (String[]) strings.toArray(new String[strings.size()]);
             Intrinsics.checkNotNull(array);
-            // The order in formats is fixed: d0_2.x entries first, then character-map lines, then
+            // The order in formats is fixed: stretchedUnderlinedStruck entries first, then character-map lines, then
             // pattern results. The list shows them in this order.
             ArrayList formats = new ArrayList((Collection) Arrays.asList(Arrays.copyOf(array, array.length)));
             Intrinsics.checkNotNull(strArr);
@@ -164,7 +164,7 @@ public final class DecorateMessageDialog extends DialogFragment {
             ArrayList newList = new ArrayList();
             for (String style : strArr) {
                 try {
-                    String newStyle = d0_2.s(message, style);
+                    String newStyle = MessageDecorations.formatEachLine(message, style);
                     Intrinsics.checkNotNull(newStyle);
                     if (newStyle.endsWith("\n")) {
                         String substring = newStyle.substring(0, newStyle.length() - 1);

@@ -37,7 +37,7 @@ class DecorateMessageDialogTest {
         assertEquals(R.id.newEditFragment, host.navController.currentDestination!!.id)
         assertEquals("Hi صباح", editor.binding!!.msgEditor.text.toString())
 
-        // After the three variants of d0_2.x comes raw table f1 (bold letters); Arabic passes through.
+        // After the three variants of stretchedUnderlinedStruck comes raw table f1 (bold letters); Arabic passes through.
         open().binding.listView.performItemClick(null, 3, 3)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("\uD835\uDC07\uD835\uDC22 صباح", editor.binding!!.msgEditor.text.toString())

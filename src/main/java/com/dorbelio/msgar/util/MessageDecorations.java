@@ -1,13 +1,13 @@
-package p8;
+package com.dorbelio.msgar.util;
 
-/** The message decorations DecorateMessageDialog lists, under the names it calls them by. */
-public final class d0_2 {
+/** The message decorations that DecorateMessageDialog lists besides its letter tables. */
+public final class MessageDecorations {
 
-    private d0_2() {
+    private MessageDecorations() {
     }
 
     /** The message with a tatweel between joined Arabic letters, underlined, and struck through. */
-    public static String[] x(String msg) {
+    public static String[] stretchedUnderlinedStruck(String msg) {
         StringBuilder tatweel = new StringBuilder();
         StringBuilder under = new StringBuilder();
         StringBuilder struck = new StringBuilder();
@@ -28,7 +28,7 @@ public final class d0_2 {
     }
 
     /** Each line of the message put into the pattern's %s, each followed by a newline. */
-    public static String s(String msg, String pattern) {
+    public static String formatEachLine(String msg, String pattern) {
         StringBuilder builder = new StringBuilder();
         for (String line : msg.split("\n")) {
             builder.append(String.format(pattern, line)).append('\n');
