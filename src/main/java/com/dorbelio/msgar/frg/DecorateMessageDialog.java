@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import dialogbinding.ActivityHomeBinding;
+import dialogbinding.FormatsDialogBinding;
 
 import app.messages.DecorateDialogClickListener;
 import app.messages.DecorateFormatItemClickListener;
@@ -52,7 +52,7 @@ public final class DecorateMessageDialog extends DialogFragment {
 
     public String message;
 
-    public ActivityHomeBinding binding;
+    public FormatsDialogBinding binding;
 
     public ArrayList formats;
 
@@ -214,16 +214,16 @@ public final class DecorateMessageDialog extends DialogFragment {
                         missingId = R.id.tvt1;
                         TextView textView2 = (TextView) inflate.findViewById(R.id.tvt1);
                         if (textView2 != null) {
-                            this.binding = new ActivityHomeBinding((LinearLayout) inflate, linearLayout, button, listView, textView, textView2, 9);
-                            ActivityHomeBinding activityHomeBinding = this.binding;
-                            Intrinsics.checkNotNull(activityHomeBinding);
-                            Button button2 = (Button) activityHomeBinding.cancelFormat;
+                            this.binding = new FormatsDialogBinding((LinearLayout) inflate, linearLayout, button, listView, textView, textView2, 9);
+                            FormatsDialogBinding formatsBinding = this.binding;
+                            Intrinsics.checkNotNull(formatsBinding);
+                            Button button2 = (Button) formatsBinding.cancelFormat;
                             Intrinsics.checkNotNullExpressionValue(button2, "cancelFormat");
                             // The preview shows the plain message, not a decorated form.
                             textView2.setText(this.message);
-                            ActivityHomeBinding activityHomeBinding2 = this.binding;
-                            Intrinsics.checkNotNull(activityHomeBinding2);
-                            ListView listView2 = (ListView) activityHomeBinding2.listView;
+                            FormatsDialogBinding formatsBinding2 = this.binding;
+                            Intrinsics.checkNotNull(formatsBinding2);
+                            ListView listView2 = (ListView) formatsBinding2.listView;
                             Intrinsics.checkNotNullExpressionValue(listView2, "listView");
                             Context context = requireContext();
                             ArrayList list = this.formats;
@@ -234,14 +234,14 @@ public final class DecorateMessageDialog extends DialogFragment {
                             listView2.setAdapter(new ArrayAdapter(context,
                                     R.layout.format_item, R.id.tv1,
                                     list.toArray()));
-                            ActivityHomeBinding activityHomeBinding3 = this.binding;
-                            Intrinsics.checkNotNull(activityHomeBinding3);
-                            ((LinearLayout) activityHomeBinding3.cancelButton).setOnClickListener(new DecorateDialogClickListener(this, 0));
+                            FormatsDialogBinding formatsBinding3 = this.binding;
+                            Intrinsics.checkNotNull(formatsBinding3);
+                            ((LinearLayout) formatsBinding3.cancelButton).setOnClickListener(new DecorateDialogClickListener(this, 0));
                             button2.setOnClickListener(new DecorateDialogClickListener(this, 1));
                             listView2.setOnItemClickListener(new DecorateFormatItemClickListener(this));
-                            ActivityHomeBinding activityHomeBinding4 = this.binding;
-                            Intrinsics.checkNotNull(activityHomeBinding4);
-                            LinearLayout linearLayout2 = (LinearLayout) activityHomeBinding4.root;
+                            FormatsDialogBinding formatsBinding4 = this.binding;
+                            Intrinsics.checkNotNull(formatsBinding4);
+                            LinearLayout linearLayout2 = (LinearLayout) formatsBinding4.root;
                             Intrinsics.checkNotNullExpressionValue(linearLayout2, "getRoot(...)");
                             return linearLayout2;
                         }

@@ -6,14 +6,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /** View binding of layout formats_dialog (the decorate dialog), with the views DecorateMessageDialog uses. */
-public final class ActivityHomeBinding {
+public final class FormatsDialogBinding {
     public final LinearLayout root;
     public final LinearLayout cancelButton;
     public final Button cancelFormat;
     public final ListView listView;
 
     /** variant names the layout the binding stands for (9: formats_dialog). */
-    public ActivityHomeBinding(LinearLayout root, LinearLayout cancelButton, Button cancelFormat, ListView listView,
+    public FormatsDialogBinding(LinearLayout root, LinearLayout cancelButton, Button cancelFormat, ListView listView,
             TextView tvTitle, TextView tvt1, int variant) {
         this.root = root;
         this.cancelButton = cancelButton;
