@@ -12,7 +12,7 @@ import listener.OnItemClickListener;
 
 /**
  * Shows one favourite-message category: its name and message total. Clicks go through
- * PostActionHandler with code 3.
+ * RowClickHandler with code 3.
  */
 public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
@@ -40,6 +40,6 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         String totalText = String.valueOf(favMessageCategory.getTotal());
         this.countView.setText(totalText);
         // Set on every bind so a recycled row never keeps the previous category's handler.
-        this.itemView.setOnClickListener(new handler.PostActionHandler(3, favMessageCategory, this));
+        this.itemView.setOnClickListener(new handler.RowClickHandler(3, favMessageCategory, this));
     }
 }

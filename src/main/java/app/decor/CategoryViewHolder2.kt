@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.data.StatusMessageCategory
 
-import handler.PostActionHandler
+import handler.RowClickHandler
 import listener.OnItemClickListener
 
 class CategoryViewHolder2(
@@ -25,7 +25,7 @@ class CategoryViewHolder2(
 
     init {
         parent.setOnClickListener(
-            PostActionHandler(5, onItemClickListener, this)
+            RowClickHandler(5, onItemClickListener, this)
         )
     }
 

@@ -92,9 +92,9 @@ public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
         }
         // Rebuilt on every bind so a like tap acts on this row's current model, not a recycled
         // one.
-        handler.PostActionHandler postActionHandler = new handler.PostActionHandler(4, userPostModel, this);
+        handler.RowClickHandler likeClickHandler = new handler.RowClickHandler(4, userPostModel, this);
         ImageView imageView = this.likeButton;
-        imageView.setOnClickListener(postActionHandler);
+        imageView.setOnClickListener(likeClickHandler);
         try {
             this.authorView.setText(kotlin.text.StringsKt.trim((CharSequence) userPostModel.getDisplay_name()).toString());
         } catch (Exception e) {

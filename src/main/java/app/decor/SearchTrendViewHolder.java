@@ -31,6 +31,6 @@ public final class SearchTrendViewHolder extends RecyclerView.ViewHolder {
 
         // Replaced on every bind. The listener is given this holder and the code 8, not the trend
         // model.
-        this.itemView.setOnClickListener(new handler.PostActionHandler(8, null, this));
+        this.itemView.setOnClickListener(new handler.RowClickHandler(8, null, this));
     }
 }

@@ -15,12 +15,12 @@ import listener.OnItemClickListener;
  * selects it at the row's current position; 3 a favourite-category row, 4 a post's like button and
  * 8 a trending-search row tell their holder's listener.
  */
-public final class PostActionHandler implements View.OnClickListener {
+public final class RowClickHandler implements View.OnClickListener {
     public final int kind;
     public final Object target;
     public final RecyclerView.ViewHolder holder;
 
-    public PostActionHandler(int kind, Object target, RecyclerView.ViewHolder holder) {
+    public RowClickHandler(int kind, Object target, RecyclerView.ViewHolder holder) {
         this.kind = kind;
         this.target = target;
         this.holder = holder;
