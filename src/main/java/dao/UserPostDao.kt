@@ -10,13 +10,8 @@ import com.dorbelio.msgar.data.UserPostModel
 /** The posts database's DAO (cached posts and their authors); Room generates its implementation. */
 @Dao
 interface UserPostDao {
-    /** Saves the post (the name is the one the callers use). */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun getUserPost(post: UserPostModel)
-
-    /** Saves the post's author (the name is the one the callers use). */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun getAllPosts(user: PostUser)
+    suspend fun insertPost(post: UserPostModel)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertUser(user: PostUser)

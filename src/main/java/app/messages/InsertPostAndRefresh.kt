@@ -30,7 +30,7 @@ private suspend inline fun insertPostAndRefresh(fragment: PostsFragment, UserPos
     // runs.
     try {
         val insertPostDao = (fragment.secondaryLazy as PostsAppDatabase).postDao()
-        insertPostDao?.getUserPost(UserPostModel)
+        insertPostDao?.insertPost(UserPostModel)
     } catch (e: Exception) {
     }
 

@@ -35,7 +35,7 @@ getAllPostsCallback: AlertDialog)
             profile_url = userPostModel.profile_url,
             display_name = userPostModel.display_name,
             0L)
-        dao.getAllPosts(postUser)
+        dao.insertUser(postUser)
     }
 
     // The refresh block is run on the main dispatcher.
