@@ -16,7 +16,7 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import analytics.AnalyticsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.home.MessageDirections
 import app.messages.MessageCategoryItem
 import com.dorbelio.msgar.R
@@ -100,7 +100,7 @@ class MessageActions : AutoMigrationSpec {
             // Analytics errors are swallowed so that logging can never block the action itself.
             val params = bundleOf(Pair("itemId", messageItem.id))
             try {
-                AnalyticsLogger.getInstance().logEvent(params, "MSG_USE")
+                FirebaseAnalytics.getInstance(context).logEvent("MSG_USE", params)
             } catch (_: Exception) {}
             when (action) {
                 ActionType.SCAN -> throw NotImplementedError()

@@ -1,7 +1,7 @@
 package app.update
 
 import android.content.Intent
-import analytics.AnalyticsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorbelio.msgar.wrk.SyncDataService
 import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
 import app.viewmodel.UpdateFailure as UpdateError
@@ -47,7 +47,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
         }
 
         try {
-            AnalyticsLogger.getInstance().logEvent(null, "UPDATE_STARTED")
+            FirebaseAnalytics.getInstance(service).logEvent("UPDATE_STARTED", null)
         } catch (e: Exception) {
         }
 
@@ -99,7 +99,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
         }
     } catch (e: Exception) {
         try {
-            AnalyticsLogger.getInstance().logEvent(null, "UPDATE_ERROR")
+            FirebaseAnalytics.getInstance(service).logEvent("UPDATE_ERROR", null)
         } catch (e2: Exception) {
         }
         try {
@@ -150,7 +150,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
         e.printStackTrace()
 
         try {
-            AnalyticsLogger.getInstance().logEvent(null, "UPDATE_ERROR")
+            FirebaseAnalytics.getInstance(service).logEvent("UPDATE_ERROR", null)
         } catch (ex: Exception) {
         }
         try {

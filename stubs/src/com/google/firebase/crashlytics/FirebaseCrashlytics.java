@@ -1,4 +1,4 @@
-// Plain stand-in for Firebase Crashlytics (crash reports are a service): logs and exceptions are dropped.
+// Plain stand-in for Firebase Crashlytics (crash reports are a service): logs, exceptions and custom keys are dropped.
 package com.google.firebase.crashlytics;
 
 public class FirebaseCrashlytics {
@@ -12,5 +12,8 @@ public class FirebaseCrashlytics {
     }
 
     public void recordException(Throwable throwable) {
+    }
+
+    public void setCustomKey(String key, int value) {
     }
 }

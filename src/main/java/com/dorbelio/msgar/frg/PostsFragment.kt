@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 
 import app.ads.AdClosedListener
 import ads.AdConfig as AdManager
-import analytics.AnalyticsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
 
 import listener.OnItemClickListener
 
@@ -234,7 +234,7 @@ class PostsFragment : Fragment() , OnItemClickListener {
                         action == ActionType.EDIT || action == ActionType.DRAW
                     )
                         try {
-                            AnalyticsLogger.getInstance().logEvent(bundle, "POST_USE")
+                            FirebaseAnalytics.getInstance(requireContext()).logEvent("POST_USE", bundle)
                         } catch (e: Exception) {
                         }
 
@@ -308,7 +308,7 @@ class PostsFragment : Fragment() , OnItemClickListener {
                         }
                         ActionType.LOAD_MORE -> {
                             try {
-                                AnalyticsLogger.getInstance().logEvent(null, "POST_LOAD_MORE")
+                                FirebaseAnalytics.getInstance(requireContext()).logEvent("POST_LOAD_MORE", null)
                             } catch (e: Exception) {
                             }
                             loadPosts(model)

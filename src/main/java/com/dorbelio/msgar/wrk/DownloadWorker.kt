@@ -20,7 +20,7 @@ import java.util.Locale
 import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
 import app.network.ApiFactory
 import com.dorbelio.msgar.utils.AppPrefs
-import tracking.ResultUtils
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Turns the local maximum message id into a request for newer messages, caches the reply under a
@@ -86,8 +86,8 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
             var fetchCount = (ramSize * 15).toInt()
             fetchCount = fetchCount.coerceIn(5000, 40000)
 
-            ResultUtils.logEvent("UPDATE_STARTED")
-            ResultUtils.logValue(lastId, "Last Message")
+            FirebaseAnalytics.getInstance(applicationContext).logEvent("UPDATE_STARTED", null)
+            AppLogger.getInstance().setCustomKey("Last Message", lastId)
 
             val updatesDir = File(applicationContext.filesDir.absolutePath, "updates")
             updatesDir.mkdirs()
@@ -96,7 +96,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
             val destinationFile = File(updatesDir, "f$lastId")
 
             if (destinationFile.exists()) {
-                ResultUtils.logEventWithParams(AppPrefs.paramsOf(arrayOf("file" to destinationFile.name)), "FILE_EXISTS")
+                FirebaseAnalytics.getInstance(applicationContext).logEvent("FILE_EXISTS", AppPrefs.paramsOf(arrayOf("file" to destinationFile.name)))
                 // The flag is set again so that showUpdateNotification, which requires it and
                 // clears it, can post once more.
                 AppPrefs.setBoolean(applicationContext, "UPDATED", true)
@@ -108,7 +108,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                 if (existingResponse != null) {
                     val msgCount = existingResponse.messages.size
                     if (msgCount > 0) {
-                        ResultUtils.logEventWithParams(AppPrefs.paramsOf(arrayOf("itemId" to msgCount)), "UPDATED")
+                        FirebaseAnalytics.getInstance(applicationContext).logEvent("UPDATED", AppPrefs.paramsOf(arrayOf("itemId" to msgCount)))
                         val cal = Calendar.getInstance(Locale.US)
                         val hours = cal.get(Calendar.HOUR_OF_DAY)
                         // Uses the device's default time zone and only allows 16:00 to 23:59. The
@@ -118,7 +118,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                                 put("text", applicationContext.getString(R.string.update_notification_text, msgCount))
                                 put("title", applicationContext.getString(R.string.update_notification_title))
                             }
-                            ResultUtils.logEvent("SHOW_UPDATE_NOT")
+                            FirebaseAnalytics.getInstance(applicationContext).logEvent("SHOW_UPDATE_NOT", null)
                             StatusFMS()
                             StatusFMS.showUpdateNotification(
                                 applicationContext,
@@ -150,13 +150,13 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
 
                 if (apiResponse.isSuccessful) {
                     val responseData = apiResponse.body()!!
-                    ResultUtils.logValue(responseData.status, "Request statue")
+                    AppLogger.getInstance().setCustomKey("Request statue", responseData.status)
 
                     // 200 with messages caches them, 204 means nothing new, and any other status
                     // throws so the run is retried.
                     if (responseData.status == 200) {
                         val messageCount = responseData.messages.size
-                        ResultUtils.logValue(messageCount, "Response size")
+                        AppLogger.getInstance().setCustomKey("Response size", messageCount)
 
                         if (messageCount > 0) {
                             val sw = StringWriter()
@@ -176,7 +176,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                             // This is set only after the file is written. The notification call
                             // reads this flag and resets it.
                             AppPrefs.setBoolean(applicationContext, "UPDATED", true)
-                            ResultUtils.logEventWithParams(AppPrefs.paramsOf(arrayOf("itemId" to messageCount)), "UPDATED")
+                            FirebaseAnalytics.getInstance(applicationContext).logEvent("UPDATED", AppPrefs.paramsOf(arrayOf("itemId" to messageCount)))
 
                             val cal = Calendar.getInstance(Locale.US)
                             val hours = cal.get(Calendar.HOUR_OF_DAY)
@@ -185,7 +185,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                                     put("text", applicationContext.getString(R.string.update_notification_text, messageCount))
                                     put("title", applicationContext.getString(R.string.update_notification_title))
                                 }
-                                ResultUtils.logEvent("SHOW_UPDATE_NOT")
+                                FirebaseAnalytics.getInstance(applicationContext).logEvent("SHOW_UPDATE_NOT", null)
                                 StatusFMS()
                                 StatusFMS.showUpdateNotification(
                                     applicationContext,

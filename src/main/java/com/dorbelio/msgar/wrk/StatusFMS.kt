@@ -1,6 +1,6 @@
 package com.dorbelio.msgar.wrk
 
-import analytics.AnalyticsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
 import android.Manifest
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -251,7 +251,7 @@ class StatusFMS : FirebaseMessagingService() {
             }
             // An analytics failure is ignored so that the flag below is still cleared.
             try {
-                AnalyticsLogger.getInstance().logEvent(null, action)
+                FirebaseAnalytics.getInstance(context).logEvent(action, null)
             } catch (ex: Exception) {
             }
 

@@ -12,7 +12,7 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
-import analytics.AnalyticsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.update.UpdateCoroutine
@@ -183,7 +183,7 @@ class SyncDataService : Service() {
         // code maps to OTHER_ERROR.
         if(!response.isSuccessful){
             try {
-                AnalyticsLogger.getInstance().logEvent(null, "UPDATE_ERROR")
+                FirebaseAnalytics.getInstance(applicationContext).logEvent("UPDATE_ERROR", null)
             } catch (ignored: Exception) {
             }
             val responseCode = response.code()
@@ -260,7 +260,7 @@ class SyncDataService : Service() {
     fun handleResponse(resp: MessagesDataResponseModel, intent: Intent?) {
         if (syncedCount > 0) {
             try {
-                AnalyticsLogger.getInstance().logEvent(null, "UPDATE_SUCCEED")
+                FirebaseAnalytics.getInstance(applicationContext).logEvent("UPDATE_SUCCEED", null)
             } catch (ignored: Exception) {
             }
             if (resp.categories.isNotEmpty()) {
