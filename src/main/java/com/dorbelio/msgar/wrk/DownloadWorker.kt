@@ -21,6 +21,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
 import app.network.ApiFactory
 import com.dorbelio.msgar.utils.AppPrefs
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Turns the local maximum message id into a request for newer messages, caches the reply under a
@@ -87,7 +88,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
             fetchCount = fetchCount.coerceIn(5000, 40000)
 
             FirebaseAnalytics.getInstance(applicationContext).logEvent("UPDATE_STARTED", null)
-            AppLogger.getInstance().setCustomKey("Last Message", lastId)
+            FirebaseCrashlytics.getInstance().setCustomKey("Last Message", lastId)
 
             val updatesDir = File(applicationContext.filesDir.absolutePath, "updates")
             updatesDir.mkdirs()
@@ -150,13 +151,13 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
 
                 if (apiResponse.isSuccessful) {
                     val responseData = apiResponse.body()!!
-                    AppLogger.getInstance().setCustomKey("Request statue", responseData.status)
+                    FirebaseCrashlytics.getInstance().setCustomKey("Request statue", responseData.status)
 
                     // 200 with messages caches them, 204 means nothing new, and any other status
                     // throws so the run is retried.
                     if (responseData.status == 200) {
                         val messageCount = responseData.messages.size
-                        AppLogger.getInstance().setCustomKey("Response size", messageCount)
+                        FirebaseCrashlytics.getInstance().setCustomKey("Response size", messageCount)
 
                         if (messageCount > 0) {
                             val sw = StringWriter()
