@@ -15,11 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-/**
- * View binding of layout fragment_cats2 (the categories screen). The help tour and the loader name
- * some views differently (postsCard, editCard, drawCard, scrollView, progressBar): those are the
- * same views.
- */
+/** View binding of layout fragment_cats2 (the categories screen). */
 public final class CatsFragmentBinding {
     public final CoordinatorLayout root;
     public final LinearLayout adss;
@@ -39,11 +35,6 @@ public final class CatsFragmentBinding {
     public final CardView wordsMostLikedSection;
     public final CardView wordsNewSection;
     public final CardView wordsRandomSection;
-    public final ProgressBar progressBar;
-    public final CardView postsCard;
-    public final CardView editCard;
-    public final CardView drawCard;
-    public final HorizontalScrollView scrollView;
 
     public CatsFragmentBinding(CoordinatorLayout root, LinearLayout adss, ConstraintLayout announcementPanel,
             TextView announcementText, RecyclerView catsRecyclerView, Toolbar catsToolbar,
@@ -69,11 +60,6 @@ public final class CatsFragmentBinding {
         this.wordsMostLikedSection = wordsMostLikedSection;
         this.wordsNewSection = wordsNewSection;
         this.wordsRandomSection = wordsRandomSection;
-        this.progressBar = progressBar3;
-        this.postsCard = wordsMostLikedSection;
-        this.editCard = textToImageSection;
-        this.drawCard = decorationSection;
-        this.scrollView = sectionsPanel;
     }
 
     public CoordinatorLayout getRoot() {

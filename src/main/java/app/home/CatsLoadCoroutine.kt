@@ -11,7 +11,7 @@ suspend fun catsLoad(fragment: CatsFragment) {
     try {
         // The spinner shows before collecting; a null binding throws here and is only logged
         // below.
-        fragment.binding!!.progressBar.apply {
+        fragment.binding!!.progressBar3.apply {
             visibility = View.VISIBLE;
         };
         (fragment.profileViewModel.value as ProfileViewModel).nameLive.asFlow().collectLatest { value ->

@@ -75,7 +75,7 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                     final String text2 = fragment.getString(R.string.help_text_posts);
                     final CatsFragmentBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
-                    final CardView postsCard = (CardView) binding2.postsCard;
+                    final CardView postsCard = (CardView) binding2.wordsMostLikedSection;
                     final HelpTourCallback next2 = new HelpTourCallback(fragment, 3);
                     final GuideView.Builder builder2 = new GuideView.Builder(context2).setTargetView(postsCard);
                     builder2.setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setPointerType(PointerType.circle);
@@ -107,7 +107,7 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                     final String text3 = fragment.getString(R.string.help_text_edit);
                     final CatsFragmentBinding binding3 = fragment.binding;
                     Intrinsics.checkNotNull(binding3);
-                    final CardView editCard = (CardView) binding3.editCard;
+                    final CardView editCard = (CardView) binding3.textToImageSection;
                     final HelpTourCallback next3 = new HelpTourCallback(fragment, 4);
                     final GuideView.Builder builder3 = new GuideView.Builder(context3).setTargetView(editCard);
                     builder3.setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setPointerType(PointerType.circle);
@@ -138,7 +138,7 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                     final String text4 = fragment.getString(R.string.help_text_draw);
                     final CatsFragmentBinding binding4 = fragment.binding;
                     Intrinsics.checkNotNull(binding4);
-                    final CardView drawCard = (CardView) binding4.drawCard;
+                    final CardView drawCard = (CardView) binding4.decorationSection;
                     final HelpTourCallback next4 = new HelpTourCallback(fragment, 5);
                     final GuideView.Builder builder4 = new GuideView.Builder(context4).setTargetView(drawCard);
                     builder4.setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setPointerType(PointerType.circle);
@@ -165,7 +165,7 @@ public final class HelpTourCallback implements ActivityResultCallback<Boolean>, 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final CatsFragmentBinding binding5 = fragment.binding;
                 Intrinsics.checkNotNull(binding5);
-                ((HorizontalScrollView) binding5.scrollView).fullScroll(66);
+                ((HorizontalScrollView) binding5.sectionsPanel).fullScroll(66);
                 final FragmentActivity activity3 = fragment.getActivity();
                 if (activity3 != null) {
                     ((HomeActivity) activity3).showNewMessagesHelp();
