@@ -16,10 +16,6 @@ object AdConfig {
         listener.onAdClosed()
     }
 
-    /** The gate under the name the message editor's listeners use. */
-    @JvmStatic
-    fun show(activity: Activity, listener: AdClosedListener) = showAd(activity, listener)
-
     /** Opens the privacy-options (GDPR) form; the callback hears when it closes. */
     @JvmStatic
     fun showConsentForm(activity: Activity, callback: ConsentForm.OnConsentFormDismissedListener) =

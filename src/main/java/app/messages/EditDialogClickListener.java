@@ -42,7 +42,7 @@ public final class EditDialogClickListener implements DialogInterface.OnClickLis
         try {
           fragmentActivity = fragment.getActivity();
           if (fragmentActivity != null) {
-            AdConfig.show(fragmentActivity, new ShareAdClosedHandler(fragment, fragmentActivity, 4));
+            AdConfig.showAd(fragmentActivity, new ShareAdClosedHandler(fragment, fragmentActivity, 4));
             return;
           }
         } catch (Exception unused) {

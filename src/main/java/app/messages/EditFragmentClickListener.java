@@ -55,7 +55,7 @@ public final class EditFragmentClickListener implements View.OnClickListener {
         if (fragmentActivity != null) {
           // Each ad branch passes its own code (3, 2, 1, 0, plus 4 from the dialog listener) so
           // the handler can tell them apart. Without an activity nothing happens.
-          AdConfig.show(fragmentActivity, new ShareAdClosedHandler(fragment3, fragmentActivity, 3));
+          AdConfig.showAd(fragmentActivity, new ShareAdClosedHandler(fragment3, fragmentActivity, 3));
         }
         return;
       case 2:
@@ -136,7 +136,7 @@ public final class EditFragmentClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment3, "this$0");
         fragmentActivity = fragment3.getActivity();
         if (fragmentActivity != null) {
-          AdConfig.show(fragmentActivity, new ShareAdClosedHandler(fragment3, fragmentActivity, 2));
+          AdConfig.showAd(fragmentActivity, new ShareAdClosedHandler(fragment3, fragmentActivity, 2));
         }
         return;
       case 9:
@@ -144,7 +144,7 @@ public final class EditFragmentClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment3, "this$0");
         fragmentActivity = fragment3.getActivity();
         if (fragmentActivity != null) {
-          AdConfig.show(fragmentActivity, new ShareAdClosedHandler(fragment3, fragmentActivity, 1));
+          AdConfig.showAd(fragmentActivity, new ShareAdClosedHandler(fragment3, fragmentActivity, 1));
         }
         return;
       default:
@@ -152,7 +152,7 @@ public final class EditFragmentClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment3, "this$0");
         fragmentActivity = fragment3.getActivity();
         if (fragmentActivity != null) {
-          AdConfig.show(fragmentActivity, new ShareAdClosedHandler(fragment3, fragmentActivity, 0));
+          AdConfig.showAd(fragmentActivity, new ShareAdClosedHandler(fragment3, fragmentActivity, 0));
         }
         return;
     }
