@@ -16,8 +16,6 @@ public final class EditFragmentBinding {
     public final ConstraintLayout root;
     public final Toolbar toolbar;
     public final TextInputEditText msgEditor;
-    /** The same editor, under the name the click listener and the menu callback use. */
-    public final TextInputEditText input;
     public final View previewContainer;
     public final ImageView preview;
     public final ImageView clearImage;
@@ -35,7 +33,6 @@ public final class EditFragmentBinding {
         this.root = root;
         this.toolbar = root.findViewById(R.id.edit_toolbar);
         this.msgEditor = root.findViewById(R.id.msg_editor);
-        this.input = msgEditor;
         this.previewContainer = root.findViewById(R.id.preview_container);
         this.preview = root.findViewById(R.id.preview);
         this.clearImage = root.findViewById(R.id.clear_image);

@@ -50,7 +50,7 @@ public final class EditFragmentCallback implements Toolbar.OnMenuItemClickListen
     if (systemService != null) {
       EditFragmentBinding binding2 = fragment.binding;
       Intrinsics.checkNotNull(binding2);
-      ((InputMethodManager) systemService).hideSoftInputFromWindow(binding2.input.getWindowToken(), 0);
+      ((InputMethodManager) systemService).hideSoftInputFromWindow(binding2.msgEditor.getWindowToken(), 0);
     }
     if (itemId == R.id.action_add_image) {
       fragment.pickImageLauncher.launch("image/*");

@@ -63,7 +63,7 @@ public final class EditFragmentClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment3, "this$0");
         EditFragmentBinding binding = fragment3.binding;
         Intrinsics.checkNotNull(binding);
-        Editable text = binding.input.getText();
+        Editable text = binding.msgEditor.getText();
         if (text != null) {
           // Only non-blank input opens the decorate dialog. The untrimmed text is what gets passed
           // on.
@@ -71,7 +71,7 @@ public final class EditFragmentClickListener implements View.OnClickListener {
           if (charSequence != null && charSequence.length() > 0) {
             EditFragmentBinding binding2 = fragment3.binding;
             Intrinsics.checkNotNull(binding2);
-            ActionEditToDecorateDialog actionEditToDecorateDialog = new ActionEditToDecorateDialog(String.valueOf(binding2.input.getText()));
+            ActionEditToDecorateDialog actionEditToDecorateDialog = new ActionEditToDecorateDialog(String.valueOf(binding2.msgEditor.getText()));
             try {
               // navigate throws if the current destination has no such action. The error is only
               // logged.
