@@ -13,8 +13,6 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /** View binding of layout activity_instant (InstantActivity), with the views its callers use. */
 public final class ActivityBinding {
     public final LinearLayout root;
-    public final Toolbar toolbar;
-    /** The same Toolbar, under the name the bind functions use. */
     public final Toolbar insToolbar;
     public final TextView messageText;
     public final View shareButton;
@@ -25,8 +23,7 @@ public final class ActivityBinding {
 
     private ActivityBinding(LinearLayout root) {
         this.root = root;
-        this.toolbar = root.findViewById(R.id.insToolbar);
-        this.insToolbar = toolbar;
+        this.insToolbar = root.findViewById(R.id.insToolbar);
         this.messageText = root.findViewById(R.id.messageText);
         this.shareButton = root.findViewById(R.id.shareButton);
         this.copyButton = root.findViewById(R.id.copyButton);

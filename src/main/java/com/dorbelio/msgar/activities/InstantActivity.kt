@@ -125,7 +125,7 @@ class InstantActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.insToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val data = intent.data // search if has a external link
         if (data != null) {

@@ -51,7 +51,7 @@ class InstantActivityTest {
     fun numberLinkShowsMessageAndCopyPutsItOnClipboard() {
         val activity = open("https://links.example/m/130002") { it.binding.msgCard.visibility == View.VISIBLE }
         assertEquals("صباحك سعيد ويومك جميل", activity.binding.messageText.text.toString())
-        assertEquals("صباح الخير", activity.binding.toolbar.title)
+        assertEquals("صباح الخير", activity.binding.insToolbar.title)
 
         activity.binding.copyButton.performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
