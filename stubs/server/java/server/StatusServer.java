@@ -68,7 +68,7 @@ public final class StatusServer {
     private void messages(HttpExchange ex) throws IOException {
         JsonObject req = gson.fromJson(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
         JsonObject db = load();
-        JsonObject v = db.getAsJsonObject("versions");
+        JsonObject versions = db.getAsJsonObject("versions");
         int start = req.get("a").getAsInt();
         int limit = req.get("h").getAsInt();
         // Messages after the client's start id, in id order, at most the client's limit.
@@ -78,7 +78,7 @@ public final class StatusServer {
         }
         // Categories with their message counts, and the count of those after the start id as new.
         JsonArray categories = new JsonArray();
-        if (req.get("b").getAsInt() < v.get("cat").getAsInt()) {
+        if (req.get("b").getAsInt() < versions.get("cat").getAsInt()) {
             for (JsonElement c : db.getAsJsonArray("categories")) {
                 JsonObject cat = c.getAsJsonObject().deepCopy();
                 int count = 0, fresh = 0;
@@ -101,14 +101,14 @@ public final class StatusServer {
         resp.add("m", page);
         resp.add("u", new JsonArray());
         resp.add("c", categories);
-        resp.add("d", req.get("c").getAsInt() < v.get("subCat").getAsInt() ? db.getAsJsonArray("subCategories") : new JsonArray());
-        resp.add("t", req.get("f").getAsInt() < v.get("trends").getAsInt() ? db.getAsJsonArray("trends") : new JsonArray());
-        resp.add("r", req.get("e").getAsInt() < v.get("remove").getAsInt() ? db.getAsJsonArray("removed") : new JsonArray());
-        resp.addProperty("b", v.get("cat").getAsInt());
-        resp.addProperty("e", v.get("subCat").getAsInt());
-        resp.addProperty("f", v.get("update").getAsInt());
-        resp.addProperty("h", v.get("remove").getAsInt());
-        resp.addProperty("g", v.get("trends").getAsInt());
+        resp.add("d", req.get("c").getAsInt() < versions.get("subCat").getAsInt() ? db.getAsJsonArray("subCategories") : new JsonArray());
+        resp.add("t", req.get("f").getAsInt() < versions.get("trends").getAsInt() ? db.getAsJsonArray("trends") : new JsonArray());
+        resp.add("r", req.get("e").getAsInt() < versions.get("remove").getAsInt() ? db.getAsJsonArray("removed") : new JsonArray());
+        resp.addProperty("b", versions.get("cat").getAsInt());
+        resp.addProperty("e", versions.get("subCat").getAsInt());
+        resp.addProperty("f", versions.get("update").getAsInt());
+        resp.addProperty("h", versions.get("remove").getAsInt());
+        resp.addProperty("g", versions.get("trends").getAsInt());
         send(ex, 200, resp);
     }
 
@@ -158,8 +158,8 @@ public final class StatusServer {
 
     /** Runs the server on 127.0.0.1 until stopped: port (default 8443) and data file as arguments. */
     public static void main(String[] args) throws Exception {
-        StatusServer s = new StatusServer(args.length > 0 ? Integer.parseInt(args[0]) : 8443,
+        StatusServer server = new StatusServer(args.length > 0 ? Integer.parseInt(args[0]) : 8443,
                 args.length > 1 ? Paths.get(args[1]) : DATA);
-        System.out.println("messages server on https://" + s.host() + "/");
+        System.out.println("messages server on https://" + server.host() + "/");
     }
 }
