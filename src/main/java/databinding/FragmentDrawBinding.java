@@ -1,4 +1,4 @@
-package sb;
+package databinding;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -49,7 +49,7 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import app.home.DialogButtonListener
-import sb.FragmentDrawBinding
+import databinding.FragmentDrawBinding
 import app.messages.DrawFragmentArgs
 import app.messages.DrawTextWatcher
 import app.messages.DrawToFormatAction
