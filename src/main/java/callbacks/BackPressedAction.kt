@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import com.dorbelio.msgar.frg.NewEditFragment
 
 /** The editor's back-press body: asks NewEditFragment.handleBackPress. */
-class BackPressedAction(private val fragment: NewEditFragment, private val kind: Int) : (OnBackPressedCallback) -> Unit {
+class BackPressedAction(private val fragment: NewEditFragment) : (OnBackPressedCallback) -> Unit {
     override fun invoke(callback: OnBackPressedCallback) {
         fragment.handleBackPress()
     }

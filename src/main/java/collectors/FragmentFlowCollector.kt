@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 /** Shows each page of the posts feed: a first page fills the list, a further one replaces the load-more row. */
-class FragmentFlowCollector(private val fragment: PostsFragment, private val kind: Int) : FlowCollector<LoadResult> {
+class FragmentFlowCollector(private val fragment: PostsFragment) : FlowCollector<LoadResult> {
     override suspend fun emit(value: LoadResult) = withContext(Dispatchers.Main) {
         val adapter = fragment.adapter
         when (value) {

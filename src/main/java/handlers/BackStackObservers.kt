@@ -10,8 +10,7 @@ import com.dorbelio.msgar.frg.NewEditFragment
 /** Removes [observer] from the back-stack entry's lifecycle when the observed view is destroyed. */
 class RemoveObserverOnDestroy(
     private val entry: NavBackStackEntry,
-    private val observer: LifecycleObserver,
-    private val kind: Int
+    private val observer: LifecycleObserver
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) entry.lifecycle.removeObserver(observer)
@@ -23,7 +22,6 @@ class RemoveObserverOnDestroy(
  * under that key or, from the decorate dialog, "format") into the message editor when the entry resumes, once.
  */
 class EditorTextObserver(
-    private val kind: Int,
     private val entry: NavBackStackEntry,
     private val fragment: NewEditFragment
 ) : LifecycleEventObserver {

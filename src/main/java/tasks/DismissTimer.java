@@ -3,18 +3,13 @@ package tasks;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 
-/**
- * Closes a toast-like dialog once its time is up; kind names the caller (0 the launcher and the
- * base fragment, 2 the posts screen) and all kinds close it the same way.
- */
+/** Closes a toast-like dialog once its time is up. */
 public final class DismissTimer extends CountDownTimer {
     private final Dialog dialog;
-    private final int kind;
 
-    public DismissTimer(long millis, Dialog dialog, int kind) {
+    public DismissTimer(long millis, Dialog dialog) {
         super(millis, millis);
         this.dialog = dialog;
-        this.kind = kind;
     }
 
     @Override

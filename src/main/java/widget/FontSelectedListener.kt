@@ -7,7 +7,7 @@ import com.dorbelio.msgar.data.AppFont
 import com.dorbelio.msgar.frg.DrawFragment
 
 /** The text-to-image screen's font spinner: the chosen AppFont becomes the drawn text's font. */
-class FontSelectedListener(private val fragment: DrawFragment, private val kind: Int) : AdapterView.OnItemSelectedListener {
+class FontSelectedListener(private val fragment: DrawFragment) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val style = fragment.drawTextView
         // The spinner's first selection (the default font) leaves the default typeface as it is.

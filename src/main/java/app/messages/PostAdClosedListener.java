@@ -146,7 +146,7 @@ public final class PostAdClosedListener implements AdClosedListener {
                         dialog.setView(inflate);
                         dialog.setCancelable(true);
                         dialog.show();
-                        new DismissTimer(2000L, dialog, 2).start();
+                        new DismissTimer(2000L, dialog).start();
                     }
                 } catch (Exception e) {
                     // Ignore

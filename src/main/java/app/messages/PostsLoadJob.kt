@@ -7,6 +7,6 @@ class PostsLoadJob(private val fragment: PostsFragment) {
     suspend fun execute() {
         val accountViewModel = fragment.accountViewModel
         // Suspends while accountFlow emits, handing each value to FragmentFlowCollector.
-        accountViewModel.accountFlow.collect(FragmentFlowCollector(fragment, 5))
+        accountViewModel.accountFlow.collect(FragmentFlowCollector(fragment))
     }
 }

@@ -90,7 +90,7 @@ implements OnItemClickListener {
             dialog.setView(view);
             dialog.setCancelable(true);
             dialog.show();
-            new DismissTimer(delay, dialog, 0).start();
+            new DismissTimer(delay, dialog).start();
             return;
         }
         catch (Exception localException) {

@@ -214,7 +214,7 @@ class DrawFragment : BaseFragment() {
                 fontNames
             )
             spinner.adapter = adapter
-            spinner.onItemSelectedListener = FontSelectedListener(this@DrawFragment, 3)
+            spinner.onItemSelectedListener = FontSelectedListener(this@DrawFragment)
         }
         val backStackEntry = navController.getBackStackEntry(R.id.drawFragment)
         // The decorate dialog leaves its result on this entry under "format": it goes into the editor.

@@ -60,7 +60,7 @@ class NewEditFragment : BaseFragment() {
      * Registered while the fragment is being constructed, because activity-result launchers must
      * be registered before the fragment reaches CREATED.
      */
-    @JvmField val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), PhotoPickedCallback(this, 23))
+    @JvmField val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), PhotoPickedCallback(this))
 
     // Copies the file contents in chunks of 1024 bytes.
     @Throws(IOException::class)
@@ -95,7 +95,7 @@ class NewEditFragment : BaseFragment() {
             // while the fragment is started, and it is dropped when the fragment is destroyed.
             callback = it.onBackPressedDispatcher.addCallback(
                 this,
-                onBackPressed = BackPressedAction(this, 12)
+                onBackPressed = BackPressedAction(this)
             )
         }
         scope.launch(block = NewEditStartJob(2, null))
@@ -193,9 +193,9 @@ class NewEditFragment : BaseFragment() {
         val navBackStackEntry = navController.getBackStackEntry(R.id.newEditFragment)
         // The entry's lifecycle can outlive this view, so removal is tied to viewLifecycleOwner
         // rather than to the entry.
-        val observer = EditorTextObserver(4, navBackStackEntry, this)
+        val observer = EditorTextObserver(navBackStackEntry, this)
         navBackStackEntry.lifecycle.addObserver(observer)
-        viewLifecycleOwner.lifecycle.addObserver(RemoveObserverOnDestroy(navBackStackEntry, observer, 2))
+        viewLifecycleOwner.lifecycle.addObserver(RemoveObserverOnDestroy(navBackStackEntry, observer))
 
         val msgEditor: TextView = binding!!.msgEditor
         msgEditor.addTextChangedListener(DefaultFilter(3))

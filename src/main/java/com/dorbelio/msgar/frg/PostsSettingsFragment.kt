@@ -128,7 +128,7 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
 
         // Set up click listeners
         binding!!.myNameText.setOnClickListener(PostsSettingsClickListener(this, 0))
-        binding!!.displayNameInputLayout.editText?.addTextChangedListener(DisplayNameWatcher(this, 2))
+        binding!!.displayNameInputLayout.editText?.addTextChangedListener(DisplayNameWatcher(this))
         binding!!.displayNameInputLayout.setEndIconOnClickListener(PostsSettingsClickListener(this, 1))
 
         // Set up the name input field
