@@ -16,9 +16,8 @@ public final class DialogBinding {
     public final TextView rationaleTitle;
     public final MaterialButton settingsButton;
 
-    /** variant names the layout the binding stands for (10: fragment_dont_ask_again). */
     public DialogBinding(ConstraintLayout root, Guideline guideline4, MaterialButton noButton, TextView rationaleText,
-            TextView rationaleTitle, MaterialButton settingsButton, int variant) {
+            TextView rationaleTitle, MaterialButton settingsButton) {
         this.root = root;
         this.guideline4 = guideline4;
         this.noButton = noButton;

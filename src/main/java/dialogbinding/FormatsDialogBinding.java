@@ -12,9 +12,8 @@ public final class FormatsDialogBinding {
     public final Button cancelFormat;
     public final ListView listView;
 
-    /** variant names the layout the binding stands for (9: formats_dialog). */
     public FormatsDialogBinding(LinearLayout root, LinearLayout cancelButton, Button cancelFormat, ListView listView,
-            TextView tvTitle, TextView tvt1, int variant) {
+            TextView tvTitle, TextView tvt1) {
         this.root = root;
         this.cancelButton = cancelButton;
         this.cancelFormat = cancelFormat;

@@ -49,7 +49,7 @@ public final class DontAskAgainFragment extends BottomSheetDialogFragment {
                         MaterialButton materialButton2 = (MaterialButton) viewInflate.findViewById(i);
                         if (materialButton2 != null) {
                             // 10 selects the layout variant of the shared binding class
-                            this.binding = new DialogBinding((ConstraintLayout) viewInflate, guideline, materialButton, textView, textView2, materialButton2, 10);
+                            this.binding = new DialogBinding((ConstraintLayout) viewInflate, guideline, materialButton, textView, textView2, materialButton2);
                             return (ConstraintLayout) viewInflate;
                         }
                     }

@@ -214,7 +214,7 @@ public final class DecorateMessageDialog extends DialogFragment {
                         missingId = R.id.tvt1;
                         TextView textView2 = (TextView) inflate.findViewById(R.id.tvt1);
                         if (textView2 != null) {
-                            this.binding = new FormatsDialogBinding((LinearLayout) inflate, linearLayout, button, listView, textView, textView2, 9);
+                            this.binding = new FormatsDialogBinding((LinearLayout) inflate, linearLayout, button, listView, textView, textView2);
                             FormatsDialogBinding formatsBinding = this.binding;
                             Intrinsics.checkNotNull(formatsBinding);
                             Button button2 = (Button) formatsBinding.cancelFormat;
