@@ -49,7 +49,7 @@ public final class DontAskAgainFragment extends BottomSheetDialogFragment {
                         MaterialButton settingsButton = (MaterialButton) rootView.findViewById(id);
                         if (settingsButton != null) {
                             // 10 selects the layout variant of the shared binding class
-                            this.binding = new DialogBinding((ConstraintLayout) rootView, guideline, noButton, rationaleText, rationaleTitle, settingsButton, 10);
+                            this.binding = new DialogBinding((ConstraintLayout) rootView, guideline, noButton, rationaleText, rationaleTitle, settingsButton);
                             return (ConstraintLayout) rootView;
                         }
                     }

@@ -48,13 +48,13 @@ public final class EditFragmentClickListener implements View.OnClickListener {
         if (fragmentActivity != null) {
           // Each ad branch passes its own code (3, 2, 1, 0, plus 4 from the dialog listener) so
           // the handler can tell them apart. Without an activity nothing happens.
-          AdConfig.show(fragmentActivity, new ShareAdClosedHandler(fragment, fragmentActivity, 3));
+          AdConfig.showAd(fragmentActivity, new ShareAdClosedHandler(fragment, fragmentActivity, 3));
         }
         return;
       case 2:
         EditFragmentBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        Editable text = binding.input.getText();
+        Editable text = binding.msgEditor.getText();
         if (text != null) {
           // Only non-blank input opens the decorate dialog. The untrimmed text is what gets passed
           // on.
@@ -62,7 +62,7 @@ public final class EditFragmentClickListener implements View.OnClickListener {
           if (charSequence != null && charSequence.length() > 0) {
             EditFragmentBinding binding2 = fragment.binding;
             Intrinsics.checkNotNull(binding2);
-            ActionEditToDecorateDialog actionEditToDecorateDialog = new ActionEditToDecorateDialog(String.valueOf(binding2.input.getText()));
+            ActionEditToDecorateDialog actionEditToDecorateDialog = new ActionEditToDecorateDialog(String.valueOf(binding2.msgEditor.getText()));
             try {
               // navigate throws if the current destination has no such action. The error is only
               // logged.
@@ -114,19 +114,19 @@ public final class EditFragmentClickListener implements View.OnClickListener {
       case 8:
         fragmentActivity = fragment.getActivity();
         if (fragmentActivity != null) {
-          AdConfig.show(fragmentActivity, new ShareAdClosedHandler(fragment, fragmentActivity, 2));
+          AdConfig.showAd(fragmentActivity, new ShareAdClosedHandler(fragment, fragmentActivity, 2));
         }
         return;
       case 9:
         fragmentActivity = fragment.getActivity();
         if (fragmentActivity != null) {
-          AdConfig.show(fragmentActivity, new ShareAdClosedHandler(fragment, fragmentActivity, 1));
+          AdConfig.showAd(fragmentActivity, new ShareAdClosedHandler(fragment, fragmentActivity, 1));
         }
         return;
       default:
         fragmentActivity = fragment.getActivity();
         if (fragmentActivity != null) {
-          AdConfig.show(fragmentActivity, new ShareAdClosedHandler(fragment, fragmentActivity, 0));
+          AdConfig.showAd(fragmentActivity, new ShareAdClosedHandler(fragment, fragmentActivity, 0));
         }
         return;
     }

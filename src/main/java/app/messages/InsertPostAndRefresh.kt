@@ -29,7 +29,7 @@ private suspend inline fun insertPostAndRefresh(fragment: PostsFragment, post: U
     // runs.
     try {
         val postDao = fragment.secondaryLazy.postDao()
-        postDao?.getUserPost(post)
+        postDao?.insertPost(post)
     } catch (e: Exception) {
     }
 

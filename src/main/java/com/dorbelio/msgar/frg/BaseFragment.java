@@ -91,7 +91,7 @@ implements OnItemClickListener {
             dialog.setView(view);
             dialog.setCancelable(true);
             dialog.show();
-            new DismissTimer(delay, dialog, 0).start();
+            new DismissTimer(delay, dialog).start();
         }
         catch (Exception e) {
         }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import dialogbinding.ActivityHomeBinding;
+import dialogbinding.FormatsDialogBinding;
 
 import app.messages.DecorateDialogClickListener;
 import app.messages.DecorateFormatItemClickListener;
@@ -33,7 +33,7 @@ import java.util.Hashtable;
 
 import androidx.navigation.NavArgsLazy;
 
-import p8.d0_2;
+import com.dorbelio.msgar.util.MessageDecorations;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -50,7 +50,7 @@ public final class DecorateMessageDialog extends DialogFragment {
 
     public String message;
 
-    public ActivityHomeBinding binding;
+    public FormatsDialogBinding binding;
 
     public ArrayList formats;
 
@@ -65,11 +65,11 @@ public final class DecorateMessageDialog extends DialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         message = this.args.getValue().msg;
-        // Style 1 builds three groups: entries from d0_2.x on the message, one line per raw
+        // Style 1 builds three groups: entries from stretchedUnderlinedStruck on the message, one line per raw
         // character-map file, and one line per decoration_option pattern.
         if (this.args.getValue().style == 1) {
             String custom = message;
-            String[] array = d0_2.x(message);
+            String[] array = MessageDecorations.stretchedUnderlinedStruck(message);
             Context context = getContext();
             ArrayList charMapForms = new ArrayList();
             int[] charMaps = {R.raw.f1, R.raw.f2, R.raw.f3, R.raw.f4, R.raw.f5, R.raw.f6, R.raw.f7, R.raw.f9, R.raw.f10, R.raw.f11, R.raw.f12};
@@ -136,7 +136,7 @@ public final class DecorateMessageDialog extends DialogFragment {
                 try {
                     // A pattern that throws is skipped, so this group can be shorter than
                     // decoration_option.
-                    String newItem = d0_2.s(custom, style);
+                    String newItem = MessageDecorations.formatEachLine(custom, style);
                     // Only one trailing newline is removed; any further ones stay.
                     if (newItem.endsWith("\n")) {
                         newItem = newItem.substring(0, newItem.length() - 1);
@@ -148,7 +148,7 @@ public final class DecorateMessageDialog extends DialogFragment {
             }
             String[] patternArray = (String[]) patternForms.toArray(new String[patternForms.size()]);
             Intrinsics.checkNotNull(array);
-            // The order in formats is fixed: d0_2.x entries first, then character-map lines, then
+            // The order in formats is fixed: stretchedUnderlinedStruck entries first, then character-map lines, then
             // pattern results. The list shows them in this order.
             ArrayList formats = new ArrayList((Collection) Arrays.asList(Arrays.copyOf(array, array.length)));
             Intrinsics.checkNotNull(charMapArray);
@@ -162,7 +162,7 @@ public final class DecorateMessageDialog extends DialogFragment {
             ArrayList newList = new ArrayList();
             for (String style : strArr) {
                 try {
-                    String newStyle = d0_2.s(message, style);
+                    String newStyle = MessageDecorations.formatEachLine(message, style);
                     Intrinsics.checkNotNull(newStyle);
                     if (newStyle.endsWith("\n")) {
                         String substring = newStyle.substring(0, newStyle.length() - 1);
@@ -212,16 +212,16 @@ public final class DecorateMessageDialog extends DialogFragment {
                         missingId = R.id.tvt1;
                         TextView textView2 = (TextView) inflate.findViewById(R.id.tvt1);
                         if (textView2 != null) {
-                            this.binding = new ActivityHomeBinding((LinearLayout) inflate, linearLayout, button, listView, textView, textView2, 9);
-                            ActivityHomeBinding activityHomeBinding = this.binding;
-                            Intrinsics.checkNotNull(activityHomeBinding);
-                            Button button2 = (Button) activityHomeBinding.cancelFormat;
+                            this.binding = new FormatsDialogBinding((LinearLayout) inflate, linearLayout, button, listView, textView, textView2);
+                            FormatsDialogBinding formatsBinding = this.binding;
+                            Intrinsics.checkNotNull(formatsBinding);
+                            Button button2 = (Button) formatsBinding.cancelFormat;
                             Intrinsics.checkNotNullExpressionValue(button2, "cancelFormat");
                             // The preview shows the plain message, not a decorated form.
                             textView2.setText(this.message);
-                            ActivityHomeBinding activityHomeBinding2 = this.binding;
-                            Intrinsics.checkNotNull(activityHomeBinding2);
-                            ListView listView2 = (ListView) activityHomeBinding2.listView;
+                            FormatsDialogBinding formatsBinding2 = this.binding;
+                            Intrinsics.checkNotNull(formatsBinding2);
+                            ListView listView2 = (ListView) formatsBinding2.listView;
                             Intrinsics.checkNotNullExpressionValue(listView2, "listView");
                             Context context = requireContext();
                             ArrayList list = this.formats;
@@ -232,14 +232,14 @@ public final class DecorateMessageDialog extends DialogFragment {
                             listView2.setAdapter(new ArrayAdapter(context,
                                     R.layout.format_item, R.id.tv1,
                                     list.toArray()));
-                            ActivityHomeBinding activityHomeBinding3 = this.binding;
-                            Intrinsics.checkNotNull(activityHomeBinding3);
-                            ((LinearLayout) activityHomeBinding3.cancelButton).setOnClickListener(new DecorateDialogClickListener(this, 0));
+                            FormatsDialogBinding formatsBinding3 = this.binding;
+                            Intrinsics.checkNotNull(formatsBinding3);
+                            ((LinearLayout) formatsBinding3.cancelButton).setOnClickListener(new DecorateDialogClickListener(this, 0));
                             button2.setOnClickListener(new DecorateDialogClickListener(this, 1));
                             listView2.setOnItemClickListener(new DecorateFormatItemClickListener(this));
-                            ActivityHomeBinding activityHomeBinding4 = this.binding;
-                            Intrinsics.checkNotNull(activityHomeBinding4);
-                            LinearLayout linearLayout2 = (LinearLayout) activityHomeBinding4.root;
+                            FormatsDialogBinding formatsBinding4 = this.binding;
+                            Intrinsics.checkNotNull(formatsBinding4);
+                            LinearLayout linearLayout2 = (LinearLayout) formatsBinding4.root;
                             Intrinsics.checkNotNullExpressionValue(linearLayout2, "getRoot(...)");
                             return linearLayout2;
                         }

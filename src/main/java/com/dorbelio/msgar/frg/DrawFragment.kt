@@ -49,7 +49,7 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import app.home.DialogButtonListener
-import sb.FragmentDrawBinding
+import databinding.FragmentDrawBinding
 import app.messages.DrawFragmentArgs
 import app.messages.DrawTextWatcher
 import app.messages.DrawToFormatAction
@@ -214,7 +214,7 @@ class DrawFragment : BaseFragment() {
                 fontNames
             )
             spinner.adapter = adapter
-            spinner.onItemSelectedListener = FontSelectedListener(this@DrawFragment, 3)
+            spinner.onItemSelectedListener = FontSelectedListener(this@DrawFragment)
         }
         val backStackEntry = navController.getBackStackEntry(R.id.drawFragment)
         // The decorate dialog leaves its result on this entry under "format": it goes into the editor.
