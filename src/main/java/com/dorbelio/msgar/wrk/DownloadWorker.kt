@@ -21,7 +21,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.network.ApiFactory
 import com.dorbelio.msgar.utils.AppPrefs
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Turns the local maximum message id into a request for newer messages, caches the reply under a
