@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** View binding of fragment_fav_cats (written by hand: only the views the code uses). */
+/** View binding of layout fragment_fav_cats, with the views its callers use. */
 public final class FavCatsBinding {
     public final ConstraintLayout root;
     public final Toolbar favCatsToolbar;

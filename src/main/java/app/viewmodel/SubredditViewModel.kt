@@ -9,8 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * state is the paged messages of the sub-category saved under "subreddit" ("0" when none is
- * saved yet), run in this view model's scope. SubredditViewModel.java is the decompiled form,
- * built on library internals; it stays out of the build.
+ * saved yet), cached in this view model's scope.
  */
 class SubredditViewModel(
     @JvmField val repository: StatusMessageRepository,
