@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import action.ActionType;
-import app.decor.CategoryViewHolder;
+import app.decor.FavCategoryViewHolder;
 import app.decor.PostWithLinkViewHolder;
 import app.decor.SearchTrendViewHolder;
 import listener.OnItemClickListener;
@@ -30,7 +30,7 @@ public final class PostActionHandler implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 3:
-                ((CategoryViewHolder) holder).itemClickListener.onItemClick(holder.getBindingAdapterPosition(), ActionType.SELECT);
+                ((FavCategoryViewHolder) holder).itemClickListener.onItemClick(holder.getBindingAdapterPosition(), ActionType.SELECT);
                 break;
             case 4:
                 ((PostWithLinkViewHolder) holder).itemClickListener.onItemClick(holder.getBindingAdapterPosition(), ActionType.FAV);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.decor.CategoryViewHolder2
+import app.decor.MessageCategoryViewHolder
 import com.dorbelio.msgar.R
 import listener.OnItemClickListener
 import types.ListType
@@ -24,7 +24,7 @@ class CategoryAdapter : ListAdapter<StatusMessageCategory, RecyclerView.ViewHold
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val statusMessageCategory = getItem(position)
-        (holder as CategoryViewHolder2).bind(statusMessageCategory)
+        (holder as MessageCategoryViewHolder).bind(statusMessageCategory)
 
     }
 
@@ -44,13 +44,13 @@ class CategoryAdapter : ListAdapter<StatusMessageCategory, RecyclerView.ViewHold
 
         // Any non-empty payload still triggers a full bind. The payload contents are ignored.
         val statusMessageCategory = getItem(position)
-        (holder as CategoryViewHolder2).bind(statusMessageCategory)
+        (holder as MessageCategoryViewHolder).bind(statusMessageCategory)
 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView =LayoutInflater.from(parent.context).inflate(R.layout.cat_item, parent, false)
-        return CategoryViewHolder2(itemView,onItemClickListener)
+        return MessageCategoryViewHolder(itemView,onItemClickListener)
     }
 
 }

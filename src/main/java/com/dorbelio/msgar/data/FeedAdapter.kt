@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.decor.CategoryViewHolder
-import app.decor.CategoryViewHolder2
+import app.decor.FavCategoryViewHolder
+import app.decor.MessageCategoryViewHolder
 import app.decor.MenuViewHolder
 import app.decor.NativeAdViewHolder
 import app.decor.PostViewHolder
@@ -53,7 +53,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             2 -> {
                 val view: View = LayoutInflater.from(parent.context).inflate(R.layout.cat_item, parent, false)
-                CategoryViewHolder2(view, onItemClickListener)
+                MessageCategoryViewHolder(view, onItemClickListener)
             }
             3 -> {
                 val view: View = LayoutInflater.from(parent.context).inflate(R.layout.post_item, parent, false)
@@ -65,7 +65,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             5 -> {
                 val view: View = LayoutInflater.from(parent.context).inflate(R.layout.fav_cat_item, parent, false)
-                CategoryViewHolder(view, onItemClickListener)
+                FavCategoryViewHolder(view, onItemClickListener)
             }
             6 -> {
                 val view: View = LayoutInflater.from(parent.context).inflate(R.layout.layer_ad_native, parent, false)
@@ -97,7 +97,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.bind(currentItem, listType)
             }
             2 -> {
-                val holder = holder as CategoryViewHolder2
+                val holder = holder as MessageCategoryViewHolder
                 val currentItem = items[position] as StatusMessageCategory
                 holder.bind(currentItem)
             }
@@ -112,7 +112,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.bind(currentItem)
             }
             5 -> {
-                val holder = holder as CategoryViewHolder
+                val holder = holder as FavCategoryViewHolder
                 val currentItem = items[position] as FavMessageCategory
                 holder.bind(currentItem)
             }
@@ -198,7 +198,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.updateDetail(currentItem)
             }
             2 -> {
-                val holder = holder as CategoryViewHolder2
+                val holder = holder as MessageCategoryViewHolder
                 val currentItem = items[position] as StatusMessageCategory
                 holder.bind(currentItem)
             }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbelio.msgar.R
-import app.decor.CategoryViewHolder
-import app.decor.CategoryViewHolder2
+import app.decor.FavCategoryViewHolder
+import app.decor.MessageCategoryViewHolder
 import app.decor.MenuViewHolder
 import app.decor.NativeAdViewHolder
 import app.decor.PostWithLinkViewHolder
@@ -57,7 +57,7 @@ class ListAdapter: i3_2<StatusMessageDetail, RecyclerView.ViewHolder>(ListDiffCa
 
             2-> {
                 val itemView = LayoutInflater.from(parent.context).inflate(R.layout.cat_item, parent, false)
-                return CategoryViewHolder2(itemView,onItemClickListener)
+                return MessageCategoryViewHolder(itemView,onItemClickListener)
             }
             3 -> {
                 val itemView = LayoutInflater.from(parent.context).inflate(R.layout.post_item, parent, false)
@@ -69,7 +69,7 @@ class ListAdapter: i3_2<StatusMessageDetail, RecyclerView.ViewHolder>(ListDiffCa
             }
             5 -> {
                 val itemView = LayoutInflater.from(parent.context).inflate(R.layout.fav_cat_item, parent, false)
-                return CategoryViewHolder(itemView,onItemClickListener)
+                return FavCategoryViewHolder(itemView,onItemClickListener)
             }
             6-> {
                 val itemView = LayoutInflater.from(parent.context).inflate(R.layout.layer_ad_native, parent, false)
@@ -97,7 +97,7 @@ class ListAdapter: i3_2<StatusMessageDetail, RecyclerView.ViewHolder>(ListDiffCa
                 (holder as MenuViewHolder).updateLikeIcon(item as StatusMessageDetail)
              }
              2 -> {
-                (holder as CategoryViewHolder2).bind(item as StatusMessageCategory)
+                (holder as MessageCategoryViewHolder).bind(item as StatusMessageCategory)
              }
              3 -> {
                 (holder as PostWithLinkViewHolder).updateLikeIcon(item as UserPostModel)
@@ -105,7 +105,7 @@ class ListAdapter: i3_2<StatusMessageDetail, RecyclerView.ViewHolder>(ListDiffCa
              5 -> {
                 // Favourite category rows update only the count text, taken from Total.
                 val s=(item as FavMessageCategory).Total.toString()
-                (holder as CategoryViewHolder).countView.setText(s)
+                (holder as FavCategoryViewHolder).countView.setText(s)
              }
                  // Ad rows need nothing on a partial update.
                  6-> { (holder as NativeAdViewHolder) }

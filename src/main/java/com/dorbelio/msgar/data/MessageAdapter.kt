@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.decor.CategoryViewHolder
-import app.decor.CategoryViewHolder2
+import app.decor.FavCategoryViewHolder
+import app.decor.MessageCategoryViewHolder
 import app.decor.MenuViewHolder
 import app.decor.NativeAdViewHolder
 import app.decor.PostWithLinkViewHolder
@@ -43,7 +43,7 @@ class MessageAdapter :
                 (holder as MenuViewHolder).bind(mixedItem as StatusMessageDetail,listType)
             }
             2 -> {
-                (holder as CategoryViewHolder2).bind(mixedItem as StatusMessageCategory)
+                (holder as MessageCategoryViewHolder).bind(mixedItem as StatusMessageCategory)
             }
             3 -> {
                 (holder as PostWithLinkViewHolder).bind(mixedItem as UserPostModel)
@@ -52,7 +52,7 @@ class MessageAdapter :
                 (holder as SearchTrendViewHolder).bind(mixedItem as SearchTrendModel)
             }
             5 -> {
-                (holder as CategoryViewHolder).bind(mixedItem as FavMessageCategory)
+                (holder as FavCategoryViewHolder).bind(mixedItem as FavMessageCategory)
             }
             6->{
                 val nativeAdViewHolder = holder as NativeAdViewHolder
@@ -78,7 +78,7 @@ class MessageAdapter :
             2 ->{
                 itemView =
                     LayoutInflater.from(parent.context).inflate(R.layout.cat_item, parent, false)
-                result = CategoryViewHolder2(itemView, onItemClickListener)
+                result = MessageCategoryViewHolder(itemView, onItemClickListener)
             }
             3 -> {
                 itemView = LayoutInflater.from(parent.context)
@@ -93,7 +93,7 @@ class MessageAdapter :
             5->{
                 itemView = LayoutInflater.from(parent.context)
                     .inflate(R.layout.fav_cat_item, parent, false)
-                result = CategoryViewHolder(itemView, onItemClickListener)
+                result = FavCategoryViewHolder(itemView, onItemClickListener)
             }
             6->{
                 itemView = LayoutInflater.from(parent.context)
@@ -126,13 +126,13 @@ class MessageAdapter :
                     (holder as MenuViewHolder).update(mixedItem as StatusMessageDetail)
                 }
                 2 -> {
-                    (holder as CategoryViewHolder2).bind(mixedItem as StatusMessageCategory)
+                    (holder as MessageCategoryViewHolder).bind(mixedItem as StatusMessageCategory)
                 }
                 3 -> {
                     (holder as PostWithLinkViewHolder).updateLikeIcon(mixedItem as UserPostModel)
                 }
                 5 ->{
-                    (holder as CategoryViewHolder).countView.setText((mixedItem as FavMessageCategory).Total.toString())
+                    (holder as FavCategoryViewHolder).countView.setText((mixedItem as FavMessageCategory).Total.toString())
 
                 }
                 6->{

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbelio.msgar.R
-import app.decor.CategoryViewHolder
-import app.decor.CategoryViewHolder2
+import app.decor.FavCategoryViewHolder
+import app.decor.MessageCategoryViewHolder
 import app.decor.MenuViewHolder
 import app.decor.NativeAdViewHolder
 import app.decor.PostWithLinkViewHolder
@@ -46,7 +46,7 @@ class PacksAdapter(packsFragment: Fragment): PagingDataAdapter<StatusMessageDeta
             }
             2-> {
                 dataItem as StatusMessageCategory
-                (holder as CategoryViewHolder2).bind(dataItem)
+                (holder as MessageCategoryViewHolder).bind(dataItem)
             }
             3 -> {
                 dataItem as UserPostModel
@@ -58,7 +58,7 @@ class PacksAdapter(packsFragment: Fragment): PagingDataAdapter<StatusMessageDeta
             }
             5 -> {
                 dataItem as FavMessageCategory
-                (holder as CategoryViewHolder).bind(dataItem)
+                (holder as FavCategoryViewHolder).bind(dataItem)
             }
             6-> {
                 dataItem as NoGenreProvider
@@ -79,7 +79,7 @@ class PacksAdapter(packsFragment: Fragment): PagingDataAdapter<StatusMessageDeta
 
             2-> {
                 val itemView = LayoutInflater.from(parent.context).inflate(R.layout.cat_item, parent, false)
-                return CategoryViewHolder2(itemView,onItemClickListener)
+                return MessageCategoryViewHolder(itemView,onItemClickListener)
             }
             3 -> {
                 val itemView = LayoutInflater.from(parent.context).inflate(R.layout.post_item, parent, false)
@@ -91,7 +91,7 @@ class PacksAdapter(packsFragment: Fragment): PagingDataAdapter<StatusMessageDeta
             }
             5 -> {
                 val itemView = LayoutInflater.from(parent.context).inflate(R.layout.fav_cat_item, parent, false)
-                return CategoryViewHolder(itemView,onItemClickListener)
+                return FavCategoryViewHolder(itemView,onItemClickListener)
             }
             6-> {
                 val itemView = LayoutInflater.from(parent.context).inflate(R.layout.layer_ad_native, parent, false)
@@ -119,7 +119,7 @@ class PacksAdapter(packsFragment: Fragment): PagingDataAdapter<StatusMessageDeta
                     (holder as MenuViewHolder).updateLikeIcon(item as StatusMessageDetail)
                 }
                 2 -> {
-                    (holder as CategoryViewHolder2).bind(item as StatusMessageCategory)
+                    (holder as MessageCategoryViewHolder).bind(item as StatusMessageCategory)
                 }
                 3 -> {
                     (holder as PostWithLinkViewHolder).updateLikeIcon(item as UserPostModel)
@@ -127,7 +127,7 @@ class PacksAdapter(packsFragment: Fragment): PagingDataAdapter<StatusMessageDeta
                 5 -> {
                     // Favourite category rows update only the count text, taken from Total.
                     val s=(item as FavMessageCategory).Total.toString()
-                    (holder as CategoryViewHolder).countView.setText(s)
+                    (holder as FavCategoryViewHolder).countView.setText(s)
                 }
                 // Ad rows need nothing on a partial update.
                 6-> { (holder as NativeAdViewHolder) }

@@ -7,8 +7,8 @@ import com.dorbelio.msgar.R
 import listener.OnItemClickListener
 import action.ActionType
 import types.ListType
-import app.decor.CategoryViewHolder
-import app.decor.CategoryViewHolder2
+import app.decor.FavCategoryViewHolder
+import app.decor.MessageCategoryViewHolder
 import app.decor.EmptyViewHolder
 import app.decor.MenuViewHolder
 import app.decor.NativeAdViewHolder
@@ -68,7 +68,7 @@ class StatusMessageAdapter  :
                 holder.bind(messageItem,listType)
             }
             2 -> {
-                holder as CategoryViewHolder2
+                holder as MessageCategoryViewHolder
                 val messageItem = items[position] as StatusMessageCategory
                 holder.bind(messageItem)
             }
@@ -84,7 +84,7 @@ class StatusMessageAdapter  :
                 holder.bind(trNDItem)
             }
             5 ->{
-                holder as CategoryViewHolder
+                holder as FavCategoryViewHolder
                 val favmessageItem = items[position] as FavMessageCategory
                 holder.bind(favmessageItem)
             }
@@ -130,7 +130,7 @@ class StatusMessageAdapter  :
             2 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.cat_item, parent, false)
-                viewHolder = CategoryViewHolder2(view,onItemClickListener)
+                viewHolder = MessageCategoryViewHolder(view,onItemClickListener)
             }
             3 -> {
                 val view = LayoutInflater.from(parent.context)
@@ -145,7 +145,7 @@ class StatusMessageAdapter  :
             5 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.fav_cat_item, parent, false)
-                viewHolder = CategoryViewHolder(view,onItemClickListener)
+                viewHolder = FavCategoryViewHolder(view,onItemClickListener)
             }
             6 -> {
                 val view = LayoutInflater.from(parent.context)
@@ -195,7 +195,7 @@ class StatusMessageAdapter  :
                     holder.updateLikeIcon(messageItem)
                 }
                 2 -> {
-                    holder as CategoryViewHolder2
+                    holder as MessageCategoryViewHolder
                     val messageItem = items[position] as StatusMessageCategory
                     holder.bind(messageItem)
                 }

@@ -13,7 +13,7 @@ import com.dorbelio.msgar.data.StatusMessageCategory
 import handler.PostActionHandler
 import listener.OnItemClickListener
 
-class CategoryViewHolder2(
+class MessageCategoryViewHolder(
     parent: View,
     onItemClickListener: OnItemClickListener
 ) : RecyclerView.ViewHolder(parent) {

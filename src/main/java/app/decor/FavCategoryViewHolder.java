@@ -14,14 +14,14 @@ import listener.OnItemClickListener;
  * Shows one favourite-message category: its name and message total. Clicks go through
  * PostActionHandler with code 3.
  */
-public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+public final class FavCategoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView countView;
     public final View newCountsView;
     public final OnItemClickListener itemClickListener;
     public static final int DEFAULT_VALUE = 0;
 
-    public CategoryViewHolder(View view, OnItemClickListener onItemClickListener) {
+    public FavCategoryViewHolder(View view, OnItemClickListener onItemClickListener) {
         super(view);
         View titleItem = view.findViewById(R.id.cat_title);
         this.titleView = (TextView) titleItem;
