@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.decor.SpacingItemDecoration;
-import app.decor.SpacingItemDecoration2;
+import app.decor.ListSpacingItemDecoration;
 import kotlin.ResultKt;
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.activities.MessagesFragment;
@@ -22,12 +22,12 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class MessagesListSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessagesFragment fragment;
-    public final SpacingItemDecoration2 decoration;
+    public final ListSpacingItemDecoration decoration;
 
-    public MessagesListSetupCoroutine(MessagesFragment messagesFragment, SpacingItemDecoration2 spacingItemDecoration2, Continuation continuation) {
+    public MessagesListSetupCoroutine(MessagesFragment messagesFragment, ListSpacingItemDecoration listSpacingItemDecoration, Continuation continuation) {
         super(2, continuation);
         this.fragment = messagesFragment;
-        this.decoration = spacingItemDecoration2;
+        this.decoration = listSpacingItemDecoration;
     }
 
     @Override

@@ -4,11 +4,11 @@ import com.dorbelio.msgar.activities.MessagesFragment
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.decor.SpacingItemDecoration2
+import app.decor.ListSpacingItemDecoration
 
 class MessagesSubCategoryLoader(
     val hostFragment: MessagesFragment,
-    val repository: SpacingItemDecoration2
+    val repository: ListSpacingItemDecoration
 ) {
 
     suspend fun load() {

@@ -36,7 +36,7 @@ import com.dorbelio.msgar.data.SubCatAdapter
 import com.dorbelio.msgar.frg.BaseFragment
 import app.decor.MenuViewHolder
 import app.decor.SpacingItemDecoration
-import app.decor.SpacingItemDecoration2
+import app.decor.ListSpacingItemDecoration
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
@@ -303,7 +303,7 @@ class MessagesFragment : BaseFragment() {
         // The bookmark shown by go_to_bookmark starts from the msgId navigation argument.
         messageAdapter.bookmarkedId = navArgs.msgId
 
-        val defaultItemSpacing2 = SpacingItemDecoration2(
+        val defaultItemSpacing2 = ListSpacingItemDecoration(
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_left),
@@ -539,7 +539,7 @@ class MessagesFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { StatusLoader(this@MessagesFragment, id).load() }
     }
 
-    private fun launchStatus(defaultItemSpacing2: SpacingItemDecoration2) {
+    private fun launchStatus(defaultItemSpacing2: ListSpacingItemDecoration) {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { MessagesSubCategoryLoader(this@MessagesFragment, defaultItemSpacing2).load() }
     }
 

@@ -31,7 +31,7 @@ import databinding.FragmentCatMessagesBinding
 import guide.GuideListener
 import guide.GuideView
 
-import app.decor.SpacingItemDecoration2
+import app.decor.ListSpacingItemDecoration
 import hld.StatusMessageHolder
 
 import kotlinx.coroutines.launch
@@ -219,7 +219,7 @@ class CatMessagesFragment: BaseFragment() {
             val leftSpacing = resources.getDimensionPixelSize(R.dimen.message_item_spacing_left)
             val topSpacing = resources.getDimensionPixelSize(R.dimen.message_item_spacing_top)
             recyclerview.addItemDecoration(
-                SpacingItemDecoration2(
+                ListSpacingItemDecoration(
                     top = topSpacing,
                     right = horizontalSpacing,
                     left = leftSpacing

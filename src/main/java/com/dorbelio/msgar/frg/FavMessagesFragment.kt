@@ -26,7 +26,7 @@ import com.dorbelio.msgar.R
 import com.dorbelio.msgar.db.StatusAppDatabase
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.databinding.FragmentFavMessagesBinding
-import app.decor.SpacingItemDecoration2
+import app.decor.ListSpacingItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import action.ActionType
@@ -97,7 +97,7 @@ class FavMessagesFragment : BaseFragment() {
         binding!!.recyclerview.layoutManager = layoutManager
 
         binding!!.recyclerview.addItemDecoration(
-            SpacingItemDecoration2(
+            ListSpacingItemDecoration(
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_left)

@@ -25,7 +25,7 @@ import com.dorbelio.msgar.data.StatusMessageAdapter
 import com.dorbelio.msgar.data.UserPostModel
 import com.dorbelio.msgar.databinding.FragmentLikedPostsBinding
 import com.dorbelio.msgar.db.StatusAppDatabase
-import app.decor.SpacingItemDecoration2
+import app.decor.ListSpacingItemDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -102,7 +102,7 @@ class LikedPostsFragment : Fragment(), OnItemClickListener  {
 
         binding!!.recyclerview.layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerview.addItemDecoration(
-            SpacingItemDecoration2(
+            ListSpacingItemDecoration(
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_left)

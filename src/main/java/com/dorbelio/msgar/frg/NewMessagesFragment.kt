@@ -31,7 +31,7 @@ import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
-import app.decor.SpacingItemDecoration2
+import app.decor.ListSpacingItemDecoration
 import app.messages.HelpTipClickListener
 import app.messages.deleteMessageAtPosition
 import app.messages.toggleMessageFavorite
@@ -156,7 +156,7 @@ class NewMessagesFragment : BaseFragment() {
 
         binding!!.recyclerview.layoutManager = layoutManager
         binding!!.recyclerview.addItemDecoration(
-            SpacingItemDecoration2(
+            ListSpacingItemDecoration(
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_left)

@@ -17,7 +17,7 @@ import com.dorbelio.msgar.data.FeedAdapter
 import com.dorbelio.msgar.data.UserPostModel
 import com.dorbelio.msgar.databinding.FragmentSettingsPostsBinding
 import com.dorbelio.msgar.db.StatusAppDatabase
-import app.decor.SpacingItemDecoration2
+import app.decor.ListSpacingItemDecoration
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.home.DialogButtonListener
 import kotlinx.coroutines.CoroutineScope
@@ -112,7 +112,7 @@ class PostsSettingsFragment : Fragment(), OnItemClickListener {
         // Set up the recycler view layout manager and spacing
         val layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerview.layoutManager = layoutManager
-        val topSpacingDecoration = SpacingItemDecoration2(
+        val topSpacingDecoration = ListSpacingItemDecoration(
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_left)

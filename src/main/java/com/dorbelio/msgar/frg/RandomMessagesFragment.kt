@@ -30,7 +30,7 @@ import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
-import app.decor.SpacingItemDecoration2
+import app.decor.ListSpacingItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.messages.RandomMessageFetchJob
@@ -140,7 +140,7 @@ class RandomMessagesFragment : BaseFragment() {
 
 
         binding!!.recyclerview.layoutManager = layoutManager
-        val topSpacingDecoration = SpacingItemDecoration2(
+        val topSpacingDecoration = ListSpacingItemDecoration(
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_left)

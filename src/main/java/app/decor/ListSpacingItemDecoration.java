@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
+public final class ListSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int rightSpacing;
     public final int verticalSpacing;
     public final int leftSpacing;
 
-    public SpacingItemDecoration2(int verticalSpacing, int rightSpacing, int leftSpacing) {
+    public ListSpacingItemDecoration(int verticalSpacing, int rightSpacing, int leftSpacing) {
         this.verticalSpacing = verticalSpacing;
         this.rightSpacing = rightSpacing;
         this.leftSpacing = leftSpacing;
