@@ -52,7 +52,7 @@ suspend fun bookmarkToggle(
         .getRepository()
     // The repository write comes before the local flip, so detail still holds the old bookmark
     // state here.
-    repository.toggleFavorite(detail.id, detail.categoryCode)
+    repository.moveBookmark(detail.id, detail.categoryCode)
 
     detail.isBookmarked = !detail.isBookmarked
 

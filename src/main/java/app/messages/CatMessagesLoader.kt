@@ -13,6 +13,6 @@ class CatMessagesLoader(private val fragment: CatMessagesFragment, private val i
     suspend fun load() {
         val application = fragment.requireActivity().application as StatusApplication
         val statusMessageRepository = application.repository
-        statusMessageRepository.toggleFavorite(item.id,item.categoryCode)
+        statusMessageRepository.moveBookmark(item.id,item.categoryCode)
     }
 }

@@ -129,16 +129,16 @@ class StatusMessageRepository(
 
 
         // Moves the category's bookmark from its previous message to the given one.
-        suspend fun toggleFavorite(statusId: Int, category: String) {
+        suspend fun moveBookmark(messageId: Int, category: String) {
         // Read the old bookmark before inserting, because after the insert this lookup would
-        // return the new one. If statusId already holds the bookmark, its flag is cleared and then
+        // return the new one. If messageId already holds the bookmark, its flag is cleared and then
         // set back to true.
-        val previousFav = database.getBookmarksByCategory(category)
-        if (previousFav != null) {
-            database.updateBookmarkFlag(false, previousFav.messageId)
+        val previousBookmark = database.getBookmarksByCategory(category)
+        if (previousBookmark != null) {
+            database.updateBookmarkFlag(false, previousBookmark.messageId)
         }
 
-        database.insertBookmark(BookmarkModel(category, statusId))
-        database.updateBookmarkFlag(true, statusId)
+        database.insertBookmark(BookmarkModel(category, messageId))
+        database.updateBookmarkFlag(true, messageId)
     }
 }

@@ -46,9 +46,9 @@ class StatusRepositoryTest {
         assertEquals(0, repo.favoriteCount.first())
 
         // The bookmark moves within a category; each category keeps its own.
-        repo.toggleFavorite(1, "a")
-        repo.toggleFavorite(2, "a")
-        repo.toggleFavorite(3, "b")
+        repo.moveBookmark(1, "a")
+        repo.moveBookmark(2, "a")
+        repo.moveBookmark(3, "b")
         assertEquals(2, dao.getBookmarksByCategory("a")!!.messageId)
         assertEquals(3, dao.getBookmarksByCategory("b")!!.messageId)
         assertEquals(listOf(false, true), dao.observeMessagesByCategory("a").first().map { it.isBookmarked })
