@@ -1,6 +1,6 @@
 package types
 
-/** Which list an adapter shows; ProfileViewModel picks its live data by the ordinal. */
+/** Which list an adapter shows; MessageListsViewModel picks its live data by the ordinal. */
 enum class ListType {
     CAT, NEW, FAV, SEARCH, POSTS_FAV, RAN
 }

@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import androidx.lifecycle.asFlow
-import app.viewmodel.ProfileViewModel
+import app.viewmodel.MessageListsViewModel
 import com.dorbelio.msgar.activities.CatsFragment
 import kotlinx.coroutines.flow.collectLatest
 
@@ -14,7 +14,7 @@ suspend fun catsLoad(fragment: CatsFragment) {
         fragment.binding!!.progressBar.apply {
             visibility = View.VISIBLE;
         };
-        (fragment.profileViewModel.value as ProfileViewModel).nameLive.asFlow().collectLatest { value ->
+        (fragment.messageListsViewModel.value as MessageListsViewModel).categoriesLive.asFlow().collectLatest { value ->
             fragment.onNameChanged(value);
         };
     } catch (e: java.lang.Exception) {

@@ -35,12 +35,12 @@ public suspend fun loadFavCats(fragment: FavCatsFragment) {
   // The adapter is attached whether or not any rows were found.
   fragment.binding!!.recyclerview.setAdapter(fragment.adapter)
   // Only register the observer once.
-  if (!fragment.viewModel.value.bioLive.hasObservers()) {
+  if (!fragment.viewModel.value.favoriteCategoriesLive.hasObservers()) {
     // The spinner is shown only when the observer is registered, not on later calls.
     fragment.binding!!.progressBarCatsFav.setVisibility(View.VISIBLE)
     // The observer receives count as it was at registration; later changes in the table size are
     // not passed to it.
-    fragment.viewModel.value.bioLive.observe(fragment.getViewLifecycleOwner(), Observer(FavCatsListObserver(count, fragment)::invoke))
+    fragment.viewModel.value.favoriteCategoriesLive.observe(fragment.getViewLifecycleOwner(), Observer(FavCatsListObserver(count, fragment)::invoke))
   }
   return
 }

@@ -8,7 +8,7 @@ import app.repo.StatusMessageRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind selects the product. 0 builds FeedViewModel and any other value builds ProfileViewModel,
+ * kind selects the product. 0 builds FeedViewModel and any other value builds MessageListsViewModel,
  * both with the same repository.
  */
 public final class ViewModelFactory implements ViewModelProvider.Factory {
@@ -46,9 +46,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             }
             default: {
                 Intrinsics.checkNotNullParameter(cls, "modelClass");
-                // Here ProfileViewModel or a supertype is accepted, and anything else throws.
-                if (cls.isAssignableFrom(ProfileViewModel.class)) {
-                    return (T) new ProfileViewModel(repository);
+                // Here MessageListsViewModel or a supertype is accepted, and anything else throws.
+                if (cls.isAssignableFrom(MessageListsViewModel.class)) {
+                    return (T) new MessageListsViewModel(repository);
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }

@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import listener.OnItemClickListener
 import update.MessageUpdater
 import app.viewmodel.EmptyStateViewModel
-import app.viewmodel.ProfileViewModel
+import app.viewmodel.MessageListsViewModel
 import repo.StateRepository
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
@@ -90,7 +90,7 @@ class CatsFragment : Fragment(), OnItemClickListener {
 
     val statusDatabase by lazy { CatsLazyInitializer(this, 0)() as StatusAppDatabase }
 
-    val profileViewModel = viewModels<ProfileViewModel> { CatsLazyInitializer(this, 1)() as ViewModelProvider.Factory }
+    val messageListsViewModel = viewModels<MessageListsViewModel> { CatsLazyInitializer(this, 1)() as ViewModelProvider.Factory }
 
     val emptyStateViewModel = viewModels<EmptyStateViewModel> {
         object : ViewModelProvider.Factory {

@@ -45,12 +45,12 @@ import navigation.CatMessagesFragmentDirections
 
 import utils.AppPrefs
 
-import app.viewmodel.ProfileViewModel
+import app.viewmodel.MessageListsViewModel
 import app.viewmodel.FeedViewModel
 
 class CatMessagesFragment: BaseFragment() {
     private var binding: FragmentCatMessagesBinding? = null
-    private val mainViewModel: ProfileViewModel by viewModels { defaultViewModelProviderFactory }
+    private val mainViewModel: MessageListsViewModel by viewModels { defaultViewModelProviderFactory }
     private val secondaryViewModel: FeedViewModel by viewModels { defaultViewModelProviderFactory }
     private lateinit var mGuideView: GuideView
     private val navArgs: CatMessagesFragmentArgs by navArgs()
@@ -82,7 +82,7 @@ class CatMessagesFragment: BaseFragment() {
         super.onDestroyView()
         // After this, every binding!! access throws until onCreateView runs again.
         binding = null
-        mainViewModel.statusLive.removeObservers(viewLifecycleOwner)
+        mainViewModel.randomCategoryMessagesLive.removeObservers(viewLifecycleOwner)
         mainViewModel.categoryLive.removeObservers(viewLifecycleOwner)
     }
 

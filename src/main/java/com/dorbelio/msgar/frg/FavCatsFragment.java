@@ -27,7 +27,7 @@ import app.messages.FavCatsLazyInit;
 import app.messages.FavCatsLoader;
 import app.messages.ActionFavCatsToFavMessages;
 import action.ActionType;
-import app.viewmodel.ProfileViewModel;
+import app.viewmodel.MessageListsViewModel;
 
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.data.FavMessageCategory;
@@ -61,7 +61,7 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
 
     public final Lazy<StatusAppDatabase> viewModelDelegate;
 
-    public final Lazy<ProfileViewModel> viewModel;
+    public final Lazy<MessageListsViewModel> viewModel;
 
     public FavCatsBinding binding;
 
@@ -71,7 +71,7 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
         this.coroutineScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
         FavCatsLazyInit favCatsLazyInit;
         // This local is reused. The instance built with 0 is held only by viewModelDelegate, and
-        // the one built with 1 is passed to createViewModelLazy with ProfileViewModel.
+        // the one built with 1 is passed to createViewModelLazy with MessageListsViewModel.
         favCatsLazyInit = new FavCatsLazyInit(0, this);
         this.viewModelDelegate = LazyKt.lazy((Function0) favCatsLazyInit);
         favCatsLazyInit = new FavCatsLazyInit(1, this);
@@ -79,7 +79,7 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
         Lazy lazyOwner;
         // Both providers below receive this same lazyOwner instance.
         lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProvider(lazyOwner, 11), (Function0) favCatsLazyInit);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MessageListsViewModel.class), new ViewModelStoreProvider(lazyOwner, 11), (Function0) favCatsLazyInit);
     }
 
     @Override
@@ -147,9 +147,9 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
         // From here binding is null until onCreateView builds a new one. onViewCreated reads it
         // unchecked, so it must only follow onCreateView.
         this.binding = null;
-        ProfileViewModel profileViewModel = (ProfileViewModel) this.viewModel.getValue();
+        MessageListsViewModel messageListsViewModel = (MessageListsViewModel) this.viewModel.getValue();
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        profileViewModel.bioLive.removeObservers(lifecycleOwner);
+        messageListsViewModel.favoriteCategoriesLive.removeObservers(lifecycleOwner);
     }
 
     @Override
@@ -198,10 +198,10 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
         // -1 means no position, and such a tap is ignored.
         if (i != -1) {
             try {
-                // i is used directly as an index into the list held by bioLive, so adapter
+                // i is used directly as an index into the list held by favoriteCategoriesLive, so adapter
                 // positions must follow that list's order. A shorter list or a non-List value
                 // throws and is caught below.
-                Object d = ((ProfileViewModel) this.viewModel.getValue()).bioLive.getValue();
+                Object d = ((MessageListsViewModel) this.viewModel.getValue()).favoriteCategoriesLive.getValue();
                 Intrinsics.checkNotNull(d);
                 FavMessageCategory messageCategory = (FavMessageCategory) ((List) d).get(i);
                 String str = messageCategory.getID();

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import action.ActionType
 import types.ListType
-import app.viewmodel.ProfileViewModel
+import app.viewmodel.MessageListsViewModel
 
 /**
  * Lists favourite messages through the shared dataHolder adapter. This fragment is its click
@@ -45,7 +45,7 @@ class FavMessagesFragment : BaseFragment() {
      * inside that window.
      */
     private var binding: FragmentFavMessagesBinding? = null
-    private val viewModel: ProfileViewModel by viewModels {
+    private val viewModel: MessageListsViewModel by viewModels {
         ViewModelFactory(StatusMessageRepository(StatusAppDatabase.getDatabase(requireContext()).statusDao(), args.cat), 1)
     }
 
@@ -76,7 +76,7 @@ class FavMessagesFragment : BaseFragment() {
         binding = null
         // Drops the view-lifecycle observers so a recreated view passes the hasObservers check
         // below and registers again.
-        viewModel.avatarLive.removeObservers(getViewLifecycleOwner())
+        viewModel.favoriteMessagesLive.removeObservers(getViewLifecycleOwner())
 
     }
 
@@ -121,8 +121,8 @@ class FavMessagesFragment : BaseFragment() {
 
 
         // Stops a second observer being added while an earlier one is still attached.
-        if (!viewModel.avatarLive.hasObservers()) {
-            viewModel.avatarLive.observe(
+        if (!viewModel.favoriteMessagesLive.hasObservers()) {
+            viewModel.favoriteMessagesLive.observe(
                 viewLifecycleOwner
             ) {
                 @Suppress("UNCHECKED_CAST")

@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import action.ActionType
 import types.ListType
-import app.viewmodel.ProfileViewModel
+import app.viewmodel.MessageListsViewModel
 
 /**
  * List of new messages (ListType.NEW), which opens a help guide from the menu and routes item
@@ -65,7 +65,7 @@ class NewMessagesFragment : BaseFragment() {
     /**
      * The view model is created lazily on first access, with the given factory.
      */
-    val viewModel3: ProfileViewModel by viewModels { ViewModelFactory((requireActivity().application as StatusApplication).repository, 1) }
+    val viewModel3: MessageListsViewModel by viewModels { ViewModelFactory((requireActivity().application as StatusApplication).repository, 1) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -38,10 +38,10 @@ import app.messages.ToggleFavoriteJob2
 import action.ActionType
 import types.ListType
 import com.dorbelio.msgar.utils.AppPrefs
-import app.viewmodel.ProfileViewModel
+import app.viewmodel.MessageListsViewModel
 
 /**
- * Shows random messages from the ProfileViewModel list for ListType.RAN; list state comes from
+ * Shows random messages from the MessageListsViewModel list for ListType.RAN; list state comes from
  * BaseFragment's dataHolder and layoutManager.
  */
 class RandomMessagesFragment : BaseFragment() {
@@ -50,7 +50,7 @@ class RandomMessagesFragment : BaseFragment() {
     /**
      * The factory from StatusDatabaseInitializer builds the view model, scoped to this fragment.
      */
-    private val viewModel4: ProfileViewModel by viewModels {
+    private val viewModel4: MessageListsViewModel by viewModels {
         ViewModelFactory((requireActivity().application as StatusApplication).repository, 1) }
     /**
      * Set only after the help item is tapped; onPause checks isInitialized before using it.
