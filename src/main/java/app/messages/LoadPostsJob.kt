@@ -20,7 +20,7 @@ internal class LoadPostsJob(
             val posts = fragment.secondaryLazy.postDao()?.getAllPosts()
             val repoData = repo.getAllUserPosts()
 
-            fragment.accountViewModel.refresh(repoData, user, posts, post)
+            fragment.postsFeedViewModel.refresh(repoData, user, posts, post)
         }
     }
 }

@@ -5,8 +5,8 @@ import com.dorbelio.msgar.frg.PostsFragment
 
 class PostsLoadJob(private val fragment: PostsFragment) {
     suspend fun execute() {
-        val accountViewModel = fragment.accountViewModel
-        // Suspends while accountFlow emits, handing each value to FragmentFlowCollector.
-        accountViewModel.accountFlow.collect(FragmentFlowCollector(fragment, 5))
+        val postsFeedViewModel = fragment.postsFeedViewModel
+        // Suspends while postsFlow emits, handing each value to FragmentFlowCollector.
+        postsFeedViewModel.postsFlow.collect(FragmentFlowCollector(fragment, 5))
     }
 }

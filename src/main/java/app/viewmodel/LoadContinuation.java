@@ -8,16 +8,16 @@ import java.util.List;
  * Fields carry the state of load between re-entries through this object.
  */
 public final class LoadContinuation extends lc.c_2 {
-    public AccountViewModel viewModel;
+    public PostsFeedViewModel viewModel;
     public List users;
     public List contacts;
     public List likedIds;
     public UserPostModel currentUser;
     public Object result;
     public int label;
-    public final AccountViewModel owner;
+    public final PostsFeedViewModel owner;
 
-    public LoadContinuation(AccountViewModel owner, jc.e_2 completion) {
+    public LoadContinuation(PostsFeedViewModel owner, jc.e_2 completion) {
         super(completion);
         this.owner = owner;
     }

@@ -37,7 +37,7 @@ import com.dorbelio.msgar.databinding.FragmentPostsBinding
 import com.dorbelio.msgar.db.PostsAppDatabase
 import com.dorbelio.msgar.db.StatusAppDatabase
 
-import app.viewmodel.AccountViewModel
+import app.viewmodel.PostsFeedViewModel
 import app.viewmodel.CounterViewModel
 
 import java.io.File
@@ -76,12 +76,12 @@ import com.dorbelio.msgar.utils.AppPrefs as AppUtils
 class PostsFragment : Fragment() , OnItemClickListener {
     @JvmField var binding: FragmentPostsBinding? = null
     /**
-     * Shared with the host activity. accountViewModel below is scoped to this fragment only.
+     * Shared with the host activity. postsFeedViewModel below is scoped to this fragment only.
      */
     internal val postsViewModel: CounterViewModel by activityViewModels()
     @JvmField val adapter: StatusMessageAdapter = StatusMessageAdapter()
 
-    internal val accountViewModel: AccountViewModel by viewModels()
+    internal val postsFeedViewModel: PostsFeedViewModel by viewModels()
     val scope = CoroutineScope(Job())
 
     /**

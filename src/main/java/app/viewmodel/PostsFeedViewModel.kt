@@ -11,25 +11,25 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The community posts feed: pages of the realtime database's `posts`, newest first, without the
- * blocked users' and the hidden posts; MessagesChildListener publishes each page to [state].
+ * blocked users' and the hidden posts; PostsPageListener publishes each page to [state].
  */
-class AccountViewModel : ViewModel() {
+class PostsFeedViewModel : ViewModel() {
     @JvmField
     val state = MutableStateFlow<LoadResult>(LoadingResult.initial)
-    val accountFlow: StateFlow<LoadResult> get() = state
+    val postsFlow: StateFlow<LoadResult> get() = state
 
     /** Loads the page after [lastPost] (the first page when null), marking the liked posts. */
-    fun refresh(likedPosts: List<UserPostModel>?, users: List<PostUser>?, hidden: List<UserPostModel>?, lastPost: UserPostModel?) {
-        load(users ?: listOf(), hidden ?: listOf(), ArrayList(likedPosts.orEmpty().map { it.id }), lastPost)
+    fun refresh(likedPosts: List<UserPostModel>?, blockedUsers: List<PostUser>?, hidden: List<UserPostModel>?, lastPost: UserPostModel?) {
+        load(blockedUsers ?: listOf(), hidden ?: listOf(), ArrayList(likedPosts.orEmpty().map { it.id }), lastPost)
     }
 
-    fun load(users: List<PostUser>, contacts: List<UserPostModel>, likedIds: ArrayList<String>, currentUser: UserPostModel?) {
+    fun load(blockedUsers: List<PostUser>, hiddenPosts: List<UserPostModel>, likedIds: ArrayList<String>, lastPost: UserPostModel?) {
         var query: Query = FirebaseDatabase.getInstance().reference.child("posts").orderByKey()
         // The anchor itself is in the next page's range (endAt is inclusive); the listener skips it.
-        query = if (currentUser == null) query.limitToLast(PAGE_SIZE) else query.endAt(currentUser.id).limitToLast(PAGE_SIZE + 1)
+        query = if (lastPost == null) query.limitToLast(PAGE_SIZE) else query.endAt(lastPost.id).limitToLast(PAGE_SIZE + 1)
         val ref = Ref.ObjectRef<Query>()
         ref.element = query
-        query.addValueEventListener(MessagesChildListener(currentUser, users, contacts, likedIds, ArrayList<UserPostModel>(), this, ref))
+        query.addValueEventListener(PostsPageListener(lastPost, blockedUsers, hiddenPosts, likedIds, ArrayList<UserPostModel>(), this, ref))
     }
 
     companion object {
