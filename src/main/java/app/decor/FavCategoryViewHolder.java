@@ -19,7 +19,6 @@ public final class FavCategoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView countView;
     public final View newCountsView;
     public final OnItemClickListener itemClickListener;
-    public static final int DEFAULT_VALUE = 0;
 
     public FavCategoryViewHolder(View view, OnItemClickListener onItemClickListener) {
         super(view);

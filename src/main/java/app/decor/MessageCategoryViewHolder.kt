@@ -54,8 +54,4 @@ class MessageCategoryViewHolder(
         }
         messageCountView.text = category.count.toString()
     }
-
-    companion object {
-        const val INITIAL = 0
-    }
 }

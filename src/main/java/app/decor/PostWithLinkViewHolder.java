@@ -31,7 +31,6 @@ public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
     public final ImageView likeButton;
     public final OnItemClickListener itemClickListener;
     public final ImageView postImageView;
-    public static final int DEFAULT_VALUE = 0;
 
     public PostWithLinkViewHolder(View view, OnItemClickListener onItemClickListener) {
         super(view);

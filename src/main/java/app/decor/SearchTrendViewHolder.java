@@ -16,7 +16,6 @@ import listener.OnItemClickListener;
 public final class SearchTrendViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final OnItemClickListener itemClickListener;
-    public static final int DEFAULT_VALUE = 0;
 
     public SearchTrendViewHolder(View view, OnItemClickListener onItemClickListener) {
         super(view);
