@@ -1,6 +1,7 @@
 package app.decor;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,6 @@ public final class ImageRequestListener implements RequestListener<Drawable> {
     }
 
     public final void onResourceLoaded(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        int mode = this.mode;
         switch (mode) {
             case 0:
                 target.onResourceReady(drawable, null);
@@ -40,27 +40,24 @@ public final class ImageRequestListener implements RequestListener<Drawable> {
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        int mode = this.mode;
         switch (mode) {
             case 0:
-                onResourceLoaded((Drawable) resource, model, target, dataSource, isFirstResource);
+                onResourceLoaded(resource, model, target, dataSource, isFirstResource);
                 return true;
             default:
-                onResourceLoaded((Drawable) resource, model, target, dataSource, isFirstResource);
+                onResourceLoaded(resource, model, target, dataSource, isFirstResource);
                 return true;
         }
     }
 
     @Override
     public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
-        int mode = this.mode;
-        RecyclerView.ViewHolder holder = this.holder;
         switch (mode) {
             case 0:
-                ((FrameLayout) ((PostViewHolder) holder).itemView.findViewById(R.id.img_panel)).setVisibility(8);
+                ((FrameLayout) ((PostViewHolder) holder).itemView.findViewById(R.id.img_panel)).setVisibility(View.GONE);
                 return false;
             default:
-                ((FrameLayout) ((PostWithLinkViewHolder) holder).itemView.findViewById(R.id.img_panel)).setVisibility(8);
+                ((FrameLayout) ((PostWithLinkViewHolder) holder).itemView.findViewById(R.id.img_panel)).setVisibility(View.GONE);
                 return false;
         }
     }

@@ -22,9 +22,6 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        MenuViewHolder holder = this.holder;
-        OnItemClickListener listener = this.listener;
         // 0 SELECT, 1 COPY, 2 SHARE, 3 SHARE_WA, 4 EDIT, 5 DRAW, 6 LINK, and any other code
         // SHOW_CAT. The position is read at click time and may be RecyclerView.NO_POSITION.
         switch (action) {

@@ -22,9 +22,6 @@ public final class PostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        PostViewHolder holder = this.holder;
-        OnItemClickListener listener = this.listener;
         // The position is read at click time and may be RecyclerView.NO_POSITION. Any code above 3
         // falls through to SHARE_FB.
         switch (action) {

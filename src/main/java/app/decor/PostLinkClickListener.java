@@ -22,35 +22,32 @@ public final class PostLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        OnItemClickListener listener = this.listener;
-        PostWithLinkViewHolder postWithLinkViewHolder = this.holder;
         // 0 SELECT, 1 COPY, 2 OPTIONS, 3 LINK, 4 SHARE, 5 SHARE_WA, 6 EDIT, and any other code
         // DRAW. The position is read at click time and may be RecyclerView.NO_POSITION.
         switch (action) {
             case 0:
-                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.SELECT);
+                listener.onItemClick(holder.getBindingAdapterPosition(), ActionType.SELECT);
                 return;
             case 1:
-                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.COPY);
+                listener.onItemClick(holder.getBindingAdapterPosition(), ActionType.COPY);
                 return;
             case 2:
-                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.OPTIONS);
+                listener.onItemClick(holder.getBindingAdapterPosition(), ActionType.OPTIONS);
                 return;
             case 3:
-                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.LINK);
+                listener.onItemClick(holder.getBindingAdapterPosition(), ActionType.LINK);
                 return;
             case 4:
-                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.SHARE);
+                listener.onItemClick(holder.getBindingAdapterPosition(), ActionType.SHARE);
                 return;
             case 5:
-                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.SHARE_WA);
+                listener.onItemClick(holder.getBindingAdapterPosition(), ActionType.SHARE_WA);
                 return;
             case 6:
-                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.EDIT);
+                listener.onItemClick(holder.getBindingAdapterPosition(), ActionType.EDIT);
                 return;
             default:
-                listener.onItemClick(postWithLinkViewHolder.getBindingAdapterPosition(), ActionType.DRAW);
+                listener.onItemClick(holder.getBindingAdapterPosition(), ActionType.DRAW);
                 return;
         }
     }
