@@ -23,8 +23,6 @@ public final class ApiFactory {
      * @return A configured implementation of MessageApi.
      */
     public static MessageApi createMessageService(Context context, String host) {
-        Retrofit.Builder retrofitBuilder;
-
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
@@ -46,17 +44,15 @@ public final class ApiFactory {
 
         OkHttpClient client = httpClient.build();
 
-        Retrofit.Builder retrofitBuilder_ = new Retrofit.Builder();
-        retrofitBuilder_.baseUrl("https://" + host + "/");
-        retrofitBuilder_.client(client);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("https://" + host + "/");
+        retrofitBuilder.client(client);
 
         Gson jsonConverter = new Gson();
         GsonConverterFactory converterFactory = GsonConverterFactory.create(jsonConverter);
-        retrofitBuilder_.addConverterFactory(converterFactory);
-        retrofitBuilder = retrofitBuilder_;
+        retrofitBuilder.addConverterFactory(converterFactory);
 
-        Object service = retrofitBuilder.build().create(MessageApi.class);
-        return (MessageApi) service;
+        return retrofitBuilder.build().create(MessageApi.class);
     }
 
     /**
@@ -85,15 +81,14 @@ public final class ApiFactory {
 
         OkHttpClient client = httpClient.build();
 
-        Retrofit.Builder retrofitBuilder_ = new Retrofit.Builder();
-        retrofitBuilder_.baseUrl("https://" + AppPrefs.fetchToken() + "/");
-        retrofitBuilder_.client(client);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("https://" + AppPrefs.fetchToken() + "/");
+        retrofitBuilder.client(client);
 
         Gson jsonConverter = new Gson();
         GsonConverterFactory converterFactory = GsonConverterFactory.create(jsonConverter);
-        retrofitBuilder_.addConverterFactory(converterFactory);
+        retrofitBuilder.addConverterFactory(converterFactory);
 
-        Object service = retrofitBuilder_.build().create(ItemApi.class);
-        return (ItemApi) service;
+        return retrofitBuilder.build().create(ItemApi.class);
     }
 }

@@ -25,29 +25,25 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     @Override
     public void onAvailable(Network network) {
         super.onAvailable(network);
-        ProducerScope<NetworkState> currentScope = scope;
         // Launches the job with this scope and otherwise default arguments.
-        BuildersKt.launch(currentScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkAvailableJob(currentScope, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkAvailableJob(scope, null));
     }
 
     @Override
     public void onLosing(Network network, int maxMsToLive) {
         super.onLosing(network, maxMsToLive);
-        ProducerScope<NetworkState> currentScope = scope;
-        BuildersKt.launch(currentScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkLosingJob(currentScope, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkLosingJob(scope, null));
     }
 
     @Override
     public void onLost(Network network) {
         super.onLost(network);
-        ProducerScope<NetworkState> currentScope = scope;
-        BuildersKt.launch(currentScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkLostJob(currentScope, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkLostJob(scope, null));
     }
 
     @Override
     public void onUnavailable() {
         super.onUnavailable();
-        ProducerScope<NetworkState> currentScope = scope;
-        BuildersKt.launch(currentScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkUnavailableJob(currentScope, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkUnavailableJob(scope, null));
     }
 }

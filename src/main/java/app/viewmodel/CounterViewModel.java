@@ -12,7 +12,6 @@ public final class CounterViewModel extends ViewModel {
     public final MutableStateFlow<Integer> counter = StateFlowKt.MutableStateFlow(0);
 
     public final void increment() {
-        MutableStateFlow<Integer> stateFlow = counter;
-        stateFlow.setValue(((Number) stateFlow.getValue()).intValue() + 1);
+        counter.setValue(counter.getValue() + 1);
     }
 }
