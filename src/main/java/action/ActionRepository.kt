@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
  */
 class ActionRepository(@JvmField val kind: Int, @JvmField val dao: Any, @JvmField val key: Any) {
     fun observe(): Flow<List<StatusMessageDetail>> = when (kind) {
-        2 -> (dao as PostDao).selectSecondary(key as String)
-        3 -> (dao as PostDao).selectByCategory(key as String)
-        else -> (dao as PostDao).selectPrimary(key as String)
+        2 -> (dao as PostDao).observeMessagesByCategoryDesc(key as String)
+        3 -> (dao as PostDao).observeRandomMessages(key as String)
+        else -> (dao as PostDao).observeMessagesByCategory(key as String)
     }
 }

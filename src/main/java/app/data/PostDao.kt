@@ -63,18 +63,14 @@ interface PostDao {
     @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category order by Id")
     fun observeMessagesByCategory(category: String): Flow<List<StatusMessageDetail>>
 
-    /** ActionViewModel's names for the three orders of a category's messages. */
-    fun selectPrimary(category: String) = observeMessagesByCategory(category)
 
     @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category order by Id desc")
     fun observeMessagesByCategoryDesc(category: String): Flow<List<StatusMessageDetail>>
 
-    fun selectSecondary(category: String) = observeMessagesByCategoryDesc(category)
 
     @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category order by Random()")
     fun observeRandomMessages(category: String): Flow<List<StatusMessageDetail>>
 
-    fun selectByCategory(category: String) = observeRandomMessages(category)
 
     @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category and (:subCategory = '0' or SubCategoryCode = :subCategory) order by Id desc limit :limit offset :offset")
     suspend fun loadPage(category: String, subCategory: String, limit: Int, offset: Int): List<StatusMessageDetail>

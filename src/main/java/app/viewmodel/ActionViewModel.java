@@ -16,16 +16,16 @@ public final class ActionViewModel extends ViewModel {
     public ActionViewModel(ActionRepository repository) {
         super();
         this.repository = repository;
-        // kind picks the query: 2 is secondary, 3 is by category, and 1 or anything else is
-        // primary. key and dao are cast, so wrong types throw ClassCastException.
+        // kind picks the query: 2 is newest first, 3 is random, and 1 or anything else is oldest
+        // first. key and dao are cast, so wrong types throw ClassCastException.
         if(repository.kind==1){
-        ((PostDao)repository.dao).selectPrimary((String)repository.key);
+        ((PostDao)repository.dao).observeMessagesByCategory((String)repository.key);
         }else if(repository.kind==2){
-            ((PostDao)repository.dao).selectSecondary((String)repository.key);
+            ((PostDao)repository.dao).observeMessagesByCategoryDesc((String)repository.key);
         }else  if(repository.kind==3){
-            ((PostDao)repository.dao).selectByCategory((String)repository.key);
+            ((PostDao)repository.dao).observeRandomMessages((String)repository.key);
         }else {
-        ((PostDao)repository.dao).selectPrimary((String)repository.key);
+        ((PostDao)repository.dao).observeMessagesByCategory((String)repository.key);
         
         }
           FlowLiveDataConversions.asLiveData(repository.observe());

@@ -40,7 +40,7 @@ public final class MessageListsViewModel extends ViewModel {
         this.newMessagesLive = FlowLiveDataConversions.asLiveData(repository.getNewMessages());
         this.randomMessagesLive = FlowLiveDataConversions.asLiveData(repository.getRandomMessages());
         // categoryId is read once here, so later changes to it do not re-run this query.
-        this.randomCategoryMessagesLive = FlowLiveDataConversions.asLiveData(repository.getDatabase().selectByCategory(repository.getCategoryId()));
+        this.randomCategoryMessagesLive = FlowLiveDataConversions.asLiveData(repository.getDatabase().observeRandomMessages(repository.getCategoryId()));
         this.favoriteMessagesLive = FlowLiveDataConversions.asLiveData(repository.getFavoriteMessagesInCategory());
     }
 
