@@ -63,21 +63,18 @@ interface PostDao {
     @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category order by Id")
     fun observeMessagesByCategory(category: String): Flow<List<StatusMessageDetail>>
 
-
     @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category order by Id desc")
     fun observeMessagesByCategoryDesc(category: String): Flow<List<StatusMessageDetail>>
-
 
     @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category order by Random()")
     fun observeRandomMessages(category: String): Flow<List<StatusMessageDetail>>
 
-
     @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category and (:subCategory = '0' or SubCategoryCode = :subCategory) order by Id desc limit :limit offset :offset")
     suspend fun loadPage(category: String, subCategory: String, limit: Int, offset: Int): List<StatusMessageDetail>
 
-    /** The paged list of a category, or of one of its sub-categories (searchTerm, "0" for all). */
-    fun loadMessagesPaged(searchTerm: String, category: String): PagingSource<Int, StatusMessageDetail> =
-        CategoryPagingSource(this, category, searchTerm)
+    /** The paged list of a category, or of one of its sub-categories (subCategory, "0" for all). */
+    fun loadMessagesPaged(subCategory: String, category: String): PagingSource<Int, StatusMessageDetail> =
+        CategoryPagingSource(this, category, subCategory)
 
     @Query(" SELECT StatusMessageCategory.ID as ID, StatusMessageCategory.NAME as NAME, COUNT(StatusMessage.ID) as Total, 0 as 'Order' FROM  StatusMessageCategory INNER JOIN StatusMessage ON StatusMessageCategory.ID = StatusMessage.CategoryCode where (StatusMessage.IsFavorite = 1) GROUP BY StatusMessageCategory.NAME, StatusMessageCategory.ID ORDER BY StatusMessageCategory.ID")
     fun observeFavoriteCategoryCounts(): Flow<List<FavMessageCategory>>

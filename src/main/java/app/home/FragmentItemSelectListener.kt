@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import listener.OnItemClickListener
 import action.ActionType
-import app.viewmodel.SubredditViewModel
+import app.viewmodel.MessagesViewModel
 import com.dorbelio.msgar.activities.MessagesFragment
 import com.dorbelio.msgar.data.SubCatData
 import com.dorbelio.msgar.frg.BaseFragment
@@ -28,7 +28,7 @@ class FragmentItemSelectListener(val fragment: BaseFragment, val selectionType: 
                     val adapter = subCategoryFragment.subCatAdapter
 
                     val item = adapter.getItem(position) as SubCatData
-                    val viewModel: SubredditViewModel = subCategoryFragment.messageViewModel.value
+                    val viewModel: MessagesViewModel = subCategoryFragment.messageViewModel.value
                     val subcategoryCode = item.SubCategoryCode
                     val savedStateHandle = viewModel.savedState
                     val key = "subreddit"

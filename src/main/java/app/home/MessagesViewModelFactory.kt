@@ -4,7 +4,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.repo.StatusMessageRepository
-import app.viewmodel.SubredditViewModel
+import app.viewmodel.MessagesViewModel
 import com.dorbelio.msgar.StatusApplication
 import com.dorbelio.msgar.activities.MessagesFragment
 
@@ -26,7 +26,7 @@ class MessagesViewModelFactory(private val fragment: MessagesFragment) :
         // A msgId of zero or below falls back to bookmarkId; msgId 0 with bookmarkId 7 gives 7.
         val categoryId = if (args.msgId > 0) args.msgId else args.bookmarkId
 
-        // Unchecked cast: modelClass is ignored, so this always returns a SubredditViewModel.
-        return SubredditViewModel(repository, handle, categoryId) as T
+        // Unchecked cast: modelClass is ignored, so this always returns a MessagesViewModel.
+        return MessagesViewModel(repository, handle, categoryId) as T
     }
 }

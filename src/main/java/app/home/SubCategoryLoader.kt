@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 // watches the sub categories of the current category and hands every result to CategoryLoadContinuation
 suspend fun subCategoryLoader(fragment: MessagesFragment) {
-    val subredditViewModel = fragment.messageViewModel.value
+    val messagesViewModel = fragment.messageViewModel.value
     val sid = fragment.navArgs.category
     val dao = fragment.statusDatabase.statusDao()
     // The statement has one bind slot, filled with the category code. Rows with Orders or

@@ -63,7 +63,7 @@ class StatusMessageRepository(
 
         suspend fun observePagedMessages(
         pivotId: Int,
-        searchTerm: String
+        subCategory: String
     ): Flow<PagingData<StatusMessageDetail>> {
         // A pivotId of zero or below means no pivot, so the category's saved bookmark is used
         // instead; with neither, paging starts with default sizes.
@@ -79,7 +79,7 @@ class StatusMessageRepository(
                         prefetchDistance = 5,
                         initialLoadSize = startPosition
                     ),
-                    pagingSourceFactory = { database.loadMessagesPaged(searchTerm, categoryId) }
+                    pagingSourceFactory = { database.loadMessagesPaged(subCategory, categoryId) }
                 ).flow
             }
 
@@ -92,7 +92,7 @@ class StatusMessageRepository(
                             pageSize = 50,
                             prefetchDistance = 5
                         ),
-                        pagingSourceFactory = { database.loadMessagesPaged(searchTerm, categoryId) }
+                        pagingSourceFactory = { database.loadMessagesPaged(subCategory, categoryId) }
                     ).flow
                 } else {
                     val initialLoadSize = database.countMessagesFrom(bookmark.messageId, categoryId)
@@ -103,7 +103,7 @@ class StatusMessageRepository(
                             prefetchDistance = 5,
                             initialLoadSize = initialLoadSize
                         ),
-                        pagingSourceFactory = { database.loadMessagesPaged(searchTerm, categoryId) }
+                        pagingSourceFactory = { database.loadMessagesPaged(subCategory, categoryId) }
                     ).flow
                 }
             }

@@ -66,7 +66,7 @@ import action.ActionType
 import types.ListType
 import com.dorbelio.msgar.utils.AppPrefs
 import app.viewmodel.ActionViewModel
-import app.viewmodel.SubredditViewModel
+import app.viewmodel.MessagesViewModel
 import androidx.paging.CombinedLoadStates
 import android.view.View.GONE
 
@@ -120,7 +120,7 @@ class MessagesFragment : BaseFragment() {
 
     val blankText = ""
 
-    val messageViewModel: Lazy<SubredditViewModel> = viewModels { MessagesViewModelFactory(this) }
+    val messageViewModel: Lazy<MessagesViewModel> = viewModels { MessagesViewModelFactory(this) }
 
     @JvmField
     val catViewModel: Lazy<ActionViewModel> = viewModels {

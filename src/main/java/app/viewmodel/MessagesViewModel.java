@@ -36,23 +36,23 @@ import z8.k_2;
  * state is a shared flow derived from the saved "subreddit" value and run in this view model's
  * coroutine scope.
  */
-public final class SubredditViewModel extends x1_2 {
+public final class MessagesViewModel extends x1_2 {
     public final StatusMessageRepository repository;
 
     public final o1_2 savedState;
 
     public final y0_2 state;
 
-    public final int sortMode;
+    public final int pivotId;
 
     /**
      * savedStateHandle must not be null. repository is stored without a check.
      */
-    public SubredditViewModel(StatusMessageRepository repository, o1_2 savedStateHandle, int sortMode) {
+    public MessagesViewModel(StatusMessageRepository repository, o1_2 savedStateHandle, int pivotId) {
         k_2.l(savedStateHandle, "savedStateHandle");
         this.repository = repository;
         this.savedState = savedStateHandle;
-        this.sortMode = sortMode;
+        this.pivotId = pivotId;
         // When saved state has no "subreddit" entry, "0" is stored as the default before the live
         // data is looked up.
         if (!savedStateHandle.a.containsKey("subreddit")) {

@@ -9,9 +9,9 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 
-/** SubredditViewModel.state: each sub-category saved under "subreddit" pages the category's messages anew. */
+/** MessagesViewModel.state: each sub-category saved under "subreddit" pages the category's messages anew. */
 @OptIn(ExperimentalCoroutinesApi::class)
-fun pagedMessages(model: SubredditViewModel): Flow<PagingData<StatusMessageDetail>> =
+fun pagedMessages(model: MessagesViewModel): Flow<PagingData<StatusMessageDetail>> =
     model.savedState.getLiveData<String>("subreddit").asFlow()
-        .flatMapLatest { model.repository.observePagedMessages(model.sortMode, it) }
+        .flatMapLatest { model.repository.observePagedMessages(model.pivotId, it) }
         .cachedIn(model.viewModelScope)

@@ -9,12 +9,13 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * state is the paged messages of the sub-category saved under "subreddit" ("0" when none is
- * saved yet), cached in this view model's scope.
+ * saved yet), cached in this view model's scope. The first page reaches down to message pivotId
+ * (with none above 0, to the category's bookmark).
  */
-class SubredditViewModel(
+class MessagesViewModel(
     @JvmField val repository: StatusMessageRepository,
     @JvmField val savedState: SavedStateHandle,
-    @JvmField val sortMode: Int
+    @JvmField val pivotId: Int
 ) : ViewModel() {
     @JvmField
     val state: Flow<PagingData<StatusMessageDetail>>
