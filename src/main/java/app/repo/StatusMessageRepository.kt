@@ -32,27 +32,23 @@ class StatusMessageRepository(
 
     val favoriteMessagesInCategory = database.observeFavoriteMessagesInCategory(categoryId)
 
+    val userPosts = database.getAllUserPostModels()
 
+    suspend fun savePost(post: UserPostModel) = database.saveSuspend(post)
 
-        val userPosts = database.getAllUserPostModels()
+    suspend fun deletePost(post: UserPostModel) = database.deleteSuspend(post)
 
-        suspend fun savePost(post: UserPostModel) = database.saveSuspend(post)
-
-        suspend fun deletePost(post: UserPostModel) = database.deleteSuspend(post)
-
-        suspend fun updateFavorite(isFavorite: Boolean, messageId: Int) {
+    suspend fun updateFavorite(isFavorite: Boolean, messageId: Int) {
         // The caller passes the current state, so the inverted value is stored and each call flips
         // the favorite.
         database.updateFavoriteStatus(!isFavorite, messageId)
     }
 
+    val favoriteCount = database.observeFavoriteCount()
 
-        val favoriteCount = database.observeFavoriteCount()
+    val userPostCount = database.observeUserPostCount()
 
-        val userPostCount = database.observeUserPostCount()
-
-
-        suspend fun getLikedPosts(): List<UserPostModel> {
+    suspend fun getLikedPosts(): List<UserPostModel> {
         val posts = database.getLikedPosts()
         // Every row returned here is a liked post, so isLiked is set on each one.
         return posts.onEach { post ->
@@ -60,8 +56,7 @@ class StatusMessageRepository(
         }
     }
 
-
-        suspend fun observePagedMessages(
+    suspend fun observePagedMessages(
         pivotId: Int,
         subCategory: String
     ): Flow<PagingData<StatusMessageDetail>> {
@@ -110,15 +105,11 @@ class StatusMessageRepository(
         }
     }
 
-
-
-
-        suspend fun getAllUserPosts(): List<UserPostModel> {
+    suspend fun getAllUserPosts(): List<UserPostModel> {
         return database.getAllUserPosts()
     }
 
-
-        suspend fun searchMessages(query: String): List<StatusMessageDetail> {
+    suspend fun searchMessages(query: String): List<StatusMessageDetail> {
         // Only the search text loses its double quotes; each result's tag keeps the raw query.
         val cleanQuery = query.replace("\"", "")
 
@@ -127,9 +118,8 @@ class StatusMessageRepository(
         }
     }
 
-
-        // Moves the category's bookmark from its previous message to the given one.
-        suspend fun moveBookmark(messageId: Int, category: String) {
+    // Moves the category's bookmark from its previous message to the given one.
+    suspend fun moveBookmark(messageId: Int, category: String) {
         // Read the old bookmark before inserting, because after the insert this lookup would
         // return the new one. If messageId already holds the bookmark, its flag is cleared and then
         // set back to true.
