@@ -3,10 +3,10 @@ package app.update
 import android.content.Intent
 import analytics.AnalyticsLogger
 import com.dorbelio.msgar.wrk.SyncDataService
-import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
-import app.viewmodel.UpdateFailure as UpdateError
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.viewmodel.UpdateFailure
 import com.dorbelio.msgar.utils.AppPrefs
-import repo.StateRepository as UpdateRepository
+import repo.StateRepository
 import app.viewmodel.IdleState
 import java.io.File
 
@@ -30,7 +30,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
         val maxMessage = service.getStatusDatabase().statusDao()?.getMaxId() ?: 0
 
         try {
-            AppLogger.getInstance().log("maxMessage $maxMessage")
+            FirebaseCrashlytics.getInstance().log("maxMessage $maxMessage")
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -38,9 +38,9 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
         // State is set to IdleState.done only when the stored max id is at most 130000.
         if (maxMessage > 130000) {
         } else {
-            UpdateRepository.liveData.postValue(IdleState.done)
+            StateRepository.liveData.postValue(IdleState.done)
             try {
-                AppLogger.getInstance().log("call SetupStarted")
+                FirebaseCrashlytics.getInstance().log("call SetupStarted")
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -58,7 +58,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
         val files = updatesDir.listFiles()?.filter { it.name.startsWith("f") }
 
         try {
-            AppLogger.getInstance().log("Files ${files?.size}")
+            FirebaseCrashlytics.getInstance().log("Files ${files?.size}")
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -69,7 +69,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
             service.getStatusDatabase().statusDao()?.deleteAllMessages()
 
             try {
-                AppLogger.getInstance().log("resetAllNewItems")
+                FirebaseCrashlytics.getInstance().log("resetAllNewItems")
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -77,7 +77,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
 
         files?.forEach { cachedFile ->
             try {
-                AppLogger.getInstance().log("file ${cachedFile.name}")
+                FirebaseCrashlytics.getInstance().log("file ${cachedFile.name}")
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -85,7 +85,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
             if (cachedResponse != null) {
                 service.syncedCount += SyncDataService.applySyncData(service, cachedResponse)
                 try {
-                    AppLogger.getInstance().log("addMessages ${service.syncedCount}")
+                    FirebaseCrashlytics.getInstance().log("addMessages ${service.syncedCount}")
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -103,12 +103,12 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
         } catch (e2: Exception) {
         }
         try {
-            AppLogger.getInstance().log("Update by files")
+            FirebaseCrashlytics.getInstance().log("Update by files")
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
         }
         try {
-            AppLogger.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
         }
@@ -154,7 +154,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
         } catch (ex: Exception) {
         }
         try {
-            AppLogger.getInstance().log("Update by download")
+            FirebaseCrashlytics.getInstance().log("Update by download")
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
         }
@@ -164,7 +164,7 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
             e.message?.contains("ConnectException") != true
         ) {
             try {
-                AppLogger.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
             }
@@ -175,20 +175,20 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
         intent?.let {
             if (it.hasExtra("UPDATE_BY_USER")) {
                 if (it.getBooleanExtra("UPDATE_BY_USER", false)) {
-                    UpdateRepository.report(UpdateError.OTHER_ERROR)
+                    StateRepository.report(UpdateFailure.OTHER_ERROR)
                     return
                 } else if (!AppPrefs.getBoolean(service, "FIRST_TIME", true))
-                    UpdateRepository.report(UpdateError.SILENT_ERROR)
+                    StateRepository.report(UpdateFailure.SILENT_ERROR)
                 else
-                    UpdateRepository.report(UpdateError.SETUP_ERROR)
+                    StateRepository.report(UpdateFailure.SETUP_ERROR)
             } else if (!AppPrefs.getBoolean(service, "FIRST_TIME", true))
-                UpdateRepository.report(UpdateError.SILENT_ERROR)
+                StateRepository.report(UpdateFailure.SILENT_ERROR)
             else
-                UpdateRepository.report(UpdateError.SETUP_ERROR)
+                StateRepository.report(UpdateFailure.SETUP_ERROR)
         } ?: if (!AppPrefs.getBoolean(service, "FIRST_TIME", true))
-            UpdateRepository.report(UpdateError.SILENT_ERROR)
+            StateRepository.report(UpdateFailure.SILENT_ERROR)
         else
-            UpdateRepository.report(UpdateError.SETUP_ERROR)
+            StateRepository.report(UpdateFailure.SETUP_ERROR)
     }
 
     private fun finish() {
