@@ -27,31 +27,31 @@ import java.util.concurrent.TimeUnit
 import action.ActionType
 
 /**
- * The lang value decides what each overridden interface method does, so one instance behaves
+ * The kind value decides what each overridden interface method does, so one instance behaves
  * differently depending on how it was constructed.
  */
 class MessageActions : AutoMigrationSpec {
-    var lang: Int
+    var kind: Int
 
     constructor() {
-        this.lang = 15
+        this.kind = 15
     }
 
-    constructor(lang2: Int) {
-        this.lang = lang2
+    constructor(kind: Int) {
+        this.kind = kind
     }
 
     // ids not listed here fall back to 8
-    constructor(lang2: Int, unused: Int) {
-        // Only lang2 matters here; the second argument is never read.
-        this.lang = when (lang2) {
-            9, 10, 11, 16, 17, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29 -> lang2
+    constructor(kind: Int, unused: Int) {
+        // Only kind matters here; the second argument is never read.
+        this.kind = when (kind) {
+            9, 10, 11, 16, 17, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29 -> kind
             else -> 8
         }
     }
 
     fun getMessageItem(statusMessageDetail: StatusMessageDetail): NavDirections {
-        return when (this.lang) {
+        return when (this.kind) {
             19 -> MessageDirections.fromDetail(statusMessageDetail)
             25 -> MessageDirections.fromDetail(statusMessageDetail)
             else -> MessageDirections.fromDetail(statusMessageDetail)
@@ -120,8 +120,7 @@ class MessageActions : AutoMigrationSpec {
                         shareToPackage(context, messageItem.text, "com.facebook.orca")
                         return
                     }
-                    val pm2 = context.packageManager
-                    if (isPackageInstalled(pm2, "com.facebook.mlite")) {
+                    if (isPackageInstalled(pm, "com.facebook.mlite")) {
                         shareToPackage(context, messageItem.text, "com.facebook.mlite")
                         return
                     }
@@ -162,8 +161,7 @@ class MessageActions : AutoMigrationSpec {
                         shareToPackage(context, msg, "com.facebook.orca")
                         return
                     }
-                    val pm2 = context.packageManager
-                    if (isPackageInstalled(pm2, "com.facebook.mlite")) {
+                    if (isPackageInstalled(pm, "com.facebook.mlite")) {
                         shareToPackage(context, msg, "com.facebook.mlite")
                         return
                     }
