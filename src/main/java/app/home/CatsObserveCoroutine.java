@@ -5,11 +5,11 @@ import com.dorbelio.msgar.activities.CatsFragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import app.viewmodel.EmptyStateViewModel;
+import app.viewmodel.SyncStateViewModel;
 import app.viewmodel.UpdateResult;
 
 /**
- * Observes the view model's emptyState with the fragment's view lifecycle as owner, routing changes to
+ * Observes the view model's syncState with the fragment's view lifecycle as owner, routing changes to
  * CatsStateHandler kind 0.
  */
 public final class CatsObserveCoroutine {
@@ -23,14 +23,14 @@ public final class CatsObserveCoroutine {
     public final void observe() {
         CatsFragment fragment = this.fragment;
 
-        MutableLiveData<UpdateResult> emptyState = ((EmptyStateViewModel) fragment.getEmptyStateViewModel().getValue()).emptyState;
+        MutableLiveData<UpdateResult> syncState = ((SyncStateViewModel) fragment.getSyncStateViewModel().getValue()).syncState;
 
-        // When emptyState is null, nothing is observed and the coroutine just returns.
-        if (emptyState != null) {
+        // When syncState is null, nothing is observed and the coroutine just returns.
+        if (syncState != null) {
             LifecycleOwner owner = fragment.getViewLifecycleOwner();
             CatsStateHandler handler = new CatsStateHandler(fragment, 0);
 
-            emptyState.observe(owner, handler::invoke);
+            syncState.observe(owner, handler::invoke);
         }
     }
 }

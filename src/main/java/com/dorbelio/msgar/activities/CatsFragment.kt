@@ -60,7 +60,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.OnItemClickListener
 import update.MessageUpdater
-import app.viewmodel.EmptyStateViewModel
+import app.viewmodel.SyncStateViewModel
 import app.viewmodel.MessageListsViewModel
 import repo.StateRepository
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
@@ -92,10 +92,10 @@ class CatsFragment : Fragment(), OnItemClickListener {
 
     val messageListsViewModel = viewModels<MessageListsViewModel> { CatsLazyInitializer(this, 1)() as ViewModelProvider.Factory }
 
-    val emptyStateViewModel = viewModels<EmptyStateViewModel> {
+    val syncStateViewModel = viewModels<SyncStateViewModel> {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = EmptyStateViewModel(StateRepository()) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>) = SyncStateViewModel(StateRepository()) as T
         }
     }
 

@@ -8,13 +8,13 @@ import repo.StateRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * emptyState is the static StateRepository.liveData shared by every instance. The repository
+ * syncState is the static StateRepository.liveData shared by every instance. The repository
  * argument is only null-checked.
  */
-public final class EmptyStateViewModel extends ViewModel {
-    public final MutableLiveData<UpdateResult> emptyState = StateRepository.liveData;
+public final class SyncStateViewModel extends ViewModel {
+    public final MutableLiveData<UpdateResult> syncState = StateRepository.liveData;
 
-    public EmptyStateViewModel(StateRepository repository) {
+    public SyncStateViewModel(StateRepository repository) {
         super();
         Intrinsics.checkNotNullParameter(repository, "repository");
     }
