@@ -12,7 +12,7 @@ import com.dorbelio.msgar.data.DrawStyle;
 import com.dorbelio.msgar.frg.EditFragment;
 
 import ads.AdConfig;
-import app.viewmodel.ActivityViewModel;
+import app.viewmodel.EditorViewModel;
 import databinding.EditFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -88,7 +88,7 @@ public final class EditFragmentClickListener implements View.OnClickListener {
         int code3 = EditFragment.NO_RESULT_CODE;
         Intrinsics.checkNotNullParameter(fragment3, "this$0");
         try {
-          ActivityViewModel viewModel = fragment3.getActivityViewModel();
+          EditorViewModel viewModel = fragment3.getActivityViewModel();
           // A pop that throws, or that returns null, leaves the current style unchanged.
           DrawStyle style = (DrawStyle) viewModel.styleStack.pop();
           if (style != null) {

@@ -25,7 +25,7 @@ import app.messages.EditFragmentCallback
 import app.messages.EditFragmentClickListener
 import app.messages.EditFragmentObserver
 import app.messages.EditSaveJob
-import app.viewmodel.ActivityViewModel
+import app.viewmodel.EditorViewModel
 import com.dorbelio.msgar.R
 import com.dorbelio.msgar.data.DrawStyle
 import com.dorbelio.msgar.data.StatusMessageDetail
@@ -51,7 +51,7 @@ class EditFragment : Fragment() {
     @JvmField var draft = DrawStyle()
     lateinit var statusMessage: StatusMessageDetail
     val viewModel2 = navArgs<EditFragmentArgs>()
-    private val styleModel by activityViewModels<ActivityViewModel>()
+    private val styleModel by activityViewModels<EditorViewModel>()
 
     @Suppress("UNCHECKED_CAST")
     @JvmField val pickImageLauncher = registerForActivityResult(

@@ -5,14 +5,11 @@ import androidx.lifecycle.ViewModel
 import com.dorbelio.msgar.data.DrawStyle
 import java.util.Stack
 
-/** The text-to-image screen names the editors' style model EditorViewModel. */
-typealias EditorViewModel = ActivityViewModel
-
 /**
  * The style of the message being edited, with its undo and redo stacks. Every change but a text
  * load pushes the style it replaces onto the undo stack.
  */
-class ActivityViewModel : ViewModel() {
+class EditorViewModel : ViewModel() {
     @JvmField
     val drawStyle = MutableLiveData(DrawStyle())
     val styleData get() = drawStyle
