@@ -84,7 +84,7 @@ public final class RequestInterceptor implements Interceptor {
                 boolean forceRefresh = false;
                 task = user.getIdToken(forceRefresh);
 
-                GetTokenResult tokenResult = (GetTokenResult) com.google.android.gms.tasks.Tasks.await(task, 20L, java.util.concurrent.TimeUnit.SECONDS);
+                GetTokenResult tokenResult = (GetTokenResult) Tasks.await(task, 20L, TimeUnit.SECONDS);
                 token = tokenResult.getToken();
                 Request.Builder builder = request.newBuilder();
                 StringBuilder sb = new StringBuilder();
@@ -108,27 +108,27 @@ public final class RequestInterceptor implements Interceptor {
 
     private Response agentIntercept(Interceptor.Chain chain) throws PackageManager.NameNotFoundException {
         int sdkInt;
-        PackageInfo pInfo;
+        PackageInfo packageInfo;
         Request request = chain.request();
         sdkInt = Build.VERSION.SDK_INT;
         // From API 33 the lookup takes a flags object rather than an int.
         if (sdkInt >= 33) {
-            Context mContext = (Context) state;
-            PackageManager pm2 = mContext.getPackageManager();
-            ApplicationInfo appInfoHelper = mContext.getApplicationInfo();
+            Context context = (Context) state;
+            PackageManager packageManager = context.getPackageManager();
+            ApplicationInfo appInfo = context.getApplicationInfo();
             PackageManager.PackageInfoFlags flags = PackageManager.PackageInfoFlags.of(0);
-            pInfo = pm2.getPackageInfo(appInfoHelper.packageName, flags);
+            packageInfo = packageManager.getPackageInfo(appInfo.packageName, flags);
         } else {
-            Context mContext = (Context) state;
-            PackageManager pm3 = mContext.getPackageManager();
-            ApplicationInfo appInfoHelper = mContext.getApplicationInfo();
-            pInfo = pm3.getPackageInfo(appInfoHelper.packageName, 0);
+            Context context = (Context) state;
+            PackageManager packageManager = context.getPackageManager();
+            ApplicationInfo appInfo = context.getApplicationInfo();
+            packageInfo = packageManager.getPackageInfo(appInfo.packageName, 0);
         }
         // The package lookup runs before this try, so a lookup failure is rethrown rather than
         // turned into a 400 response.
         try {
             // Fields are joined by ';', e.g. "a.b;2.0;14;<model>".
-            String format = java.lang.String.format("%s;%s;%s;%s", ((Context) state).getApplicationInfo().packageName, pInfo.versionName, Build.VERSION.RELEASE, Build.MODEL);
+            String format = String.format("%s;%s;%s;%s", ((Context) state).getApplicationInfo().packageName, packageInfo.versionName, Build.VERSION.RELEASE, Build.MODEL);
             Request.Builder builder = request.newBuilder();
             builder.header("User-Agent", format);
             return chain.proceed(builder.build());
