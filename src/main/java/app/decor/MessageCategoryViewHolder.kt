@@ -14,17 +14,17 @@ import handler.PostActionHandler
 import listener.OnItemClickListener
 
 class MessageCategoryViewHolder(
-    parent: View,
+    view: View,
     onItemClickListener: OnItemClickListener
-) : RecyclerView.ViewHolder(parent) {
+) : RecyclerView.ViewHolder(view) {
 
-    private val titleView: TextView = parent.findViewById(R.id.cat_title)
-    private val messageCountView: TextView = parent.findViewById(R.id.cat_msg_count)
-    private val newCountView: TextView = parent.findViewById(R.id.cate_newCounts)
-    private val indicatorView: View = parent.findViewById(R.id.newCounts)
+    private val titleView: TextView = view.findViewById(R.id.cat_title)
+    private val messageCountView: TextView = view.findViewById(R.id.cat_msg_count)
+    private val newCountView: TextView = view.findViewById(R.id.cate_newCounts)
+    private val indicatorView: View = view.findViewById(R.id.newCounts)
 
     init {
-        parent.setOnClickListener(
+        view.setOnClickListener(
             PostActionHandler(5, onItemClickListener, this)
         )
     }

@@ -16,11 +16,11 @@ import listener.OnItemClickListener
 
 class NativeAdViewHolder
 internal constructor(
-    parent: View,
+    view: View,
     onItemClickListener: OnItemClickListener,
-) : RecyclerView.ViewHolder(parent) {
+) : RecyclerView.ViewHolder(view) {
 
-    private val nativeAdView: NativeAdView = parent.findViewById(R.id.gfp_native_ad)
+    private val nativeAdView: NativeAdView = view.findViewById(R.id.gfp_native_ad)
 
     fun bindAd() {
         // Take the next pooled ad, wrapping around to the first one at the end
@@ -34,9 +34,7 @@ internal constructor(
 
         itemView.findViewById<ConstraintLayout>(R.id.native_panel).visibility = View.VISIBLE
 
-        val adView: NativeAdView = nativeAdView
-
-        with(adView) {
+        with(nativeAdView) {
             headlineView = findViewById<TextView>(R.id.ad_headline).also {
                 it.text = ad.headline
             }

@@ -78,10 +78,9 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
 
         userPostModel.getLikes();
 
-        MaterialButton materialButton = this.likeButton;
         // The icon is always the outline heart in iconColor, whatever the post's liked state.
-        materialButton.setIconResource(R.drawable.twotone_favorite_24);
-        materialButton.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(this.itemView.getContext(), R.color.iconColor)));
+        likeButton.setIconResource(R.drawable.twotone_favorite_24);
+        likeButton.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(this.itemView.getContext(), R.color.iconColor)));
         // Any exception here ends bind before the image step, so the image panel keeps whatever
         // the recycled row last showed.
         try {
@@ -94,7 +93,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
             return;
         }
-        ImageView imageView = this.postImageView;
+        ImageView postImage = this.postImageView;
         try {
             // A null image or the string "0" means no image.
             if (img != null && !Objects.equals(userPostModel.getImg(), "0")) {
@@ -104,18 +103,18 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
                 // Example: imgW 0 and imgH 300 give override(Integer.MIN_VALUE, 300).
                 int height = userPostModel.getImgH() == 0 ? Integer.MIN_VALUE : userPostModel.getImgH();
 
-                FrameLayout frameLayout = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
+                FrameLayout imagePanel = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
                 // The panel is shown before loading, and ImageRequestListener hides it again if
                 // the load fails.
-                frameLayout.setVisibility(View.VISIBLE);
+                imagePanel.setVisibility(View.VISIBLE);
                 String imageUrl = userPostModel.getImg();
-                Glide.with(this.itemView).load(imageUrl).listener(new ImageRequestListener(this, 0)).placeholder(new ColorDrawable(ContextCompat.getColor(this.itemView.getContext(), R.color.place_holder))).override(width, height).into(imageView);
+                Glide.with(this.itemView).load(imageUrl).listener(new ImageRequestListener(this, 0)).placeholder(new ColorDrawable(ContextCompat.getColor(this.itemView.getContext(), R.color.place_holder))).override(width, height).into(postImage);
             } else {
                 // Clearing stops a recycled row from showing the previous post's image or
                 // finishing its pending load.
-                Glide.with(this.itemView).clear(imageView);
-                FrameLayout frameLayout2 = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
-                frameLayout2.setVisibility(View.GONE);
+                Glide.with(this.itemView).clear(postImage);
+                FrameLayout imagePanel = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
+                imagePanel.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

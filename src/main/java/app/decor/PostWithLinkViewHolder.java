@@ -92,8 +92,7 @@ public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
         // Rebuilt on every bind so a like tap acts on this row's current model, not a recycled
         // one.
         handler.PostActionHandler postActionHandler = new handler.PostActionHandler(4, userPostModel, this);
-        ImageView imageView = this.likeButton;
-        imageView.setOnClickListener(postActionHandler);
+        likeButton.setOnClickListener(postActionHandler);
         try {
             this.authorView.setText(kotlin.text.StringsKt.trim((CharSequence) userPostModel.getDisplay_name()).toString());
         } catch (Exception e) {
@@ -104,35 +103,35 @@ public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
             this.dateView.setText(new SimpleDateFormat(this.itemView.getContext().getString(R.string.date_value), Locale.getDefault()).format(new Date(userPostModel.getCreate_date())));
             // Same icon rule as updateLikeIcon.
             if (userPostModel.getIsLiked()) {
-                imageView.setImageResource(R.drawable.heart);
+                likeButton.setImageResource(R.drawable.heart);
             } else {
-                imageView.setImageResource(R.drawable.twotone_favorite_24);
+                likeButton.setImageResource(R.drawable.twotone_favorite_24);
             }
             img = userPostModel.getImg();
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
-        ImageView imageView2 = this.postImageView;
+        ImageView postImage = this.postImageView;
         try {
             // A null image or the string "0" means no image.
             if (img != null && !Objects.equals(userPostModel.getImg(), "0")) {
                 // A missing size becomes Integer.MIN_VALUE, Glide's original size
                 int width = userPostModel.getImgW() == 0 ? Integer.MIN_VALUE : userPostModel.getImgW();
                 int height = userPostModel.getImgH() == 0 ? Integer.MIN_VALUE : userPostModel.getImgH();
-                FrameLayout frameLayout = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
+                FrameLayout imagePanel = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
                 // Shown before loading, and ImageRequestListener with mode 1 hides it again on
                 // failure.
-                frameLayout.setVisibility(View.VISIBLE);
+                imagePanel.setVisibility(View.VISIBLE);
                 String imageUrl = userPostModel.getImg();
-                Glide.with(this.itemView).load(imageUrl).listener(new ImageRequestListener(this, 1)).placeholder(new ColorDrawable(ContextCompat.getColor(this.itemView.getContext(), R.color.place_holder))).override(width, height).into(imageView2);
+                Glide.with(this.itemView).load(imageUrl).listener(new ImageRequestListener(this, 1)).placeholder(new ColorDrawable(ContextCompat.getColor(this.itemView.getContext(), R.color.place_holder))).override(width, height).into(postImage);
                 return;
             } else {
                 // Clearing stops the previous post's image or pending load from landing in this
                 // recycled view.
-                Glide.with(this.itemView).clear(imageView2);
-                FrameLayout frameLayout2 = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
-                frameLayout2.setVisibility(View.GONE);
+                Glide.with(this.itemView).clear(postImage);
+                FrameLayout imagePanel = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
+                imagePanel.setVisibility(View.GONE);
                 return;
             }
         } catch (Exception e) {
@@ -144,11 +143,10 @@ public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
      * Refreshes only the like icon from getIsLiked. Text and image stay as last bound.
      */
     public final void updateLikeIcon(UserPostModel userPostModel) {
-        ImageView imageView = this.likeButton;
         if (userPostModel.getIsLiked()) {
-            imageView.setImageResource(R.drawable.heart);
+            likeButton.setImageResource(R.drawable.heart);
         } else {
-            imageView.setImageResource(R.drawable.twotone_favorite_24);
+            likeButton.setImageResource(R.drawable.twotone_favorite_24);
         }
     }
 }
