@@ -6,16 +6,16 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
-import app.viewmodel.AlertsViewModel;
-import app.viewmodel.StatusViewModel;
+import app.viewmodel.ShareImageViewModel;
+import app.viewmodel.SaveImageViewModel;
 import bindings.DrawFragmentBinding;
 import com.dorbelio.msgar.data.ViewScreenshotUtils;
 import com.dorbelio.msgar.frg.DrawFragment;
 import intrinsics.Intrinsics;
 
 /**
- * Handles three buttons: action 0 renders the text view into StatusViewModel, 1 into
- * AlertsViewModel, and anything else calls handleExit.
+ * Handles three buttons: action 0 renders the text view into SaveImageViewModel, 1 into
+ * ShareImageViewModel, and anything else calls handleExit.
  */
 public final class DrawClickListener implements View.OnClickListener {
     public final int action;
@@ -40,7 +40,7 @@ public final class DrawClickListener implements View.OnClickListener {
                 if (!drawFragment.hasStoragePermission() && Build.VERSION.SDK_INT < 29) {
                     drawFragment.imagePickerLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
                 } else {
-                    StatusViewModel statusViewModel = (StatusViewModel) drawFragment.textViewModel.getValue();
+                    SaveImageViewModel saveImageViewModel = (SaveImageViewModel) drawFragment.textViewModel.getValue();
                     DrawFragmentBinding drawFragmentBinding = drawFragment.binding;
                     Intrinsics.j(drawFragmentBinding);
                     TextView textView = drawFragmentBinding.textView;
@@ -52,7 +52,7 @@ public final class DrawClickListener implements View.OnClickListener {
                         // a large view fails without crashing.
                         Bitmap bitmap = ViewScreenshotUtils.createBitmapFromView(textView, 0, 0, context);
                         Intrinsics.k(bitmap, "createBitmapFromView(...)");
-                        statusViewModel.bitmapState.i(bitmap);
+                        saveImageViewModel.bitmapState.i(bitmap);
                     } catch (Exception | OutOfMemoryError e) {
                         System.gc();
                         e.printStackTrace();
@@ -62,11 +62,11 @@ public final class DrawClickListener implements View.OnClickListener {
             case 1:
                 int i3 = DrawFragment.DEFAULT_FLAG;
                 Intrinsics.l(drawFragment, "this$0");
-                // Same permission rule as action 0, applied before rendering for AlertsViewModel.
+                // Same permission rule as action 0, applied before rendering for ShareImageViewModel.
                 if (!drawFragment.hasStoragePermission() && Build.VERSION.SDK_INT < 29) {
                     drawFragment.imagePickerLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
                 } else {
-                    AlertsViewModel alertsViewModel = (AlertsViewModel) drawFragment.colorViewModel.getValue();
+                    ShareImageViewModel shareImageViewModel = (ShareImageViewModel) drawFragment.colorViewModel.getValue();
                     DrawFragmentBinding drawFragmentBinding2 = drawFragment.binding;
                     Intrinsics.j(drawFragmentBinding2);
                     TextView textView2 = drawFragmentBinding2.textView;
@@ -75,7 +75,7 @@ public final class DrawClickListener implements View.OnClickListener {
                     try {
                         Bitmap bitmap2 = ViewScreenshotUtils.createBitmapFromView(textView2, 0, 0, context2);
                         Intrinsics.k(bitmap2, "createBitmapFromView(...)");
-                        alertsViewModel.bitmapState.i(bitmap2);
+                        shareImageViewModel.bitmapState.i(bitmap2);
                     } catch (Exception | OutOfMemoryError e) {
                         System.gc();
                         e.printStackTrace();

@@ -2,7 +2,7 @@ package app.messages;
 
 import com.dorbelio.msgar.frg.DrawFragment;
 
-import app.viewmodel.StatusViewModel;
+import app.viewmodel.SaveImageViewModel;
 
 /**
  * Starts observing the text view model's status with the owner from v(), and passes values to a
@@ -38,7 +38,7 @@ public final class ObserveDrawStateCoroutine extends lc.i_2 implements rc.p_2 {
         int flag = DrawFragment.DEFAULT_FLAG;
 
         DrawFragment fragment = this.fragment;
-        androidx.lifecycle.z0_2 statusLiveData = ((StatusViewModel) fragment.textViewModel.getValue()).status;
+        androidx.lifecycle.z0_2 statusLiveData = ((SaveImageViewModel) fragment.textViewModel.getValue()).image;
         l1.i1_2 owner = fragment.v();
 
         // A kind 0 handler casts whatever it receives to Bitmap and saves it to the gallery.

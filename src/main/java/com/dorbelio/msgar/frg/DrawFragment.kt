@@ -33,9 +33,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
-import app.viewmodel.ColorViewModel
+import app.viewmodel.ShareImageViewModel
 import app.viewmodel.EditorViewModel
-import app.viewmodel.TextViewModel
+import app.viewmodel.SaveImageViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.slider.Slider
 import com.skydoves.colorpickerview.ColorPickerDialog
@@ -79,10 +79,10 @@ class DrawFragment : BaseFragment() {
     init {
         // Observed with the fragment as owner, so an image is handled once, not again with each new view.
         lifecycleScope.launchWhenCreated {
-            textViewModel.status.observe(this@DrawFragment) { saveToGallery(it) }
+            textViewModel.image.observe(this@DrawFragment) { saveToGallery(it) }
         }
         lifecycleScope.launchWhenCreated {
-            colorViewModel.alerts.observe(this@DrawFragment) { shareImage(it) }
+            colorViewModel.image.observe(this@DrawFragment) { shareImage(it) }
         }
         lifecycleScope.launchWhenCreated {
             editorViewModel.styleData.observe(this@DrawFragment) { showStyle(it) }
@@ -92,8 +92,8 @@ class DrawFragment : BaseFragment() {
     val hasUnsavedChanges = AtomicBoolean(false)
     var binding: FragmentDrawBinding? = null
     lateinit var callback: OnBackPressedCallback
-    val colorViewModel: ColorViewModel by viewModels()
-    val textViewModel: TextViewModel by viewModels()
+    val colorViewModel: ShareImageViewModel by viewModels()
+    val textViewModel: SaveImageViewModel by viewModels()
     val editorViewModel: EditorViewModel by viewModels()
     val args: DrawFragmentArgs by navArgs()
 
@@ -592,7 +592,7 @@ class DrawFragment : BaseFragment() {
                 fragment.imagePickerLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 return
             }
-            val model = if (action == 0) fragment.textViewModel.status else fragment.colorViewModel.alerts
+            val model = if (action == 0) fragment.textViewModel.image else fragment.colorViewModel.image
             try {
                 model.value = ViewScreenshotUtils.createBitmapFromView(
                     fragment.binding!!.textView, 0, 0, fragment.requireContext())
