@@ -50,7 +50,7 @@ public final class StartupFlowCoroutine extends SuspendLambda implements Functio
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             final HomeActivity anotherLocation = this.activity;
             final NetworkObserver networkCallback = new NetworkObserver(anotherLocation);
-            final NetworkFlow networkFlow = new NetworkFlow(networkCallback, null);
+            final NetworkFlow networkFlow = new NetworkFlow(networkCallback);
             Flow flow = new ed.c_2(networkFlow, EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND);
             // Only emit when the network state actually changes
             if (!(flow instanceof StateFlow)) {

@@ -4,13 +4,12 @@ import android.net.ConnectivityManager
 import app.common.NetworkObserver
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import kotlin.coroutines.Continuation
 
 /**
  * The callbackFlow body of the network watcher: registers NetworkChangeCallback as the default
  * network callback until the flow is closed.
  */
-class NetworkFlow(private val observer: NetworkObserver, completion: Continuation<*>?) :
+class NetworkFlow(private val observer: NetworkObserver) :
     suspend (ProducerScope<NetworkState>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<NetworkState>) {
         val manager = observer.context.getSystemService(ConnectivityManager::class.java)
