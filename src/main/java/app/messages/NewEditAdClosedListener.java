@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import action.ActionType;
 import app.ads.AdClosedListener;
-import app.binding.ActivityBinding;
+import app.binding.FragmentNewEditBinding;
 import app.builders.CoroutineLauncher;
 import app.coroutines.ActivityScope;
 import app.share.MessageActions;
@@ -51,7 +51,7 @@ public final class NewEditAdClosedListener implements AdClosedListener {
                     );
                 } else {
                     ActionType shareFb = ActionType.SHARE_FB;
-                    ActivityBinding activityBinding = fragment.binding;
+                    FragmentNewEditBinding activityBinding = fragment.binding;
                     // Without a photo, only the editor text is sent.
                     MessageActions.shareOrCopy(
                             shareFb,
@@ -64,7 +64,7 @@ public final class NewEditAdClosedListener implements AdClosedListener {
             case 1: // Copy & Exit
                 try {
                     ActionType copy = ActionType.COPY;
-                    ActivityBinding binding1 = fragment.binding;
+                    FragmentNewEditBinding binding1 = fragment.binding;
                     // requireContext() throws when the fragment is detached; the catch drops it,
                     // so nothing is copied and the editor stays.
                     MessageActions.shareOrCopy(copy, String.valueOf(binding1.msgEditor.getText()), fragment.requireContext());
@@ -84,7 +84,7 @@ public final class NewEditAdClosedListener implements AdClosedListener {
                 break;
 
             case 2: // Copy
-                ActivityBinding binding2 = fragment.binding;
+                FragmentNewEditBinding binding2 = fragment.binding;
                 // Only this branch checks binding; when it is null the copy is silently skipped.
                 if (binding2 != null) {
                     MessageActions.shareOrCopy(ActionType.COPY, String.valueOf(binding2.msgEditor.getText()), activity);
@@ -102,7 +102,7 @@ public final class NewEditAdClosedListener implements AdClosedListener {
                     );
                 } else {
                     ActionType shareWa = ActionType.SHARE_WA;
-                    ActivityBinding activityBinding = fragment.binding;
+                    FragmentNewEditBinding activityBinding = fragment.binding;
                     MessageActions.shareOrCopy(
                             shareWa,
                             String.valueOf(activityBinding.msgEditor.getText()),
@@ -124,7 +124,7 @@ public final class NewEditAdClosedListener implements AdClosedListener {
                     );
                 } else {
                     ActionType share = ActionType.SHARE;
-                    ActivityBinding activityBinding = fragment.binding;
+                    FragmentNewEditBinding activityBinding = fragment.binding;
                     MessageActions.shareOrCopy(
                             share,
                             String.valueOf(activityBinding.msgEditor.getText()),

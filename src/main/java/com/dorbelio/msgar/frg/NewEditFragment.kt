@@ -26,7 +26,7 @@ import callbacks.BackPressedAction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.dorbelio.msgar.R
-import app.binding.ActivityBinding
+import app.binding.FragmentNewEditBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import app.messages.DefaultFilter
 import handlers.NewEditClickListener
@@ -52,7 +52,7 @@ class NewEditFragment : BaseFragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    @JvmField var binding: ActivityBinding? = null
+    @JvmField var binding: FragmentNewEditBinding? = null
     lateinit var callback: OnBackPressedCallback
     @JvmField var photoUri: Uri? = null
 
@@ -142,7 +142,7 @@ class NewEditFragment : BaseFragment() {
             ?: missingView(R.id.share_wa_button)
         val findViewById12 = inflate.findViewById<ImageView>(R.id.text_format_button)
             ?: missingView(R.id.text_format_button)
-        binding = ActivityBinding(
+        binding = FragmentNewEditBinding(
             inflate as ConstraintLayout,
             findViewById,
             findViewById1,

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
 /** View binding of layout fragment_new_edit (NewEditFragment), with the views its callers use. */
-public final class ActivityBinding {
+public final class FragmentNewEditBinding {
     public final ConstraintLayout root;
     public final ImageView addPhotoButton;
     public final ImageView clearPostImage;
@@ -31,7 +31,7 @@ public final class ActivityBinding {
     public final ImageView shareWaButton;
     public final ImageView textFormatButton;
 
-    public ActivityBinding(ConstraintLayout root, ImageView addPhotoButton, ImageView clearPostImage,
+    public FragmentNewEditBinding(ConstraintLayout root, ImageView addPhotoButton, ImageView clearPostImage,
             ImageView copyButton, CardView editPanel, Toolbar editToolbar, View messageLine,
             TextInputEditText msgEditor, ImageView postImage, ImageView shareButton,
             ImageView shareFbButton, ImageView shareWaButton, ImageView textFormatButton) {
