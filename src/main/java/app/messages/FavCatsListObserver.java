@@ -3,7 +3,7 @@ package app.messages;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.bindings.FavCatsBinding;
+import app.bindings.FragmentFavCatsBinding;
 
 import com.dorbelio.msgar.frg.FavCatsFragment;
 
@@ -32,18 +32,18 @@ public final class FavCatsListObserver extends kotlin.jvm.internal.Lambda implem
             FavCatsFragment fragment = this.fragment;
             // In any mode other than 0, the empty text stays hidden even when the list is empty.
             if (messageDetails.isEmpty() && this.mode == 0) {
-                FavCatsBinding j0Var = fragment.binding;
+                FragmentFavCatsBinding j0Var = fragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(j0Var);
                 TextView textView = (TextView) j0Var.noRecordsText;
                 textView.setVisibility(0);
             } else {
-                FavCatsBinding j0Var2 = fragment.binding;
+                FragmentFavCatsBinding j0Var2 = fragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(j0Var2);
                 TextView textView2 = (TextView) j0Var2.noRecordsText;
                 textView2.setVisibility(8);
             }
             fragment.adapter.submitList(messageDetails);
-            FavCatsBinding j0Var3 = fragment.binding;
+            FragmentFavCatsBinding j0Var3 = fragment.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(j0Var3);
             ProgressBar progressBar = (ProgressBar) j0Var3.progressBarCatsFav;
             progressBar.setVisibility(8);

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bindings.FavCatsBinding;
+import app.bindings.FragmentFavCatsBinding;
 import app.home.ViewModelStoreProvider;
 import listener.OnItemClickListener;
 import app.messages.FavCatsLazyInit;
@@ -63,7 +63,7 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
 
     public final Lazy<MessageListsViewModel> viewModel;
 
-    public FavCatsBinding binding;
+    public FragmentFavCatsBinding binding;
 
     public FavCatsFragment() {
         super();
@@ -119,14 +119,14 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
                                     missingId = R.id.recyclerview;
                                     RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerview);
                                     if (recyclerView != null) {
-                                        FavCatsBinding newBinding = new FavCatsBinding((ConstraintLayout) inflate, favCatsLine, toolbar, textView, constraintLayout, textView2, textView3, progressBar, recyclerView);
+                                        FragmentFavCatsBinding newBinding = new FragmentFavCatsBinding((ConstraintLayout) inflate, favCatsLine, toolbar, textView, constraintLayout, textView2, textView3, progressBar, recyclerView);
                                         this.binding = newBinding;
                                         // The host is cast to AppCompatActivity, so a host of any other type
                                         // throws ClassCastException here.
                                         AppCompatActivity activity = (AppCompatActivity) getActivity();
                                         Intrinsics.checkNotNull(activity);
                                         activity.setSupportActionBar(toolbar);
-                                        FavCatsBinding binding2 = this.binding;
+                                        FragmentFavCatsBinding binding2 = this.binding;
                                         Intrinsics.checkNotNull(binding2);
                                         return (ConstraintLayout) binding2.root;
                                     }
@@ -162,11 +162,11 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
         Intrinsics.checkNotNullParameter(view, "view");
         // The adapter reports taps to onItemClick on this fragment.
         this.adapter.setOnItemClickListener(this);
-        FavCatsBinding binding4 = this.binding;
+        FragmentFavCatsBinding binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
         RecyclerView recyclerView = (RecyclerView) binding4.recyclerview;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        FavCatsBinding binding5 = this.binding;
+        FragmentFavCatsBinding binding5 = this.binding;
         Intrinsics.checkNotNull(binding5);
         ((TextView) binding5.favUserPosts).setOnClickListener(v -> openUserPosts());
         // The loader runs in the view's lifecycle scope, not in coroutineScope.
@@ -175,7 +175,7 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
         NavGraph graph = navController.getGraph();
         HashSet hashSet = new HashSet();
         hashSet.add(graph.getStartDestination());
-        FavCatsBinding binding6 = this.binding;
+        FragmentFavCatsBinding binding6 = this.binding;
         Intrinsics.checkNotNull(binding6);
         Intrinsics.checkNotNullExpressionValue((Toolbar) binding6.favCatsToolbar, "favCatsToolbar");
     }

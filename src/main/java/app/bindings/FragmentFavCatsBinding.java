@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** View binding of layout fragment_fav_cats, with the views its callers use. */
-public final class FavCatsBinding {
+public final class FragmentFavCatsBinding {
     public final ConstraintLayout root;
     public final Toolbar favCatsToolbar;
     public final TextView favUserPosts;
@@ -18,7 +18,7 @@ public final class FavCatsBinding {
     public final ProgressBar progressBarCatsFav;
     public final RecyclerView recyclerview;
 
-    public FavCatsBinding(ConstraintLayout root, View favCatsLine, Toolbar favCatsToolbar, TextView favUserPosts,
+    public FragmentFavCatsBinding(ConstraintLayout root, View favCatsLine, Toolbar favCatsToolbar, TextView favUserPosts,
                           ConstraintLayout favUserPostsPanel, TextView favUserPostsTitle, TextView noRecordsText,
                           ProgressBar progressBarCatsFav, RecyclerView recyclerview) {
         this.root = root;
