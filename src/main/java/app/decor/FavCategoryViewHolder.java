@@ -22,12 +22,9 @@ public final class FavCategoryViewHolder extends RecyclerView.ViewHolder {
 
     public FavCategoryViewHolder(View view, OnItemClickListener onItemClickListener) {
         super(view);
-        View titleItem = view.findViewById(R.id.cat_title);
-        this.titleView = (TextView) titleItem;
-        View countItem = view.findViewById(R.id.cat_msg_count);
-        this.countView = (TextView) countItem;
-        View newCountsItem = view.findViewById(R.id.newCounts);
-        this.newCountsView = newCountsItem;
+        this.titleView = view.findViewById(R.id.cat_title);
+        this.countView = view.findViewById(R.id.cat_msg_count);
+        this.newCountsView = view.findViewById(R.id.newCounts);
         this.itemClickListener = onItemClickListener;
     }
 

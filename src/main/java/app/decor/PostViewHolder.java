@@ -36,30 +36,21 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
 
     public PostViewHolder(View view, OnItemClickListener onItemClickListener) {
         super(view);
-        View messageItem = view.findViewById(R.id.post_message_item);
-        this.messageView = (TextView) messageItem;
-        View authorItem = view.findViewById(R.id.author_name);
-        this.authorView = (TextView) authorItem;
-        View dateItem = view.findViewById(R.id.post_date);
-        this.dateView = (TextView) dateItem;
+        this.messageView = view.findViewById(R.id.post_message_item);
+        this.authorView = view.findViewById(R.id.author_name);
+        this.dateView = view.findViewById(R.id.post_date);
 
-        View copyItem = view.findViewById(R.id.copy_button);
-        ImageView copyButton = (ImageView) copyItem;
+        ImageView copyButton = view.findViewById(R.id.copy_button);
 
-        View likeItem = view.findViewById(R.id.like_button);
-        this.likeButton = (MaterialButton) likeItem;
+        this.likeButton = view.findViewById(R.id.like_button);
 
-        View shareItem = view.findViewById(R.id.share_button);
-        ImageView shareButton = (ImageView) shareItem;
+        ImageView shareButton = view.findViewById(R.id.share_button);
 
-        View editItem = view.findViewById(R.id.edit_button);
-        ImageView editButton = (ImageView) editItem;
+        ImageView editButton = view.findViewById(R.id.edit_button);
 
-        View bgItem = view.findViewById(R.id.bg_button);
-        ImageView bgButton = (ImageView) bgItem;
+        ImageView bgButton = view.findViewById(R.id.bg_button);
 
-        View imageItem = view.findViewById(R.id.postImage);
-        this.postImageView = (ImageView) imageItem;
+        this.postImageView = view.findViewById(R.id.postImage);
 
         // Codes: 0 row SELECT, 1 copy COPY, 2 share SHARE, 3 edit DELETE, 4 bg SHARE_FB, as mapped
         // in PostClickListener.

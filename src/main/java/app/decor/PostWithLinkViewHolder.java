@@ -34,40 +34,28 @@ public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
 
     public PostWithLinkViewHolder(View view, OnItemClickListener onItemClickListener) {
         super(view);
-        View messageItem = view.findViewById(R.id.post_message_item);
-        this.messageView = (TextView) messageItem;
-        View authorItem = view.findViewById(R.id.author_name);
-        this.authorView = (TextView) authorItem;
-        View dateItem = view.findViewById(R.id.post_date);
-        this.dateView = (TextView) dateItem;
+        this.messageView = view.findViewById(R.id.post_message_item);
+        this.authorView = view.findViewById(R.id.author_name);
+        this.dateView = view.findViewById(R.id.post_date);
 
-        View copyItem = view.findViewById(R.id.copy_button);
-        ImageView copyButton = (ImageView) copyItem;
+        ImageView copyButton = view.findViewById(R.id.copy_button);
 
-        View likeItem = view.findViewById(R.id.like_button);
         // The like button gets no listener here, because bind sets one for each post.
-        this.likeButton = (ImageView) likeItem;
+        this.likeButton = view.findViewById(R.id.like_button);
 
-        View shareItem = view.findViewById(R.id.share_button);
-        ImageView shareButton = (ImageView) shareItem;
+        ImageView shareButton = view.findViewById(R.id.share_button);
 
-        View shareWaItem = view.findViewById(R.id.share_wa_button);
-        ImageView shareWaButton = (ImageView) shareWaItem;
+        ImageView shareWaButton = view.findViewById(R.id.share_wa_button);
 
-        View editItem = view.findViewById(R.id.edit_button);
-        ImageView editButton = (ImageView) editItem;
+        ImageView editButton = view.findViewById(R.id.edit_button);
 
-        View bgItem = view.findViewById(R.id.bg_button);
-        ImageView bgButton = (ImageView) bgItem;
+        ImageView bgButton = view.findViewById(R.id.bg_button);
 
-        View imageItem = view.findViewById(R.id.postImage);
-        this.postImageView = (ImageView) imageItem;
+        this.postImageView = view.findViewById(R.id.postImage);
 
-        View moreItem = view.findViewById(R.id.more_button);
-        ImageView moreButton = (ImageView) moreItem;
+        ImageView moreButton = view.findViewById(R.id.more_button);
 
-        View linkItem = view.findViewById(R.id.link_button);
-        ImageView linkButton = (ImageView) linkItem;
+        ImageView linkButton = view.findViewById(R.id.link_button);
 
         // Codes: 0 row SELECT, 1 copy, 2 more OPTIONS, 3 link, 4 share, 5 share_wa, 6 edit, 7 bg
         // DRAW, as mapped in PostLinkClickListener.

@@ -19,8 +19,7 @@ public final class SearchTrendViewHolder extends RecyclerView.ViewHolder {
 
     public SearchTrendViewHolder(View view, OnItemClickListener onItemClickListener) {
         super(view);
-        View titleItem = view.findViewById(R.id.search_trend_text);
-        this.titleView = (TextView) titleItem;
+        this.titleView = view.findViewById(R.id.search_trend_text);
         this.itemClickListener = onItemClickListener;
     }
 
