@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.lifecycle.FlowLiveDataConversions;
-import app.paging.PageState;
+import app.paging.SortChoice;
 import com.dorbelio.msgar.utils.AppPrefs;
 import app.viewmodel.ActionViewModel;
 import com.dorbelio.msgar.activities.MessagesFragment;
@@ -31,9 +31,9 @@ public final class MessagesDialogClickListener implements DialogInterface.OnClic
                 // sortIndex keeps the 0-based dialog index, while sortOrder is 1-based. For
                 // example, picking the first item (i = 0) stores sortOrder 1.
                 fragment.sortIndex = i;
-                PageState pageState = ((ActionViewModel) fragment.catViewModel.getValue()).pageState;
-                pageState.sortOrder = i + 1;
-                FlowLiveDataConversions.asLiveData(pageState.build());
+                SortChoice sortChoice = ((ActionViewModel) fragment.catViewModel.getValue()).sortChoice;
+                sortChoice.sortOrder = i + 1;
+                FlowLiveDataConversions.asLiveData(sortChoice.build());
                 dialog.dismiss();
                 break;
             default:

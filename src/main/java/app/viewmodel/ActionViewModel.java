@@ -6,12 +6,12 @@ import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModel;
 
 import app.data.PostDao;
-import app.paging.PageState;
+import app.paging.SortChoice;
 
 public final class ActionViewModel extends ViewModel {
     public final ActionRepository repository;
     /** The sort dialog's choice (MessagesDialogClickListener). */
-    public final PageState pageState = new PageState();
+    public final SortChoice sortChoice = new SortChoice();
 
     public ActionViewModel(ActionRepository repository) {
         super();
