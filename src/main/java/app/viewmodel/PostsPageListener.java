@@ -108,7 +108,6 @@ public final class PostsPageListener implements ValueEventListener {
             results.add(post);
         }
 
-        Intrinsics.checkNotNullParameter(results, "<this>");
         // The order is reversed in place, so children A, B, C end up as C, B, A.
         Collections.reverse(results);
         ArrayList items;
