@@ -16,8 +16,8 @@ import types.ListType
  */
 class MenuViewHolder(view: View, val onItemClickListener: OnItemClickListener) : RecyclerView.ViewHolder(view) {
     val textView: TextView = view.findViewById(R.id.msg_text)
-    val imageView: View = view.findViewById(R.id.msg_edit)
-    val drawImage: View = view.findViewById(R.id.msg_draw)
+    val editButton: View = view.findViewById(R.id.msg_edit)
+    val drawButton: View = view.findViewById(R.id.msg_draw)
     val linkButton: View = view.findViewById(R.id.msg_link)
     val favoriteView: View = view.findViewById(R.id.msg_favorite)
     val bookmarkView: View = view.findViewById(R.id.msg_bookmark)
@@ -27,8 +27,8 @@ class MenuViewHolder(view: View, val onItemClickListener: OnItemClickListener) :
         view.findViewById<View>(R.id.msg_copy).setOnClickListener(MenuClickListener(onItemClickListener, this, 1))
         view.findViewById<View>(R.id.msg_share).setOnClickListener(MenuClickListener(onItemClickListener, this, 2))
         view.findViewById<View>(R.id.msg_share_wa).setOnClickListener(MenuClickListener(onItemClickListener, this, 3))
-        imageView.setOnClickListener(MenuClickListener(onItemClickListener, this, 4))
-        drawImage.setOnClickListener(MenuClickListener(onItemClickListener, this, 5))
+        editButton.setOnClickListener(MenuClickListener(onItemClickListener, this, 4))
+        drawButton.setOnClickListener(MenuClickListener(onItemClickListener, this, 5))
         linkButton.setOnClickListener(MenuClickListener(onItemClickListener, this, 7))
     }
 

@@ -26,7 +26,7 @@ internal class HelpTipClickListener(
                     // If no holder is bound at that position, or it is another type, the cast
                     // throws and no tip is shown.
                     val holder = fragment.binding!!.recyclerview.findViewHolderForAdapterPosition(position) as MenuViewHolder
-                    val icon = holder.imageView
+                    val icon = holder.editButton
                     val title = b.getString(R.string.help_title_edit)
                     val msg = b.getString(R.string.help_text_edit)
                     val context = b.requireContext()
@@ -53,7 +53,7 @@ internal class HelpTipClickListener(
                 try {
                     val position = fragment.layoutManager.findFirstVisibleItemPosition()
                     val holder = fragment.binding!!.recyclerview.findViewHolderForAdapterPosition(position) as MenuViewHolder
-                    val icon = holder.drawImage
+                    val icon = holder.drawButton
                     val title = b.getString(R.string.help_title_draw)
                     val msg = b.getString(R.string.help_text_draw)
                     val context = b.context
