@@ -15,7 +15,7 @@ class StatusActionClickListener(
     private val actionType: Int
 ) : View.OnClickListener {
 
-    override fun onClick(it: View) {
+    override fun onClick(view: View) {
         // Action types 0 and 2 toggle the bookmark, all others toggle the favorite
         when (actionType) {
             0, 2 -> {
