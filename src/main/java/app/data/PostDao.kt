@@ -173,9 +173,9 @@ interface PostDao {
     @Query("DELETE FROM StatusMessageCategory")
     fun deleteAllCategories()
 
-    /** Clears every message's new flag (the name is the one the callers use). */
+    /** Clears the new flag of every message with an id above 0. */
     @Query("update StatusMessage set IsNew= 0 where IsNew=1 and ID>0")
-    fun deleteAllMessages()
+    fun resetAllNewItems()
 
     @Query("update StatusMessage set IsNew= 0 where IsNew=1")
     fun resetMessages()

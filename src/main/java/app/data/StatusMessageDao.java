@@ -78,7 +78,7 @@ public final class StatusMessageDao implements PostDao {
      * On success, k() runs before t(). On failure, the inner catch ends the transaction and the
      * outer catch releases the statement before rethrowing.
      */
-    public final void deleteAllMessages() {
+    public final void resetAllNewItems() {
         d0_2 db = this.database;
         db.b();
         n.d_2 sharedStatement = this.deleteAllMessagesStatement;

@@ -63,10 +63,10 @@ class UpdateCoroutine(private val service: SyncDataService, private val intent: 
             ex.printStackTrace()
         }
 
-        // Stored messages are cleared only when at least one cached file exists, before any is
-        // applied.
+        // The messages' new flags are cleared only when at least one cached file exists, before
+        // any is applied.
         if (files?.isNotEmpty() == true) {
-            service.getStatusDatabase().statusDao()?.deleteAllMessages()
+            service.getStatusDatabase().statusDao()?.resetAllNewItems()
 
             try {
                 FirebaseCrashlytics.getInstance().log("resetAllNewItems")
