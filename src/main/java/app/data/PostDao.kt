@@ -63,25 +63,18 @@ interface PostDao {
     @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category order by Id")
     fun observeMessagesByCategory(category: String): Flow<List<StatusMessageDetail>>
 
-    /** ActionViewModel's names for the three orders of a category's messages. */
-    fun selectPrimary(category: String) = observeMessagesByCategory(category)
-
     @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category order by Id desc")
     fun observeMessagesByCategoryDesc(category: String): Flow<List<StatusMessageDetail>>
-
-    fun selectSecondary(category: String) = observeMessagesByCategoryDesc(category)
 
     @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category order by Random()")
     fun observeRandomMessages(category: String): Flow<List<StatusMessageDetail>>
 
-    fun selectByCategory(category: String) = observeRandomMessages(category)
-
     @Query("SELECT * FROM StatusMessageDetail WHERE CategoryCode = :category and (:subCategory = '0' or SubCategoryCode = :subCategory) order by Id desc limit :limit offset :offset")
     suspend fun loadPage(category: String, subCategory: String, limit: Int, offset: Int): List<StatusMessageDetail>
 
-    /** The paged list of a category, or of one of its sub-categories (searchTerm, "0" for all). */
-    fun loadMessagesPaged(searchTerm: String, category: String): PagingSource<Int, StatusMessageDetail> =
-        CategoryPagingSource(this, category, searchTerm)
+    /** The paged list of a category, or of one of its sub-categories (subCategory, "0" for all). */
+    fun loadMessagesPaged(subCategory: String, category: String): PagingSource<Int, StatusMessageDetail> =
+        CategoryPagingSource(this, category, subCategory)
 
     @Query(" SELECT StatusMessageCategory.ID as ID, StatusMessageCategory.NAME as NAME, COUNT(StatusMessage.ID) as Total, 0 as 'Order' FROM  StatusMessageCategory INNER JOIN StatusMessage ON StatusMessageCategory.ID = StatusMessage.CategoryCode where (StatusMessage.IsFavorite = 1) GROUP BY StatusMessageCategory.NAME, StatusMessageCategory.ID ORDER BY StatusMessageCategory.ID")
     fun observeFavoriteCategoryCounts(): Flow<List<FavMessageCategory>>
@@ -180,9 +173,9 @@ interface PostDao {
     @Query("DELETE FROM StatusMessageCategory")
     fun deleteAllCategories()
 
-    /** Clears every message's new flag (the name is the one the callers use). */
+    /** Clears the new flag of every message with an id above 0. */
     @Query("update StatusMessage set IsNew= 0 where IsNew=1 and ID>0")
-    fun deleteAllMessages()
+    fun resetAllNewItems()
 
     @Query("update StatusMessage set IsNew= 0 where IsNew=1")
     fun resetMessages()

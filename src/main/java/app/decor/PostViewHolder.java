@@ -36,30 +36,21 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
 
     public PostViewHolder(View view, OnItemClickListener onItemClickListener) {
         super(view);
-        View messageItem = view.findViewById(R.id.post_message_item);
-        this.messageView = (TextView) messageItem;
-        View authorItem = view.findViewById(R.id.author_name);
-        this.authorView = (TextView) authorItem;
-        View dateItem = view.findViewById(R.id.post_date);
-        this.dateView = (TextView) dateItem;
+        this.messageView = view.findViewById(R.id.post_message_item);
+        this.authorView = view.findViewById(R.id.author_name);
+        this.dateView = view.findViewById(R.id.post_date);
 
-        View copyItem = view.findViewById(R.id.copy_button);
-        ImageView copyButton = (ImageView) copyItem;
+        ImageView copyButton = view.findViewById(R.id.copy_button);
 
-        View likeItem = view.findViewById(R.id.like_button);
-        this.likeButton = (MaterialButton) likeItem;
+        this.likeButton = view.findViewById(R.id.like_button);
 
-        View shareItem = view.findViewById(R.id.share_button);
-        ImageView shareButton = (ImageView) shareItem;
+        ImageView shareButton = view.findViewById(R.id.share_button);
 
-        View editItem = view.findViewById(R.id.edit_button);
-        ImageView editButton = (ImageView) editItem;
+        ImageView editButton = view.findViewById(R.id.edit_button);
 
-        View bgItem = view.findViewById(R.id.bg_button);
-        ImageView bgButton = (ImageView) bgItem;
+        ImageView bgButton = view.findViewById(R.id.bg_button);
 
-        View imageItem = view.findViewById(R.id.postImage);
-        this.postImageView = (ImageView) imageItem;
+        this.postImageView = view.findViewById(R.id.postImage);
 
         // Codes: 0 row SELECT, 1 copy COPY, 2 share SHARE, 3 edit DELETE, 4 bg SHARE_FB, as mapped
         // in PostClickListener.
@@ -78,10 +69,9 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
 
         userPostModel.getLikes();
 
-        MaterialButton materialButton = this.likeButton;
         // The icon is always the outline heart in iconColor, whatever the post's liked state.
-        materialButton.setIconResource(R.drawable.twotone_favorite_24);
-        materialButton.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(this.itemView.getContext(), R.color.iconColor)));
+        likeButton.setIconResource(R.drawable.twotone_favorite_24);
+        likeButton.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(this.itemView.getContext(), R.color.iconColor)));
         // Any exception here ends bind before the image step, so the image panel keeps whatever
         // the recycled row last showed.
         try {
@@ -94,7 +84,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
             return;
         }
-        ImageView imageView = this.postImageView;
+        ImageView postImage = this.postImageView;
         try {
             // A null image or the string "0" means no image.
             if (img != null && !Objects.equals(userPostModel.getImg(), "0")) {
@@ -104,18 +94,18 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
                 // Example: imgW 0 and imgH 300 give override(Integer.MIN_VALUE, 300).
                 int height = userPostModel.getImgH() == 0 ? Integer.MIN_VALUE : userPostModel.getImgH();
 
-                FrameLayout frameLayout = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
+                FrameLayout imagePanel = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
                 // The panel is shown before loading, and ImageRequestListener hides it again if
                 // the load fails.
-                frameLayout.setVisibility(View.VISIBLE);
+                imagePanel.setVisibility(View.VISIBLE);
                 String imageUrl = userPostModel.getImg();
-                Glide.with(this.itemView).load(imageUrl).listener(new ImageRequestListener(this, 0)).placeholder(new ColorDrawable(ContextCompat.getColor(this.itemView.getContext(), R.color.place_holder))).override(width, height).into(imageView);
+                Glide.with(this.itemView).load(imageUrl).listener(new ImageRequestListener(this, 0)).placeholder(new ColorDrawable(ContextCompat.getColor(this.itemView.getContext(), R.color.place_holder))).override(width, height).into(postImage);
             } else {
                 // Clearing stops a recycled row from showing the previous post's image or
                 // finishing its pending load.
-                Glide.with(this.itemView).clear(imageView);
-                FrameLayout frameLayout2 = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
-                frameLayout2.setVisibility(View.GONE);
+                Glide.with(this.itemView).clear(postImage);
+                FrameLayout imagePanel = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
+                imagePanel.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

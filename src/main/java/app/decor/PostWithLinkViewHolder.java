@@ -31,44 +31,31 @@ public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
     public final ImageView likeButton;
     public final OnItemClickListener itemClickListener;
     public final ImageView postImageView;
-    public static final int DEFAULT_VALUE = 0;
 
     public PostWithLinkViewHolder(View view, OnItemClickListener onItemClickListener) {
         super(view);
-        View messageItem = view.findViewById(R.id.post_message_item);
-        this.messageView = (TextView) messageItem;
-        View authorItem = view.findViewById(R.id.author_name);
-        this.authorView = (TextView) authorItem;
-        View dateItem = view.findViewById(R.id.post_date);
-        this.dateView = (TextView) dateItem;
+        this.messageView = view.findViewById(R.id.post_message_item);
+        this.authorView = view.findViewById(R.id.author_name);
+        this.dateView = view.findViewById(R.id.post_date);
 
-        View copyItem = view.findViewById(R.id.copy_button);
-        ImageView copyButton = (ImageView) copyItem;
+        ImageView copyButton = view.findViewById(R.id.copy_button);
 
-        View likeItem = view.findViewById(R.id.like_button);
         // The like button gets no listener here, because bind sets one for each post.
-        this.likeButton = (ImageView) likeItem;
+        this.likeButton = view.findViewById(R.id.like_button);
 
-        View shareItem = view.findViewById(R.id.share_button);
-        ImageView shareButton = (ImageView) shareItem;
+        ImageView shareButton = view.findViewById(R.id.share_button);
 
-        View shareWaItem = view.findViewById(R.id.share_wa_button);
-        ImageView shareWaButton = (ImageView) shareWaItem;
+        ImageView shareWaButton = view.findViewById(R.id.share_wa_button);
 
-        View editItem = view.findViewById(R.id.edit_button);
-        ImageView editButton = (ImageView) editItem;
+        ImageView editButton = view.findViewById(R.id.edit_button);
 
-        View bgItem = view.findViewById(R.id.bg_button);
-        ImageView bgButton = (ImageView) bgItem;
+        ImageView bgButton = view.findViewById(R.id.bg_button);
 
-        View imageItem = view.findViewById(R.id.postImage);
-        this.postImageView = (ImageView) imageItem;
+        this.postImageView = view.findViewById(R.id.postImage);
 
-        View moreItem = view.findViewById(R.id.more_button);
-        ImageView moreButton = (ImageView) moreItem;
+        ImageView moreButton = view.findViewById(R.id.more_button);
 
-        View linkItem = view.findViewById(R.id.link_button);
-        ImageView linkButton = (ImageView) linkItem;
+        ImageView linkButton = view.findViewById(R.id.link_button);
 
         // Codes: 0 row SELECT, 1 copy, 2 more OPTIONS, 3 link, 4 share, 5 share_wa, 6 edit, 7 bg
         // DRAW, as mapped in PostLinkClickListener.
@@ -93,8 +80,7 @@ public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
         // Rebuilt on every bind so a like tap acts on this row's current model, not a recycled
         // one.
         handler.RowClickHandler likeClickHandler = new handler.RowClickHandler(4, userPostModel, this);
-        ImageView imageView = this.likeButton;
-        imageView.setOnClickListener(likeClickHandler);
+        likeButton.setOnClickListener(likeClickHandler);
         try {
             this.authorView.setText(kotlin.text.StringsKt.trim((CharSequence) userPostModel.getDisplay_name()).toString());
         } catch (Exception e) {
@@ -105,35 +91,35 @@ public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
             this.dateView.setText(new SimpleDateFormat(this.itemView.getContext().getString(R.string.date_value), Locale.getDefault()).format(new Date(userPostModel.getCreate_date())));
             // Same icon rule as updateLikeIcon.
             if (userPostModel.getIsLiked()) {
-                imageView.setImageResource(R.drawable.heart);
+                likeButton.setImageResource(R.drawable.heart);
             } else {
-                imageView.setImageResource(R.drawable.twotone_favorite_24);
+                likeButton.setImageResource(R.drawable.twotone_favorite_24);
             }
             img = userPostModel.getImg();
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
-        ImageView imageView2 = this.postImageView;
+        ImageView postImage = this.postImageView;
         try {
             // A null image or the string "0" means no image.
             if (img != null && !Objects.equals(userPostModel.getImg(), "0")) {
                 // A missing size becomes Integer.MIN_VALUE, Glide's original size
                 int width = userPostModel.getImgW() == 0 ? Integer.MIN_VALUE : userPostModel.getImgW();
                 int height = userPostModel.getImgH() == 0 ? Integer.MIN_VALUE : userPostModel.getImgH();
-                FrameLayout frameLayout = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
+                FrameLayout imagePanel = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
                 // Shown before loading, and ImageRequestListener with mode 1 hides it again on
                 // failure.
-                frameLayout.setVisibility(View.VISIBLE);
+                imagePanel.setVisibility(View.VISIBLE);
                 String imageUrl = userPostModel.getImg();
-                Glide.with(this.itemView).load(imageUrl).listener(new ImageRequestListener(this, 1)).placeholder(new ColorDrawable(ContextCompat.getColor(this.itemView.getContext(), R.color.place_holder))).override(width, height).into(imageView2);
+                Glide.with(this.itemView).load(imageUrl).listener(new ImageRequestListener(this, 1)).placeholder(new ColorDrawable(ContextCompat.getColor(this.itemView.getContext(), R.color.place_holder))).override(width, height).into(postImage);
                 return;
             } else {
                 // Clearing stops the previous post's image or pending load from landing in this
                 // recycled view.
-                Glide.with(this.itemView).clear(imageView2);
-                FrameLayout frameLayout2 = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
-                frameLayout2.setVisibility(View.GONE);
+                Glide.with(this.itemView).clear(postImage);
+                FrameLayout imagePanel = (FrameLayout) this.itemView.findViewById(R.id.img_panel);
+                imagePanel.setVisibility(View.GONE);
                 return;
             }
         } catch (Exception e) {
@@ -145,11 +131,10 @@ public final class PostWithLinkViewHolder extends RecyclerView.ViewHolder {
      * Refreshes only the like icon from getIsLiked. Text and image stay as last bound.
      */
     public final void updateLikeIcon(UserPostModel userPostModel) {
-        ImageView imageView = this.likeButton;
         if (userPostModel.getIsLiked()) {
-            imageView.setImageResource(R.drawable.heart);
+            likeButton.setImageResource(R.drawable.heart);
         } else {
-            imageView.setImageResource(R.drawable.twotone_favorite_24);
+            likeButton.setImageResource(R.drawable.twotone_favorite_24);
         }
     }
 }

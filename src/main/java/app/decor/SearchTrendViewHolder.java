@@ -16,12 +16,10 @@ import listener.OnItemClickListener;
 public final class SearchTrendViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final OnItemClickListener itemClickListener;
-    public static final int DEFAULT_VALUE = 0;
 
     public SearchTrendViewHolder(View view, OnItemClickListener onItemClickListener) {
         super(view);
-        View titleItem = view.findViewById(R.id.search_trend_text);
-        this.titleView = (TextView) titleItem;
+        this.titleView = view.findViewById(R.id.search_trend_text);
         this.itemClickListener = onItemClickListener;
     }
 

@@ -13,7 +13,7 @@ suspend fun catsLoad(fragment: CatsFragment) {
         fragment.binding!!.progressBar3.apply {
             visibility = View.VISIBLE
         }
-        fragment.profileViewModel.value.nameLive.asFlow().collectLatest { value ->
+        fragment.messageListsViewModel.value.categoriesLive.asFlow().collectLatest { value ->
             fragment.onNameChanged(value)
         }
     } catch (e: java.lang.Exception) {

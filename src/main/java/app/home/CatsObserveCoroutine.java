@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.viewmodel.UpdateResult;
 
 /**
- * Observes the view model's emptyState with the fragment's view lifecycle as owner, routing changes to
+ * Observes the view model's syncState with the fragment's view lifecycle as owner, routing changes to
  * CatsStateHandler kind 0.
  */
 public final class CatsObserveCoroutine {
@@ -22,14 +22,14 @@ public final class CatsObserveCoroutine {
     public final void observe() {
         CatsFragment fragment = this.fragment;
 
-        MutableLiveData<UpdateResult> emptyState = fragment.getEmptyStateViewModel().getValue().emptyState;
+        MutableLiveData<UpdateResult> syncState = fragment.getSyncStateViewModel().getValue().syncState;
 
-        // When emptyState is null, nothing is observed and the coroutine just returns.
-        if (emptyState != null) {
+        // When syncState is null, nothing is observed and the coroutine just returns.
+        if (syncState != null) {
             LifecycleOwner owner = fragment.getViewLifecycleOwner();
             CatsStateHandler handler = new CatsStateHandler(fragment, 0);
 
-            emptyState.observe(owner, handler::invoke);
+            syncState.observe(owner, handler::invoke);
         }
     }
 }

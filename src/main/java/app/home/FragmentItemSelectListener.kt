@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import listener.OnItemClickListener
 import action.ActionType
-import app.viewmodel.SubredditViewModel
+import app.viewmodel.MessagesViewModel
 import com.dorbelio.msgar.activities.MessagesFragment
 import com.dorbelio.msgar.data.SubCatData
 import com.dorbelio.msgar.frg.BaseFragment
@@ -27,7 +27,7 @@ class FragmentItemSelectListener(val fragment: BaseFragment, val selectionType: 
                     val adapter = messagesFragment.subCatAdapter
 
                     val item = adapter.getItem(position) as SubCatData
-                    val viewModel: SubredditViewModel = messagesFragment.messageViewModel.value
+                    val viewModel: MessagesViewModel = messagesFragment.messageViewModel.value
                     val subcategoryCode = item.SubCategoryCode
                     val savedStateHandle = viewModel.savedState
                     val key = "subreddit"

@@ -4,7 +4,7 @@ import app.databinding.FragmentMessages2Binding;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.decor.SpacingItemDecoration;
-import app.decor.SpacingItemDecoration2;
+import app.decor.ListSpacingItemDecoration;
 import kotlin.ResultKt;
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.activities.MessagesFragment;
@@ -20,9 +20,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class MessagesListSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessagesFragment fragment;
-    public final SpacingItemDecoration2 decoration;
+    public final ListSpacingItemDecoration decoration;
 
-    public MessagesListSetupCoroutine(MessagesFragment messagesFragment, SpacingItemDecoration2 decoration, Continuation continuation) {
+    public MessagesListSetupCoroutine(MessagesFragment messagesFragment, ListSpacingItemDecoration decoration, Continuation continuation) {
         super(2, continuation);
         this.fragment = messagesFragment;
         this.decoration = decoration;

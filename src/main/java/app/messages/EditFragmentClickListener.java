@@ -12,7 +12,7 @@ import com.dorbelio.msgar.data.DrawStyle;
 import com.dorbelio.msgar.frg.EditFragment;
 
 import ads.AdConfig;
-import app.viewmodel.ActivityViewModel;
+import app.viewmodel.EditorViewModel;
 import databinding.EditFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -77,7 +77,7 @@ public final class EditFragmentClickListener implements View.OnClickListener {
         return;
       case 3:
         try {
-          ActivityViewModel viewModel = fragment.getActivityViewModel();
+          EditorViewModel viewModel = fragment.getActivityViewModel();
           // A pop that throws, or that returns null, leaves the current style unchanged.
           DrawStyle style = (DrawStyle) viewModel.styleStack.pop();
           if (style != null) {

@@ -2,7 +2,7 @@ package app.messages;
 
 import android.view.View;
 
-import app.bindings.FavCatsBinding;
+import app.bindings.FragmentFavCatsBinding;
 
 import com.dorbelio.msgar.frg.FavCatsFragment;
 
@@ -31,16 +31,16 @@ public final class FavCatsListObserver extends kotlin.jvm.internal.Lambda implem
             FavCatsFragment fragment = this.fragment;
             // In any mode other than 0, the empty text stays hidden even when the list is empty.
             if (messageDetails.isEmpty() && this.mode == 0) {
-                FavCatsBinding binding = fragment.binding;
+                FragmentFavCatsBinding binding = fragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 binding.noRecordsText.setVisibility(View.VISIBLE);
             } else {
-                FavCatsBinding binding = fragment.binding;
+                FragmentFavCatsBinding binding = fragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 binding.noRecordsText.setVisibility(View.GONE);
             }
             fragment.adapter.submitList(messageDetails);
-            FavCatsBinding binding = fragment.binding;
+            FragmentFavCatsBinding binding = fragment.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
             binding.progressBarCatsFav.setVisibility(View.GONE);
         }

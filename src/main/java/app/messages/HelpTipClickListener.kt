@@ -25,7 +25,7 @@ internal class HelpTipClickListener(
                     // If no holder is bound at that position, or it is another type, the cast
                     // throws and no tip is shown.
                     val holder = fragment.binding!!.recyclerview.findViewHolderForAdapterPosition(position) as MenuViewHolder
-                    val icon = holder.imageView
+                    val icon = holder.editButton
                     val title = fragment.getString(R.string.help_title_edit)
                     val msg = fragment.getString(R.string.help_text_edit)
                     val context = fragment.requireContext()
@@ -51,7 +51,7 @@ internal class HelpTipClickListener(
                 try {
                     val position = fragment.layoutManager.findFirstVisibleItemPosition()
                     val holder = fragment.binding!!.recyclerview.findViewHolderForAdapterPosition(position) as MenuViewHolder
-                    val icon = holder.drawImage
+                    val icon = holder.drawButton
                     val title = fragment.getString(R.string.help_title_draw)
                     val msg = fragment.getString(R.string.help_text_draw)
                     val context = fragment.context

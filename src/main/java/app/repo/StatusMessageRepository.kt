@@ -32,27 +32,23 @@ class StatusMessageRepository(
 
     val favoriteMessagesInCategory = database.observeFavoriteMessagesInCategory(categoryId)
 
+    val userPosts = database.getAllUserPostModels()
 
+    suspend fun savePost(post: UserPostModel) = database.saveSuspend(post)
 
-        val userPosts = database.getAllUserPostModels()
+    suspend fun deletePost(post: UserPostModel) = database.deleteSuspend(post)
 
-        suspend fun savePost(post: UserPostModel) = database.saveSuspend(post)
-
-        suspend fun deletePost(post: UserPostModel) = database.deleteSuspend(post)
-
-        suspend fun updateFavorite(isFavorite: Boolean, messageId: Int) {
+    suspend fun updateFavorite(isFavorite: Boolean, messageId: Int) {
         // The caller passes the current state, so the inverted value is stored and each call flips
         // the favorite.
         database.updateFavoriteStatus(!isFavorite, messageId)
     }
 
+    val favoriteCount = database.observeFavoriteCount()
 
-        val favoriteCount = database.observeFavoriteCount()
+    val userPostCount = database.observeUserPostCount()
 
-        val userPostCount = database.observeUserPostCount()
-
-
-        suspend fun getLikedPosts(): List<UserPostModel> {
+    suspend fun getLikedPosts(): List<UserPostModel> {
         val posts = database.getLikedPosts()
         // Every row returned here is a liked post, so isLiked is set on each one.
         return posts.onEach { post ->
@@ -60,10 +56,9 @@ class StatusMessageRepository(
         }
     }
 
-
-        suspend fun observePagedMessages(
+    suspend fun observePagedMessages(
         pivotId: Int,
-        searchTerm: String
+        subCategory: String
     ): Flow<PagingData<StatusMessageDetail>> {
         // A pivotId of zero or below means no pivot, so the category's saved bookmark is used
         // instead; with neither, paging starts with default sizes.
@@ -79,7 +74,7 @@ class StatusMessageRepository(
                         prefetchDistance = 5,
                         initialLoadSize = startPosition
                     ),
-                    pagingSourceFactory = { database.loadMessagesPaged(searchTerm, categoryId) }
+                    pagingSourceFactory = { database.loadMessagesPaged(subCategory, categoryId) }
                 ).flow
             }
 
@@ -92,7 +87,7 @@ class StatusMessageRepository(
                             pageSize = 50,
                             prefetchDistance = 5
                         ),
-                        pagingSourceFactory = { database.loadMessagesPaged(searchTerm, categoryId) }
+                        pagingSourceFactory = { database.loadMessagesPaged(subCategory, categoryId) }
                     ).flow
                 } else {
                     val initialLoadSize = database.countMessagesFrom(bookmark.messageId, categoryId)
@@ -103,22 +98,18 @@ class StatusMessageRepository(
                             prefetchDistance = 5,
                             initialLoadSize = initialLoadSize
                         ),
-                        pagingSourceFactory = { database.loadMessagesPaged(searchTerm, categoryId) }
+                        pagingSourceFactory = { database.loadMessagesPaged(subCategory, categoryId) }
                     ).flow
                 }
             }
         }
     }
 
-
-
-
-        suspend fun getAllUserPosts(): List<UserPostModel> {
+    suspend fun getAllUserPosts(): List<UserPostModel> {
         return database.getAllUserPosts()
     }
 
-
-        suspend fun searchMessages(query: String): List<StatusMessageDetail> {
+    suspend fun searchMessages(query: String): List<StatusMessageDetail> {
         // Only the search text loses its double quotes; each result's tag keeps the raw query.
         val cleanQuery = query.replace("\"", "")
 
@@ -127,18 +118,17 @@ class StatusMessageRepository(
         }
     }
 
-
-        // Moves the category's bookmark from its previous message to the given one.
-        suspend fun toggleFavorite(statusId: Int, category: String) {
+    // Moves the category's bookmark from its previous message to the given one.
+    suspend fun moveBookmark(messageId: Int, category: String) {
         // Read the old bookmark before inserting, because after the insert this lookup would
-        // return the new one. If statusId already holds the bookmark, its flag is cleared and then
+        // return the new one. If messageId already holds the bookmark, its flag is cleared and then
         // set back to true.
-        val previousFav = database.getBookmarksByCategory(category)
-        if (previousFav != null) {
-            database.updateBookmarkFlag(false, previousFav.messageId)
+        val previousBookmark = database.getBookmarksByCategory(category)
+        if (previousBookmark != null) {
+            database.updateBookmarkFlag(false, previousBookmark.messageId)
         }
 
-        database.insertBookmark(BookmarkModel(category, statusId))
-        database.updateBookmarkFlag(true, statusId)
+        database.insertBookmark(BookmarkModel(category, messageId))
+        database.updateBookmarkFlag(true, messageId)
     }
 }

@@ -60,8 +60,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.OnItemClickListener
 import update.MessageUpdater
-import app.viewmodel.EmptyStateViewModel
-import app.viewmodel.ProfileViewModel
+import app.viewmodel.SyncStateViewModel
+import app.viewmodel.MessageListsViewModel
 import repo.StateRepository
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
@@ -90,12 +90,12 @@ class CatsFragment : Fragment(), OnItemClickListener {
 
     val statusDatabase by lazy { CatsLazyInitializer(this, 0)() as StatusAppDatabase }
 
-    val profileViewModel = viewModels<ProfileViewModel> { CatsLazyInitializer(this, 1)() as ViewModelProvider.Factory }
+    val messageListsViewModel = viewModels<MessageListsViewModel> { CatsLazyInitializer(this, 1)() as ViewModelProvider.Factory }
 
-    val emptyStateViewModel = viewModels<EmptyStateViewModel> {
+    val syncStateViewModel = viewModels<SyncStateViewModel> {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = EmptyStateViewModel(StateRepository()) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>) = SyncStateViewModel(StateRepository()) as T
         }
     }
 

@@ -36,7 +36,7 @@ import com.dorbelio.msgar.data.SubCatAdapter
 import com.dorbelio.msgar.frg.BaseFragment
 import app.decor.MenuViewHolder
 import app.decor.SpacingItemDecoration
-import app.decor.SpacingItemDecoration2
+import app.decor.ListSpacingItemDecoration
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
@@ -66,7 +66,7 @@ import action.ActionType
 import types.ListType
 import com.dorbelio.msgar.utils.AppPrefs
 import app.viewmodel.ActionViewModel
-import app.viewmodel.SubredditViewModel
+import app.viewmodel.MessagesViewModel
 import androidx.paging.CombinedLoadStates
 import android.view.View.GONE
 
@@ -118,7 +118,7 @@ class MessagesFragment : BaseFragment() {
         lifecycleScope.launchWhenStarted { LoadStateCollector(this@MessagesFragment).run() }
     }
 
-    val messageViewModel: Lazy<SubredditViewModel> = viewModels { MessagesViewModelFactory(this) }
+    val messageViewModel: Lazy<MessagesViewModel> = viewModels { MessagesViewModelFactory(this) }
 
     @JvmField
     val catViewModel: Lazy<ActionViewModel> = viewModels {
@@ -234,7 +234,7 @@ class MessagesFragment : BaseFragment() {
                 val context = requireActivity()
                 val title = getString(R.string.help_title_edit)
                 val text = getString(R.string.help_text_edit)
-                val guide = GuideView.Builder(context).setTargetView(holder.imageView)
+                val guide = GuideView.Builder(context).setTargetView(holder.editButton)
                     .setGravity(Gravity.center)
                     .setDismissType(DismissType.targetView)
                     .setPointerType(PointerType.arrow)
@@ -297,7 +297,7 @@ class MessagesFragment : BaseFragment() {
         // The bookmark shown by go_to_bookmark starts from the msgId navigation argument.
         messageAdapter.bookmarkedId = navArgs.msgId
 
-        val messageSpacing = SpacingItemDecoration2(
+        val messageSpacing = ListSpacingItemDecoration(
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_left),
@@ -460,7 +460,7 @@ class MessagesFragment : BaseFragment() {
             val context = requireActivity()
             val title = getString(R.string.help_title_draw)
             val text = getString(R.string.help_text_draw)
-            val guide = GuideView.Builder(context).setTargetView(holder.drawImage)
+            val guide = GuideView.Builder(context).setTargetView(holder.drawButton)
                 .setGravity(Gravity.center)
                 .setDismissType(DismissType.targetView)
                 .setPointerType(PointerType.arrow)
@@ -532,7 +532,7 @@ class MessagesFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { StatusLoader(this@MessagesFragment, id).load() }
     }
 
-    private fun launchSubCategoryLoader(messageSpacing: SpacingItemDecoration2) {
+    private fun launchSubCategoryLoader(messageSpacing: ListSpacingItemDecoration) {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { MessagesSubCategoryLoader(this@MessagesFragment, messageSpacing).load() }
     }
 

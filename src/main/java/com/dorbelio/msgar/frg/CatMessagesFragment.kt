@@ -31,7 +31,7 @@ import databinding.FragmentCatMessagesBinding
 import guide.GuideListener
 import guide.GuideView
 
-import app.decor.SpacingItemDecoration2
+import app.decor.ListSpacingItemDecoration
 import hld.StatusMessageHolder
 
 import kotlinx.coroutines.launch
@@ -45,12 +45,12 @@ import navigation.CatMessagesFragmentDirections
 
 import utils.AppPrefs
 
-import app.viewmodel.ProfileViewModel
+import app.viewmodel.MessageListsViewModel
 import app.viewmodel.FeedViewModel
 
 class CatMessagesFragment: BaseFragment() {
     private var binding: FragmentCatMessagesBinding? = null
-    private val mainViewModel: ProfileViewModel by viewModels { defaultViewModelProviderFactory }
+    private val mainViewModel: MessageListsViewModel by viewModels { defaultViewModelProviderFactory }
     private val secondaryViewModel: FeedViewModel by viewModels { defaultViewModelProviderFactory }
     private lateinit var mGuideView: GuideView
     private val navArgs: CatMessagesFragmentArgs by navArgs()
@@ -82,7 +82,7 @@ class CatMessagesFragment: BaseFragment() {
         super.onDestroyView()
         // After this, every binding!! access throws until onCreateView runs again.
         binding = null
-        mainViewModel.statusLive.removeObservers(viewLifecycleOwner)
+        mainViewModel.randomCategoryMessagesLive.removeObservers(viewLifecycleOwner)
         mainViewModel.categoryLive.removeObservers(viewLifecycleOwner)
     }
 
@@ -219,7 +219,7 @@ class CatMessagesFragment: BaseFragment() {
             val leftSpacing = resources.getDimensionPixelSize(R.dimen.message_item_spacing_left)
             val topSpacing = resources.getDimensionPixelSize(R.dimen.message_item_spacing_top)
             recyclerview.addItemDecoration(
-                SpacingItemDecoration2(
+                ListSpacingItemDecoration(
                     top = topSpacing,
                     right = horizontalSpacing,
                     left = leftSpacing

@@ -20,14 +20,14 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bindings.FavCatsBinding;
+import app.bindings.FragmentFavCatsBinding;
 import app.home.ViewModelStoreProvider;
 import listener.OnItemClickListener;
 import app.messages.FavCatsLazyInit;
 import app.messages.FavCatsLoader;
 import app.messages.ActionFavCatsToFavMessages;
 import action.ActionType;
-import app.viewmodel.ProfileViewModel;
+import app.viewmodel.MessageListsViewModel;
 
 import com.dorbelio.msgar.R;
 import com.dorbelio.msgar.data.FavMessageCategory;
@@ -59,9 +59,9 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
 
     public final Lazy<StatusAppDatabase> viewModelDelegate;
 
-    public final Lazy<ProfileViewModel> viewModel;
+    public final Lazy<MessageListsViewModel> viewModel;
 
-    public FavCatsBinding binding;
+    public FragmentFavCatsBinding binding;
 
     public FavCatsFragment() {
         super();
@@ -69,7 +69,7 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
         this.coroutineScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
         FavCatsLazyInit favCatsLazyInit;
         // This local is reused. The instance built with 0 is held only by viewModelDelegate, and
-        // the one built with 1 is passed to createViewModelLazy with ProfileViewModel.
+        // the one built with 1 is passed to createViewModelLazy with MessageListsViewModel.
         favCatsLazyInit = new FavCatsLazyInit(0, this);
         this.viewModelDelegate = LazyKt.lazy((Function0) favCatsLazyInit);
         favCatsLazyInit = new FavCatsLazyInit(1, this);
@@ -77,7 +77,7 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
         Lazy lazyOwner;
         // Both providers below receive this same lazyOwner instance.
         lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProvider(lazyOwner, 11), (Function0) favCatsLazyInit);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MessageListsViewModel.class), new ViewModelStoreProvider(lazyOwner, 11), (Function0) favCatsLazyInit);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
                                     missingId = R.id.recyclerview;
                                     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
                                     if (recyclerView != null) {
-                                        FavCatsBinding newBinding = new FavCatsBinding((ConstraintLayout) view, favCatsLine, toolbar, favUserPosts, favUserPostsPanel, favUserPostsTitle, noRecordsText, progressBar, recyclerView);
+                                        FragmentFavCatsBinding newBinding = new FragmentFavCatsBinding((ConstraintLayout) view, favCatsLine, toolbar, favUserPosts, favUserPostsPanel, favUserPostsTitle, noRecordsText, progressBar, recyclerView);
                                         this.binding = newBinding;
                                         // The host is cast to AppCompatActivity, so a host of any other type
                                         // throws ClassCastException here.
@@ -143,9 +143,9 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
         // From here binding is null until onCreateView builds a new one. onViewCreated reads it
         // unchecked, so it must only follow onCreateView.
         this.binding = null;
-        ProfileViewModel profileViewModel = (ProfileViewModel) this.viewModel.getValue();
+        MessageListsViewModel messageListsViewModel = (MessageListsViewModel) this.viewModel.getValue();
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        profileViewModel.bioLive.removeObservers(lifecycleOwner);
+        messageListsViewModel.favoriteCategoriesLive.removeObservers(lifecycleOwner);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
         Intrinsics.checkNotNullParameter(view, "view");
         // The adapter reports taps to onItemClick on this fragment.
         this.adapter.setOnItemClickListener(this);
-        FavCatsBinding binding = this.binding;
+        FragmentFavCatsBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         RecyclerView recyclerView = (RecyclerView) binding.recyclerview;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -190,10 +190,10 @@ public final class FavCatsFragment extends Fragment implements OnItemClickListen
         // -1 means no position, and such a tap is ignored.
         if (position != -1) {
             try {
-                // position is used directly as an index into the list held by bioLive, so adapter
+                // position is used directly as an index into the list held by favoriteCategoriesLive, so adapter
                 // positions must follow that list's order. A shorter list or a non-List value
                 // throws and is caught below.
-                Object categories = ((ProfileViewModel) this.viewModel.getValue()).bioLive.getValue();
+                Object categories = ((MessageListsViewModel) this.viewModel.getValue()).favoriteCategoriesLive.getValue();
                 Intrinsics.checkNotNull(categories);
                 FavMessageCategory messageCategory = (FavMessageCategory) ((List) categories).get(position);
                 String categoryId = messageCategory.getID();

@@ -26,12 +26,12 @@ import com.dorbelio.msgar.R
 import com.dorbelio.msgar.db.StatusAppDatabase
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.databinding.FragmentFavMessagesBinding
-import app.decor.SpacingItemDecoration2
+import app.decor.ListSpacingItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import action.ActionType
 import types.ListType
-import app.viewmodel.ProfileViewModel
+import app.viewmodel.MessageListsViewModel
 
 /**
  * Lists favourite messages through the shared dataHolder adapter. This fragment is its click
@@ -45,7 +45,7 @@ class FavMessagesFragment : BaseFragment() {
      * inside that window.
      */
     private var binding: FragmentFavMessagesBinding? = null
-    private val profileViewModel: ProfileViewModel by viewModels {
+    private val messageListsViewModel: MessageListsViewModel by viewModels {
         ViewModelFactory(StatusMessageRepository(StatusAppDatabase.getDatabase(requireContext()).statusDao(), args.cat), 1)
     }
 
@@ -76,7 +76,7 @@ class FavMessagesFragment : BaseFragment() {
         binding = null
         // Drops the view-lifecycle observers so a recreated view passes the hasObservers check
         // below and registers again.
-        profileViewModel.avatarLive.removeObservers(getViewLifecycleOwner())
+        messageListsViewModel.favoriteMessagesLive.removeObservers(getViewLifecycleOwner())
 
     }
 
@@ -97,7 +97,7 @@ class FavMessagesFragment : BaseFragment() {
         binding!!.recyclerview.layoutManager = layoutManager
 
         binding!!.recyclerview.addItemDecoration(
-            SpacingItemDecoration2(
+            ListSpacingItemDecoration(
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_left)
@@ -121,8 +121,8 @@ class FavMessagesFragment : BaseFragment() {
 
 
         // Stops a second observer being added while an earlier one is still attached.
-        if (!profileViewModel.avatarLive.hasObservers()) {
-            profileViewModel.avatarLive.observe(
+        if (!messageListsViewModel.favoriteMessagesLive.hasObservers()) {
+            messageListsViewModel.favoriteMessagesLive.observe(
                 viewLifecycleOwner
             ) {
                 @Suppress("UNCHECKED_CAST")

@@ -31,7 +31,7 @@ import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
-import app.decor.SpacingItemDecoration2
+import app.decor.ListSpacingItemDecoration
 import app.messages.HelpTipClickListener
 import app.messages.recordMessageUse
 import app.messages.toggleMessageFavorite
@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import action.ActionType
 import types.ListType
-import app.viewmodel.ProfileViewModel
+import app.viewmodel.MessageListsViewModel
 
 /**
  * List of new messages (ListType.NEW), which opens a help guide from the menu and routes item
@@ -65,7 +65,7 @@ class NewMessagesFragment : BaseFragment() {
     /**
      * The view model is created lazily on first access, with the given factory.
      */
-    val profileViewModel: ProfileViewModel by viewModels { ViewModelFactory((requireActivity().application as StatusApplication).repository, 1) }
+    val messageListsViewModel: MessageListsViewModel by viewModels { ViewModelFactory((requireActivity().application as StatusApplication).repository, 1) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -155,7 +155,7 @@ class NewMessagesFragment : BaseFragment() {
 
         binding!!.recyclerview.layoutManager = layoutManager
         binding!!.recyclerview.addItemDecoration(
-            SpacingItemDecoration2(
+            ListSpacingItemDecoration(
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
                 resources.getDimensionPixelSize(R.dimen.message_item_spacing_left)

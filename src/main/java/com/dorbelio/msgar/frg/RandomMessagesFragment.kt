@@ -30,7 +30,7 @@ import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
-import app.decor.SpacingItemDecoration2
+import app.decor.ListSpacingItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.messages.RandomMessageUseJob
@@ -38,10 +38,10 @@ import app.messages.RandomFavoriteToggleJob
 import action.ActionType
 import types.ListType
 import com.dorbelio.msgar.utils.AppPrefs
-import app.viewmodel.ProfileViewModel
+import app.viewmodel.MessageListsViewModel
 
 /**
- * Shows random messages from the ProfileViewModel list for ListType.RAN; list state comes from
+ * Shows random messages from the MessageListsViewModel list for ListType.RAN; list state comes from
  * BaseFragment's dataHolder and layoutManager.
  */
 class RandomMessagesFragment : BaseFragment() {
@@ -50,7 +50,7 @@ class RandomMessagesFragment : BaseFragment() {
     /**
      * The factory from StatusDatabaseInitializer builds the view model, scoped to this fragment.
      */
-    private val profileViewModel: ProfileViewModel by viewModels {
+    private val messageListsViewModel: MessageListsViewModel by viewModels {
         ViewModelFactory((requireActivity().application as StatusApplication).repository, 1) }
     /**
      * Set only after the help item is tapped; onPause checks isInitialized before using it.
@@ -139,7 +139,7 @@ class RandomMessagesFragment : BaseFragment() {
 
 
         binding!!.recyclerview.layoutManager = layoutManager
-        val topSpacingDecoration = SpacingItemDecoration2(
+        val topSpacingDecoration = ListSpacingItemDecoration(
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_top),
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_right),
             resources.getDimensionPixelSize(R.dimen.message_item_spacing_left)
@@ -161,9 +161,9 @@ class RandomMessagesFragment : BaseFragment() {
         // The observer is bound to viewLifecycleOwner and removed when the view is destroyed. This
         // check therefore adds exactly one observer per view, and the progress bar appears only
         // when a new observation starts.
-        if (!profileViewModel.liveDataFor(listType).hasObservers()) {
+        if (!messageListsViewModel.liveDataFor(listType).hasObservers()) {
             binding!!.progressBarNewMessages.visibility = View.VISIBLE
-            profileViewModel.liveDataFor(listType)
+            messageListsViewModel.liveDataFor(listType)
                 .observe(viewLifecycleOwner, Observer<List<StatusMessageDetail>> {
                     dataHolder.submitList(it)
                     binding!!.progressBarNewMessages.visibility = View.GONE })

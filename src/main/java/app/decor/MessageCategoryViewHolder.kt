@@ -13,18 +13,18 @@ import com.dorbelio.msgar.data.StatusMessageCategory
 import handler.RowClickHandler
 import listener.OnItemClickListener
 
-class CategoryViewHolder2(
-    parent: View,
+class MessageCategoryViewHolder(
+    view: View,
     onItemClickListener: OnItemClickListener
-) : RecyclerView.ViewHolder(parent) {
+) : RecyclerView.ViewHolder(view) {
 
-    private val titleView: TextView = parent.findViewById(R.id.cat_title)
-    private val messageCountView: TextView = parent.findViewById(R.id.cat_msg_count)
-    private val newCountView: TextView = parent.findViewById(R.id.cate_newCounts)
-    private val indicatorView: View = parent.findViewById(R.id.newCounts)
+    private val titleView: TextView = view.findViewById(R.id.cat_title)
+    private val messageCountView: TextView = view.findViewById(R.id.cat_msg_count)
+    private val newCountView: TextView = view.findViewById(R.id.cate_newCounts)
+    private val indicatorView: View = view.findViewById(R.id.newCounts)
 
     init {
-        parent.setOnClickListener(
+        view.setOnClickListener(
             RowClickHandler(5, onItemClickListener, this)
         )
     }
@@ -53,9 +53,5 @@ class CategoryViewHolder2(
             }
         }
         messageCountView.text = category.count.toString()
-    }
-
-    companion object {
-        const val INITIAL = 0
     }
 }

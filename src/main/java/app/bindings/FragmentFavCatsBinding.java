@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** View binding of fragment_fav_cats (written by hand: only the views the code uses). */
-public final class FavCatsBinding {
+/** View binding of layout fragment_fav_cats, with the views its callers use. */
+public final class FragmentFavCatsBinding {
     public final ConstraintLayout root;
     public final Toolbar favCatsToolbar;
     public final TextView favUserPosts;
@@ -18,7 +18,7 @@ public final class FavCatsBinding {
     public final ProgressBar progressBarCatsFav;
     public final RecyclerView recyclerview;
 
-    public FavCatsBinding(ConstraintLayout root, View favCatsLine, Toolbar favCatsToolbar, TextView favUserPosts,
+    public FragmentFavCatsBinding(ConstraintLayout root, View favCatsLine, Toolbar favCatsToolbar, TextView favUserPosts,
                           ConstraintLayout favUserPostsPanel, TextView favUserPostsTitle, TextView noRecordsText,
                           ProgressBar progressBarCatsFav, RecyclerView recyclerview) {
         this.root = root;

@@ -14,21 +14,17 @@ import listener.OnItemClickListener;
  * Shows one favourite-message category: its name and message total. Clicks go through
  * RowClickHandler with code 3.
  */
-public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+public final class FavCategoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView countView;
     public final View newCountsView;
     public final OnItemClickListener itemClickListener;
-    public static final int DEFAULT_VALUE = 0;
 
-    public CategoryViewHolder(View view, OnItemClickListener onItemClickListener) {
+    public FavCategoryViewHolder(View view, OnItemClickListener onItemClickListener) {
         super(view);
-        View titleItem = view.findViewById(R.id.cat_title);
-        this.titleView = (TextView) titleItem;
-        View countItem = view.findViewById(R.id.cat_msg_count);
-        this.countView = (TextView) countItem;
-        View newCountsItem = view.findViewById(R.id.newCounts);
-        this.newCountsView = newCountsItem;
+        this.titleView = view.findViewById(R.id.cat_title);
+        this.countView = view.findViewById(R.id.cat_msg_count);
+        this.newCountsView = view.findViewById(R.id.newCounts);
         this.itemClickListener = onItemClickListener;
     }
 
