@@ -4,7 +4,7 @@ import app.messages.NewEditSendDefaultJob
 import app.messages.NewEditSendMessengerJob
 import app.messages.NewEditSendWhatsAppJob
 import app.messages.PostsShareJob
-import app.messages.PostsSyncJob
+import app.messages.BlockPostAuthorJob
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -31,6 +31,6 @@ object CoroutineLauncher {
         scope.launch(context ?: EmptyCoroutineContext) { job.execute() }
 
     @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, job: PostsSyncJob, mask: Int): Job =
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, job: BlockPostAuthorJob, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext) { job.run() }
 }

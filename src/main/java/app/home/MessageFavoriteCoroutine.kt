@@ -8,9 +8,9 @@ import com.dorbelio.msgar.data.StatusMessageDetail
 
 suspend fun messageFavorite(host: FragmentActivity, fragment: MessagesFragment, position: Int) {
     // The item at position must be a StatusMessageDetail; its id is narrowed to Int.
-    host.syncFavorite((fragment.messageAdapter.getDataItem(position) as StatusMessageDetail).id.toInt());
+    host.saveMessageUse((fragment.messageAdapter.getDataItem(position) as StatusMessageDetail).id.toInt());
 }
 
 /** Records that a message was used (copied or shared); SyncDataService reports the rows not yet uploaded. */
-fun FragmentActivity.syncFavorite(id: Int) =
-    (application as StatusApplication).analytics.value.shareDao().insert(MsgUseModel(id, 0))
+fun FragmentActivity.saveMessageUse(id: Int) =
+    (application as StatusApplication).sharesDatabase.value.shareDao().insert(MsgUseModel(id, 0))

@@ -2,7 +2,7 @@ package app.messages
 
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.frg.FavMessagesFragment
-import app.home.syncFavorite
+import app.home.saveMessageUse
 
 /** Records that the favourite message at [position] is being shared or copied. */
 class FavMessageUseJob(private val host: FavMessagesFragment, private val position: Int) {
@@ -12,6 +12,6 @@ class FavMessageUseJob(private val host: FavMessagesFragment, private val positi
         val context = host.activity ?: return
         // Throws ClassCastException if the item is not a StatusMessageDetail.
         val status = host.dataHolder.getItem(position) as StatusMessageDetail
-        context.syncFavorite(status.id)
+        context.saveMessageUse(status.id)
     }
 }

@@ -28,7 +28,7 @@ private suspend inline fun insertPostAndRefresh(fragment: PostsFragment, post: U
     // Insert failures and a null DAO are swallowed so the main-dispatcher refresh below still
     // runs.
     try {
-        val postDao = fragment.secondaryLazy.postDao()
+        val postDao = fragment.postsDatabase.postDao()
         postDao?.insertPost(post)
     } catch (e: Exception) {
     }

@@ -13,11 +13,11 @@ internal class LoadPostsJob(
         // Any failure, including a null status DAO reaching the !! below, is swallowed, and the
         // refresh is then skipped.
         runCatching {
-            val db = fragment.databaseLazy.statusDao()
+            val db = fragment.statusDatabase.statusDao()
             val repo = StatusMessageRepository(db!!, "0")
-            val postDao = fragment.secondaryLazy.postDao()
+            val postDao = fragment.postsDatabase.postDao()
             val user = postDao?.getAllUsers()
-            val posts = fragment.secondaryLazy.postDao()?.getAllPosts()
+            val posts = fragment.postsDatabase.postDao()?.getAllPosts()
             val repoData = repo.getAllUserPosts()
 
             fragment.postsFeedViewModel.refresh(repoData, user, posts, post)

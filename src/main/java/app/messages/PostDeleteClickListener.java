@@ -43,7 +43,7 @@ public final class PostDeleteClickListener implements DialogInterface.OnClickLis
                         ActivityScope.getScope(fragment.getViewLifecycleOwner()),
                         null,
                         0,
-                        new PostsSyncJob(fragment, userPostModel, position),
+                        new BlockPostAuthorJob(fragment, userPostModel, position),
                         3
                 );
                 break;

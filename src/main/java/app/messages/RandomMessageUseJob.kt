@@ -2,7 +2,7 @@ package app.messages
 
 import com.dorbelio.msgar.data.StatusMessageDetail
 import com.dorbelio.msgar.frg.RandomMessagesFragment
-import app.home.syncFavorite
+import app.home.saveMessageUse
 
 /** Records that the random message at [position] is being shared or copied. */
 class RandomMessageUseJob(private val fragment: RandomMessagesFragment, private val position: Int) {
@@ -10,6 +10,6 @@ class RandomMessageUseJob(private val fragment: RandomMessagesFragment, private 
         // Returns without saving when the fragment is no longer attached to an activity.
         val activity = fragment.activity ?: return
         val holderItem = fragment.dataHolder.getItem(position) as StatusMessageDetail
-        activity.syncFavorite(holderItem.id)
+        activity.saveMessageUse(holderItem.id)
     }
 }

@@ -26,7 +26,7 @@ fun refreshPostsBlock(fragment: PostsFragment, post: UserPostModel, dialog: Aler
 private suspend inline fun savePostsAndRefresh(fragment: PostsFragment, userPostModel: UserPostModel,
 dialog: AlertDialog)
 {
-    val dao = fragment.secondaryLazy.postDao()
+    val dao = fragment.postsDatabase.postDao()
     // With no DAO the save is skipped, but the refresh below still runs.
     if (dao != null) {
         val postUser = PostUser(

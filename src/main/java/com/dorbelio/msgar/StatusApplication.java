@@ -20,13 +20,13 @@ import androidx.appcompat.app.AppCompatDelegate;
 public final class StatusApplication extends Application {
     private final Lazy database;
     private final Lazy repository;
-    public final Lazy<SharesAppDatabase> analytics;
+    public final Lazy<SharesAppDatabase> sharesDatabase;
 
     public StatusApplication() {
         // Each value is created on first access; the index selects what the factory builds
         this.database = LazyKt.lazy(new ComponentFactory(this, 0));
         this.repository = LazyKt.lazy(new ComponentFactory(this, 1));
-        this.analytics = LazyKt.lazy(new ComponentFactory(this, 2));
+        this.sharesDatabase = LazyKt.lazy(new ComponentFactory(this, 2));
     }
 
     /**

@@ -87,10 +87,10 @@ class PostsFragment : Fragment() , OnItemClickListener {
     /**
      * Resolved on first use. requireContext throws if the fragment is not attached at that moment.
      */
-    internal val databaseLazy by lazy {
+    internal val statusDatabase by lazy {
         StatusAppDatabase.getInstance(requireContext())
     }
-    internal val secondaryLazy by lazy {
+    internal val postsDatabase by lazy {
         PostsAppDatabase.getDatabase(requireContext())
     }
 
@@ -239,7 +239,7 @@ class PostsFragment : Fragment() , OnItemClickListener {
 
                     when (action) {
                         ActionType.FAV -> {
-                            val database = databaseLazy.statusDao()!!
+                            val database = statusDatabase.statusDao()!!
                             val repository = StatusMessageRepository(database, "0")
                             // Tied to the view lifecycle, so the toggle is cancelled if the view
                             // is destroyed first.
@@ -383,7 +383,7 @@ class PostsFragment : Fragment() , OnItemClickListener {
         dialog.show()
     }
     /** Blocks the post's author: their posts leave the list, and the post is reported. */
-    fun syncPost(post: UserPostModel, position: Int) {
+    fun blockPostAuthor(post: UserPostModel, position: Int) {
         removePostsByUser(post, this)
         reportPost(post)
     }

@@ -145,7 +145,7 @@ class SyncDataService : Service() {
         }
 
         // Ids of the shares that were not uploaded yet
-        val shareDao = (application as StatusApplication).analytics.value.shareDao()
+        val shareDao = (application as StatusApplication).sharesDatabase.value.shareDao()
         // A null list sends an empty share list and skips the uploaded update after the response.
         val sharesList: List<Int>? = if (shareDao != null) {
             shareDao.getNotUploadedIds()
@@ -199,7 +199,7 @@ class SyncDataService : Service() {
         }
         // Shares are flagged as uploaded only after the server accepted the request.
         sharesList?.let {
-            val uploadedShareDao = (application as StatusApplication).analytics.value.shareDao()
+            val uploadedShareDao = (application as StatusApplication).sharesDatabase.value.shareDao()
             if (uploadedShareDao != null) {
                 uploadedShareDao.markUploaded(sharesList)
             }

@@ -95,7 +95,7 @@ class SyncTest {
 
     @Test
     fun firstRunFillsDatabaseThenUpdatesFlagNewMessages() {
-        val shares = context.analytics.value.shareDao()
+        val shares = context.sharesDatabase.value.shareDao()
         io { shares.insert(MsgUseModel(130002, 0)) }
         val dao = context.database.statusDao()!!
         io { runBlocking { dao.updateBookmarkedId(130001, "JUMAA") } }

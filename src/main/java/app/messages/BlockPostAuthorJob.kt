@@ -6,10 +6,10 @@ import com.dorbelio.msgar.frg.PostsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class PostsSyncJob(private val host: PostsFragment, private val post: UserPostModel, private val position: Int) {
+class BlockPostAuthorJob(private val host: PostsFragment, private val post: UserPostModel, private val position: Int) {
 
     suspend fun run() {
-        val dao = host.secondaryLazy.postDao()
+        val dao = host.postsDatabase.postDao()
 
         // With no dao the user row is skipped, but the post sync below still runs.
         if (dao != null) {
@@ -17,9 +17,9 @@ class PostsSyncJob(private val host: PostsFragment, private val post: UserPostMo
             dao.insertUser(user)
         }
 
-        // syncPost always runs on the main dispatcher, whatever dispatcher called run.
+        // blockPostAuthor always runs on the main dispatcher, whatever dispatcher called run.
         withContext(Dispatchers.Main) {
-            host.syncPost(post, position)
+            host.blockPostAuthor(post, position)
         }
     }
 }
