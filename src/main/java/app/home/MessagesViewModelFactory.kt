@@ -24,9 +24,9 @@ class MessagesViewModelFactory(private val fragment: MessagesFragment) :
         val repository = StatusMessageRepository(dao, args.category)
 
         // A msgId of zero or below falls back to bookmarkId; msgId 0 with bookmarkId 7 gives 7.
-        val categoryId = if (args.msgId > 0) args.msgId else args.bookmarkId
+        val pivotId = if (args.msgId > 0) args.msgId else args.bookmarkId
 
         // Unchecked cast: modelClass is ignored, so this always returns a MessagesViewModel.
-        return MessagesViewModel(repository, handle, categoryId) as T
+        return MessagesViewModel(repository, handle, pivotId) as T
     }
 }
